@@ -1,0 +1,22 @@
+package com.lorletec.logistics;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class OnItemClickClosure extends AroundClosure {
+    public OnItemClickClosure(Object[] args) {
+        super(args);
+    }
+
+    // Runs the original item click body once the aspect proceeds
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ItemClickListener.onItemClickBody((ItemClickListener) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorletec.mycar;
+
+public class PoiOverlay {
+
+}

@@ -1,0 +1,44 @@
+package com.lorletec.myview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
+
+import com.lorletec.bluetooth.R;
+
+public class MyProgressDialog extends Dialog {
+	public MyProgressDialog(Context context) {
+		super(context);
+		createDialog(context);
+	}
+
+	public MyProgressDialog(Context context, int theme) {
+
+		super(context, theme);
+
+	}
+
+	private static MyProgressDialog myprogressdialog;
+
+	/**
+	 * Each call builds a new dialog and overwrites the static field, so only the latest one is
+	 * held there.
+	 */
+	public static MyProgressDialog createDialog(Context context) {
+		
+		myprogressdialog = new MyProgressDialog(context,
+				R.style.CustomProgressDialog);
+		myprogressdialog.setContentView(R.layout.dialog_myprogress_activity);
+		
+		// findViewById only finds the image view after setContentView; the cast needs an
+		// AnimationDrawable background.
+		ImageView imageView = (ImageView) myprogressdialog.findViewById(R.id.myloadingImageView);
+		AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
+		animationDrawable.start();
+		
+		return myprogressdialog;
+
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.lorletec.task;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class CarChooseItemClickClosure extends AroundClosure {
+    public CarChooseItemClickClosure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Unpacks state in the order onItemClick builds it: listener, parent, view, boxed position,
+     * boxed id, join point. args is ignored.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CarChooseItemClickListener.onItemClickBody((CarChooseItemClickListener) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorletec.task;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class OnItemClickClosure extends AroundClosure {
+	public OnItemClickClosure(Object[] args) {
+        super(args);
+    }
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+		ZxzFragment2.onItemClickBody((ZxzFragment2) state[0],(AdapterView) state[1],(View) state[2],Conversions.intValue(state[3]),Conversions.longValue(state[4]), (JoinPoint) state[5]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorletec.task;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class YfqItemClickListenerAjcClosure1 extends AroundClosure {
+    public YfqItemClickListenerAjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        YfqItemClickListener.onItemClickBody((YfqItemClickListener) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
+        return null;
+    }
+}

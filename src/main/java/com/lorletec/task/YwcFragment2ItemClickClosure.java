@@ -1,0 +1,25 @@
+package com.lorletec.task;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs the tap body from the state array packed by YwcFragment2ItemClickListener. args is ignored,
+ * and the result is always null.
+ */
+public class YwcFragment2ItemClickClosure extends AroundClosure {
+    public YwcFragment2ItemClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        YwcFragment2ItemClickListener.onItemClickBody((YwcFragment2ItemClickListener)state[0], (AdapterView)state[1], (View)state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint)state[5]);
+        return null;
+    }
+}

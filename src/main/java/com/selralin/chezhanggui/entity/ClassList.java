@@ -1,0 +1,7 @@
+package com.selralin.chezhanggui.entity;
+
+public class ClassList {
+    public String carClassID;
+    public String carClassName;
+    public boolean isSelected;
+}

@@ -1,0 +1,7 @@
+package com.selralin.chezhanggui.entity;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class OemDataVo {
+}

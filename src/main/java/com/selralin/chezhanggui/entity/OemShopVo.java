@@ -1,0 +1,7 @@
+package com.selralin.chezhanggui.entity;
+
+/**
+ * Has no fields, so any instance is interchangeable with any other.
+ */
+public class OemShopVo {
+}

@@ -1,0 +1,7 @@
+package com.selralin.chezhanggui.eventbus;
+
+/**
+ * 重登录
+ */
+public class LoginEventbus {
+}

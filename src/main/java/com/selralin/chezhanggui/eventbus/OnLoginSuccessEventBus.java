@@ -1,0 +1,7 @@
+package com.selralin.chezhanggui.eventbus;
+
+/**
+ * Has no fields, so posting an instance is the whole signal.
+ */
+public class OnLoginSuccessEventBus {
+}

@@ -1,0 +1,7 @@
+package com.selralin.chezhanggui.eventbus;
+
+/**
+ * 刷新红包列表
+ */
+public class RefreshRedBagEventBus {
+}

@@ -1,0 +1,7 @@
+package com.selralin.chezhanggui.eventbus;
+
+/**
+ * 更新table。
+ */
+public class RefreshTableEvent {
+}

@@ -1,0 +1,41 @@
+package com.selralin.chezhanggui.fragment.findfragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selralin.chezhanggui.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * FragmentProductInformation的View绑定
+ */
+
+public class FragmentProductInformation_ViewBinding implements Unbinder {
+
+    private FragmentProductInformation target;
+
+    @UiThread
+    public FragmentProductInformation_ViewBinding(FragmentProductInformation target, View source) {
+        this.target = target;
+
+        target.rvFindItemList = Utils.findRequiredViewAsType(source, R.id.rv_find_item_list, "field 'rvFindItemList'", RecyclerView.class);
+        target.ptrFresh = Utils.findRequiredViewAsType(source, R.id.ptr_fresh, "field 'ptrFresh'", PtrClassicFrameLayout.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        FragmentProductInformation target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvFindItemList = null;
+        target.ptrFresh = null;
+    }
+}

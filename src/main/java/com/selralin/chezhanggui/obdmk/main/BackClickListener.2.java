@@ -1,0 +1,19 @@
+package com.selralin.chezhanggui.obdmk.main;
+
+import android.view.View;
+
+import com.selralin.chezhanggui.utils.SingleClick;
+
+class BackClickListener implements View.OnClickListener {
+
+    final ChooseCarActivity activity;
+    BackClickListener(ChooseCarActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(View view) {
+        activity.finish();
+    }
+}
