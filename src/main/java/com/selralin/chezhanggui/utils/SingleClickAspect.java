@@ -25,6 +25,24 @@ public class SingleClickAspect {
     private static long mLastClickTime;
     private static int mLastClickViewId;
     private boolean isDoubleClick = false;
+    private static final SingleClickAspect ajc$perSingletonInstance = new SingleClickAspect();
+
+    public static SingleClickAspect aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return true;
+    }
+
+    /**
+     * 标注防重复点击的点击方法
+     */
+    @Target({ElementType.METHOD})
+    @Retention(RetentionPolicy.RUNTIME)
+    public @interface SingleClick {
+
+    }
 
     /**
      * 标注的方法执行时允许下一次点击不受间隔限制
@@ -83,5 +101,18 @@ public class SingleClickAspect {
         mLastClickTime = time;
         mLastClickViewId = viewId;
         return false;
+    }
+
+    // Accessors that the woven click code calls in place of the private members.
+    public static boolean ajc$inlineAccessFieldGet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(SingleClickAspect aspect) {
+        return aspect.isDoubleClick;
+    }
+
+    public static void ajc$inlineAccessFieldSet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(SingleClickAspect aspect, boolean value) {
+        aspect.isDoubleClick = value;
+    }
+
+    public static boolean ajc$inlineAccessMethod$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isFastDoubleClick(View view) {
+        return isFastDoubleClick(view);
     }
 }
