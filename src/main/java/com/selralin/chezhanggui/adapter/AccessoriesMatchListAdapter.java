@@ -44,7 +44,7 @@ public class AccessoriesMatchListAdapter  extends CommonAdapter4RecyclerView<Goo
         // Every bind gives the nested list a new layout manager and adapter, so a recycled row
         // does not keep the previous row's nested items.
         mrv.setLayoutManager(new LinearLayoutManager(mContext));
-        AccessoriesMatchListAdapterTwo accessoriesMatchListAdapterTwo = new AccessoriesMatchListAdapterTwo(mContext, com.selralin.chezhanggui.entity.GoodsList, R.layout.item_accessories_match_two);
+        AccessoriesMatchListAdapterTwo accessoriesMatchListAdapterTwo = new AccessoriesMatchListAdapterTwo(mContext, goods.GoodsList, R.layout.item_accessories_match_two);
         mrv.setAdapter(accessoriesMatchListAdapterTwo);
 
     }

@@ -44,7 +44,7 @@ public class AccessoriesMatchListAdapterThree extends CommonAdapter4RecyclerView
         } else {
             ivSelect.setImageResource(R.drawable.my_car_addtask_un);
         }
-        ivSelect.setOnClickListener(new AccessoriesMatchListAdapterThree$1(this, goodsInfo, ivSelect));
+        ivSelect.setOnClickListener(new AccessoriesMatchSelectClickListener(this, goodsInfo, ivSelect));
 
         helper.setImageViewImage(R.id.iv_logo, ServerURL.IMAGE + goodsInfo.showPicture);
         helper.setTextViewText(R.id.tv_shop_company, goodsInfo.storeName);
@@ -61,10 +61,10 @@ public class AccessoriesMatchListAdapterThree extends CommonAdapter4RecyclerView
         // buyNumber is a String holding a decimal count; the minus, plus and dialog listeners
         // parse and rewrite it.
         tvNumber.setText(goodsInfo.buyNumber);
-        btnJian.setOnClickListener(new AccessoriesMatchListAdapterThree$2(this, goodsInfo, tvNumber));
-        btnJia.setOnClickListener(new AccessoriesMatchListAdapterThree$3(this, goodsInfo, tvNumber));
+        btnJian.setOnClickListener(new AccessoriesMatchMinusClickListener(this, goodsInfo, tvNumber));
+        btnJia.setOnClickListener(new AccessoriesMatchPlusClickListener(this, goodsInfo, tvNumber));
 
-        tvNumber.setOnClickListener(new AccessoriesMatchListAdapterThree$4(this, goodsInfo, tvNumber));
+        tvNumber.setOnClickListener(new AccessoriesMatchNumberClickListener(this, goodsInfo, tvNumber));
     }
 
     public interface OnSelect {

@@ -12,6 +12,7 @@ import com.selralin.chezhanggui.activity.ModelCarCommentActivity;
 import com.selralin.chezhanggui.adapter.baseadapter.CommonAdapter4RecyclerView;
 import com.selralin.chezhanggui.adapter.baseadapter.CommonHolder4RecyclerView;
 import com.selralin.chezhanggui.adapter.baseadapter.ListenerWithPosition;
+import com.selralin.chezhanggui.entity.ChilCommentVo;
 import com.selralin.chezhanggui.entity.ChilDlistListVo;
 import com.selralin.chezhanggui.eventbus.RefreshTableEvent;
 import com.selralin.chezhanggui.net.EasyHttp;
@@ -65,7 +66,7 @@ public class ModelCarCommentAdapter extends CommonAdapter4RecyclerView<ChilDlist
 
         MyRecycleView listView = (MyRecycleView) holder.getView(R.id.re_chie_list);
         listView.setLayoutManager(new LinearLayoutManager(mContext));
-        List<ChilDlistListVo> hidenChildrenList = new ArrayList<>();
+        List<ChilCommentVo> hidenChildrenList = new ArrayList<>();
         // A fresh child adapter is built on each bind, so no nested state carries over between
         // recycled rows.
         ModeCarChilDlistAdapter chilDlistAdapter = new ModeCarChilDlistAdapter(mContext,null,R.layout.layout_chil_dlist_itme);
@@ -92,7 +93,7 @@ public class ModelCarCommentAdapter extends CommonAdapter4RecyclerView<ChilDlist
 
         // Captures this row's adapter and comment. A rebind creates a new listener for the new
         // item.
-        hidesFloor.setOnClickListener(new ModelCarCommentAdapter$1(this, chilDlistAdapter, chilDlistListVo));
+        hidesFloor.setOnClickListener(new ModelCarCommentHidesFloorClickListener(this, chilDlistAdapter, chilDlistListVo));
 
     }
     @Override

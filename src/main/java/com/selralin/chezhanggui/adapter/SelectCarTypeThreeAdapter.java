@@ -46,7 +46,7 @@ public class SelectCarTypeThreeAdapter extends CommonAdapter4RecyclerView<CarMod
         MyRecycleView listView = holder.getView(R.id.mrv_item_list);
         listView.setFocusableInTouchMode(false);
         // expand/collapse listener, filtered against fast double clicks
-        holder.getView(R.id.ll_item_home_item).setOnClickListener(new SelectCarTypeThreeAdapter$1(this, listView, arrowImage));
+        holder.getView(R.id.ll_item_home_item).setOnClickListener(new SelectCarTypeThreeToggleClickListener(this, listView, arrowImage));
         listView.setLayoutManager(new LinearLayoutManager(mContext));
         SelectCarTypeThreeItemAdapter adapter = new SelectCarTypeThreeItemAdapter(mContext, carModelList.Carmodel, R.layout.select_car_type_two);
         ImageView selectImage = (ImageView) holder.getView(R.id.iv_select);

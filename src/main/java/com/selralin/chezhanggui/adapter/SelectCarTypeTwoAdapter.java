@@ -37,7 +37,7 @@ public class SelectCarTypeTwoAdapter extends CommonAdapter4RecyclerView<CarClass
         MyRecycleView listView = holder.getView(R.id.mrv_item_list);
         listView.setFocusableInTouchMode(false);
         ImageView selectImage = (ImageView) holder.getView(R.id.iv_select);
-        SelectCarTypeTwoItemAdapter adapter = new SelectCarTypeTwoItemAdapter(mContext, com.selralin.chezhanggui.entity.ClassList, R.layout.select_car_type_two);
+        SelectCarTypeTwoItemAdapter adapter = new SelectCarTypeTwoItemAdapter(mContext, carClassList.ClassList, R.layout.select_car_type_two);
         // The header select icon toggles every class in the inner list. The listener redraws the
         // icon from the inner adapter's result.
         selectImage.setOnClickListener(view -> adapter.setAllSelect());

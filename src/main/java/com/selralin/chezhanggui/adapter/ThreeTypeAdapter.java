@@ -66,7 +66,7 @@ public class ThreeTypeAdapter extends CommonAdapter4RecyclerView<GoodsTypeList> 
 
             }
         });
-        listView.setAdapter(new TagAdapter<FirstTypeList>(com.selralin.chezhanggui.entity.GoodsTypeList) {
+        listView.setAdapter(new TagAdapter<FirstTypeList>(goodsTypeList.GoodsTypeList) {
             @Override
             public View getView(FlowLayout parent, int position, FirstTypeList firstTypeList) {
                 // Inflated against listView with attachToRoot false, so the layout params from

@@ -51,7 +51,7 @@ public class TwoTypeAdapter extends CommonAdapter4RecyclerView<SecondTypeList> {
         // A new listener is made on each bind so the toggle acts on this row's flow layout and
         // arrow.
         itemLayout.setOnClickListener(new TwoTypeAdapterClickListener(this,listView,groupImage));
-        listView.setAdapter(new TagAdapter<FirstTypeList>(com.selralin.chezhanggui.entity.SecondTypeList) {
+        listView.setAdapter(new TagAdapter<FirstTypeList>(bean.SecondTypeList) {
             @Override
             public View getView(FlowLayout parent, int position, FirstTypeList o) {
                 // attachToRoot is false so the inflated TextView itself is returned, which the

@@ -44,7 +44,7 @@ public class TypeShoppingScrapPiecesMatchListAdapterOne extends CommonAdapter4Re
         // A new LinearLayoutManager is made per bind because one layout manager cannot be attached
         // to two RecyclerViews at once.
         listView.setLayoutManager(new LinearLayoutManager(mContext));
-        listView.setAdapter(new TypeShoppingScrapPiecesMatchListAdapterTwo(mContext, com.selralin.chezhanggui.entity.GoodsList,R.layout.item_tsspml_two));
+        listView.setAdapter(new TypeShoppingScrapPiecesMatchListAdapterTwo(mContext, bean.GoodsList,R.layout.item_tsspml_two));
     }
 
 

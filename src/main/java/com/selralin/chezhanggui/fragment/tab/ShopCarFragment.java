@@ -214,7 +214,7 @@ public class ShopCarFragment extends BaseFragment implements
                 List<GoodsOrService> gsList = shopCarVo.gsList;
                 // LinkedHashMap keeps stores in first-seen order. For example, storeIds A,B,A give
                 // groups [A: 1st,3rd] then [B: 2nd].
-                Map<String, List<GoodsOrService>> map1 = new LinkedHashMap<>();
+                Map<Integer, List<GoodsOrService>> map1 = new LinkedHashMap<>();
                 for (GoodsOrService gos : gsList) {
                     List<GoodsOrService> list = map1.get(gos.storeId);
                     if (list == null) {

@@ -117,7 +117,7 @@ public class SelectCarSeriesDialog extends BaseDialog {
             SelectCarSeriesAdapterTwo selectCarTypeAdapter = new SelectCarSeriesAdapterTwo(mContext, null, R.layout.select_car_type_two);
             rvTypes.setAdapter(selectCarTypeAdapter);
             selectCarTypeAdapter.mData.clear();
-            selectCarTypeAdapter.mData.addAll(com.selralin.chezhanggui.entity.ClassList);
+            selectCarTypeAdapter.mData.addAll(carClassList.ClassList);
             selectCarTypeAdapter.notifyDataSetChanged();
         }
     }

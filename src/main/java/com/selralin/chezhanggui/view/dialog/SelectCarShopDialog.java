@@ -91,7 +91,7 @@ public class SelectCarShopDialog extends BaseDialog {
         // starts with nothing selected.
         for (CarmodelTwo datum : threeTypeLists) {
             datum.isSelect = false;
-            for (CModel subBeen : com.selralin.chezhanggui.entity.CModel) {
+            for (CModel subBeen : datum.CModel) {
                 subBeen.isSelected = false;
             }
         }
@@ -125,7 +125,7 @@ public class SelectCarShopDialog extends BaseDialog {
             public void onClick(View view) {
                 for (CarmodelTwo datum : threeTypeLists) {
                     datum.isSelect = false;
-                    for (CModel subBeen : com.selralin.chezhanggui.entity.CModel) {
+                    for (CModel subBeen : datum.CModel) {
                         subBeen.isSelected = false;
                     }
                 }
@@ -226,7 +226,7 @@ public class SelectCarShopDialog extends BaseDialog {
             mrv_item_list.setLayoutManager(new LinearLayoutManager(mContext));
             // A fresh nested adapter is made on every bind. Its listener captures this row's data
             // and icon, so a recycled view never updates the row it showed before.
-            final SelectCarSeriesAdapterTwo adapter = new SelectCarSeriesAdapterTwo(mContext, com.selralin.chezhanggui.entity.CModel, R.layout.select_car_type_two);
+            final SelectCarSeriesAdapterTwo adapter = new SelectCarSeriesAdapterTwo(mContext, data.CModel, R.layout.select_car_type_two);
             final ImageView iv_select = holder.getView(R.id.iv_select);
             iv_select.setImageResource(data.isSelect ? R.drawable.mycar_addtask : R.drawable.my_car_addtask_un);
             // Tapping the row icon sets every child to the opposite of the row flag. The callback

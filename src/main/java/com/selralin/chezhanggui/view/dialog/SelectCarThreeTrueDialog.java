@@ -65,7 +65,7 @@ public class SelectCarThreeTrueDialog extends BaseDialog {
         // an earlier use.
         for (CarmodelTwo carmodelTwo : carClassLists) {
             carmodelTwo.isSelect = false;
-            for (CModel cModel : com.selralin.chezhanggui.entity.CModel) {
+            for (CModel cModel : carmodelTwo.CModel) {
                 cModel.isSelected = false;
             }
         }
@@ -73,8 +73,8 @@ public class SelectCarThreeTrueDialog extends BaseDialog {
         adapter = new SelectCarSeriesAdapter(context, carClassLists, R.layout.item_select_car_three_true);
         rvSelectBread.setAdapter(adapter);
 
-        btnTrue.setOnClickListener(new ConfirmClickListener(this));
-        btnCheckAll.setOnClickListener(new SelectAllClickListener(this));
+        btnTrue.setOnClickListener(new ThreeTrueConfirmClickListener(this));
+        btnCheckAll.setOnClickListener(new ThreeTrueSelectAllClickListener(this));
     }
 
     class SelectCarSeriesAdapter extends CommonAdapter4RecyclerView<CarmodelTwo> {
@@ -90,7 +90,7 @@ public class SelectCarThreeTrueDialog extends BaseDialog {
             // inner icon from the current isSelected flags.
             final MyRecycleView mrv = (MyRecycleView) holder.getView(R.id.mrv_item_list);
             mrv.setLayoutManager(new LinearLayoutManager(mContext));
-            SelectCarSeriesAdapterTwo adpter = new SelectCarSeriesAdapterTwo(mContext, com.selralin.chezhanggui.entity.CModel, R.layout.select_car_type_two);
+            SelectCarSeriesAdapterTwo adpter = new SelectCarSeriesAdapterTwo(mContext, carClassListsBean.CModel, R.layout.select_car_type_two);
             mrv.setAdapter(adpter);
         }
     }

@@ -1,0 +1,35 @@
+package com.selralin.chezhanggui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import com.selralin.chezhanggui.R;
+
+public class APPSchemeTableFragment_ViewBinding implements Unbinder {
+  private APPSchemeTableFragment target;
+
+  @UiThread
+  public APPSchemeTableFragment_ViewBinding(APPSchemeTableFragment target, View source) {
+    this.target = target;
+
+    target.ptrFresh = Utils.findRequiredViewAsType(source, R.id.ptr_fresh, "field 'ptrFresh'", PtrClassicFrameLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    APPSchemeTableFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ptrFresh = null;
+    target.rvList = null;
+  }
+}
