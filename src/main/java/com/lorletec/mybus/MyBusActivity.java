@@ -24,7 +24,7 @@ import com.lorletec.bluetooth.BaseActivity;
 import com.lorletec.bluetooth.R;
 import com.lorletec.utils.GsonUtil;
 import com.lorletec.utils.HttpUtils;
-import com.lorletec.utils.ToastUtil;
+import com.selralin.chezhanggui.utils.ToastUtil;
 import com.selralin.chezhanggui.utils.SingleClickAspect;
 
 import java.io.Serializable;
@@ -325,10 +325,10 @@ public class MyBusActivity extends BaseActivity implements AdapterView.OnItemCli
                     new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // The array order is activity, parent, view, position, id, joinPoint.
-            // OnItemClickClosure.run reads the entries by these indexes, so both places must
+            // MyBusOnItemClickClosure.run reads the entries by these indexes, so both places must
             // change together.
             Object[] args = {this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
-            aspect.onClickLitener(new OnItemClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.onClickLitener(new MyBusOnItemClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrow itself always throws. The throw keyword only makes this line legal where no
             // value is returned.

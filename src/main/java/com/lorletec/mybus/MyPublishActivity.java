@@ -17,7 +17,7 @@ import com.lorletec.bluetooth.BaseActivity;
 import com.lorletec.bluetooth.R;
 import com.lorletec.utils.GsonUtil;
 import com.lorletec.utils.HttpUtils;
-import com.lorletec.utils.ToastUtil;
+import com.selralin.chezhanggui.utils.ToastUtil;
 import com.selralin.chezhanggui.utils.SingleClickAspect;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class MyPublishActivity extends BaseActivity implements AdapterView.OnIte
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] state = {this, parent, view, Conversions.intObject(position), Conversions.longObject(id),
                     joinPoint};
-            aspect.onClickLitener(new OnItemClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.onClickLitener(new MyPublishOnItemClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

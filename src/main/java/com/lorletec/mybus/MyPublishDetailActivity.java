@@ -30,7 +30,7 @@ import com.lorletec.task.ChooseMotorCadeActivity;
 import com.lorletec.task.DriverChooseActivity;
 import com.lorletec.utils.GsonUtil;
 import com.lorletec.utils.HttpUtils;
-import com.lorletec.utils.ToastUtil;
+import com.selralin.chezhanggui.utils.ToastUtil;
 import com.lorletec.view.DateTimeDialog;
 import com.lorletec.view.DateType;
 import com.lorletec.view.MessageDialog;

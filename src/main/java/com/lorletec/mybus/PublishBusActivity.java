@@ -31,7 +31,7 @@ import com.lorletec.task.CarChooseActivity;
 import com.lorletec.task.ChooseMotorCadeActivity;
 import com.lorletec.task.DriverChooseActivity;
 import com.lorletec.utils.HttpUtils;
-import com.lorletec.utils.ToastUtil;
+import com.selralin.chezhanggui.utils.ToastUtil;
 import com.lorletec.view.DateTimeDialog;
 import com.lorletec.view.DateTimeDialog.OnCancelClickListener;
 import com.lorletec.view.DateTimeDialog.OnConfirmClickListener;

@@ -13,7 +13,7 @@ import com.lorletec.bluetooth.BaseActivity;
 import com.lorletec.bluetooth.R;
 import com.lorletec.utils.GsonUtil;
 import com.lorletec.utils.HttpUtils;
-import com.lorletec.utils.ToastUtil;
+import com.selralin.chezhanggui.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

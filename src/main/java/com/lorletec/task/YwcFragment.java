@@ -16,7 +16,7 @@ import com.lorletec.bean.Task;
 import com.lorletec.bluetooth.R;
 import com.lorletec.utils.GsonUtil;
 import com.lorletec.utils.HttpUtils;
-import com.lorletec.utils.ToastUtil;
+import com.selralin.chezhanggui.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.lorletec.bluetooth.R;
 import com.lorletec.event.ConcernTaskEvent;
 import com.lorletec.utils.GsonUtil;
 import com.lorletec.utils.HttpUtils;
-import com.lorletec.utils.ToastUtil;
+import com.selralin.chezhanggui.utils.ToastUtil;
 import com.selralin.chezhanggui.utils.SingleClickAspect;
 
 import de.greenrobot.event.EventBus;

@@ -7,9 +7,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
-public class OnItemClickClosure extends AroundClosure {
+public class MyPublishOnItemClickClosure extends AroundClosure {
 
-    public OnItemClickClosure(Object[] args) {
+    public MyPublishOnItemClickClosure(Object[] args) {
         super(args);
     }
 

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Carries the argument array built in MyBusActivity.onItemClick. Indexes 0 to 5 must match that
  * order.
  */
-public  class OnItemClickClosure extends AroundClosure {
-	public OnItemClickClosure(Object[] args) {
+public  class MyBusOnItemClickClosure extends AroundClosure {
+	public MyBusOnItemClickClosure(Object[] args) {
 		super(args);
 	}
 
