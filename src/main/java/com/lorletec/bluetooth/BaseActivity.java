@@ -57,8 +57,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	/** 初始化控件 */
 	public abstract void initView(final View view);
 
-	/** 业务操作 */
-	public abstract void doBusiness(Context mContext);
+	/** 业务操作（没有时不必覆写） */
+	public void doBusiness(Context mContext) {
+	}
 
 	/** 沉浸状态栏 */
 	public void setSteepStatusBar(boolean isSetStatusBar) {

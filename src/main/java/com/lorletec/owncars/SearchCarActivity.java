@@ -229,7 +229,7 @@ public class SearchCarActivity extends BaseActivity {
 	}
 
 	private void filterData(String filterStr) {
-		List<SerachCar> filterDateList = new ArrayList<SerachCar>();
+		ArrayList<SerachCar> filterDateList = new ArrayList<SerachCar>();
 
 		if (TextUtils.isEmpty(filterStr))
 		{
