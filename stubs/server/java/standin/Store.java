@@ -1,0 +1,435 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's servers (test code, not the app): the records it keeps per kind, seeded
+ * from standin/seed.json, and the operations that the endpoint table standin/endpoints.txt names.
+ * Each answer is made from the kept records and the request's fields.
+ */
+final class Store {
+
+    /** One row of the endpoint table. */
+    static final class Row {
+        String path, envelope, op, kind;
+        boolean auth, mine;
+        /** {param, field, "=" or "~"}: the request field and the record field it matches. */
+        final List<String[]> keys = new ArrayList<>();
+        /** {name, kind} or {name, ".field"} for compose. */
+        final List<String[]> parts = new ArrayList<>();
+    }
+
+    /** An answer before its envelope: ok, or a failure code with its text. */
+    static final class Reply {
+        final boolean ok;
+        final int code;
+        final String desc;
+        final JsonElement data;
+
+        Reply(boolean ok, int code, String desc, JsonElement data) {
+            this.ok = ok;
+            this.code = code;
+            this.desc = desc;
+            this.data = data == null ? JsonNull.INSTANCE : data;
+        }
+    }
+
+    static final int NEED_LOGIN = 1001, TOKEN_INVALID = 1002, FAILED = 2000;
+    /** Request fields that carry the session or the paging, never record fields. */
+    private static final List<String> RESERVED = Arrays.asList("token", "t", "pageNo", "pageSize", "pageIndex");
+    /** Record fields that no answer shows. */
+    private static final List<String> SECRET = Arrays.asList("password", "payPassword");
+
+    final Map<String, Row> table = new HashMap<>();
+    private final Map<String, List<JsonObject>> kinds = new HashMap<>();
+    private final Map<String, Long> sessions = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> tempTokens = new HashMap<>();
+    private final Random random = new Random();
+    private int uploads;
+
+    Store() throws IOException {
+        for (String line : lines("/standin/endpoints.txt")) {
+            String[] cols = line.split("\\s+");
+            Row row = new Row();
+            row.path = cols[0];
+            row.envelope = cols[1];
+            row.op = cols[2];
+            row.kind = cols[3];
+            for (String option : Arrays.copyOfRange(cols, 4, cols.length)) {
+                if (option.equals("auth")) {
+                    row.auth = true;
+                } else if (option.equals("mine")) {
+                    row.auth = row.mine = true;
+                } else if (option.contains(":")) {
+                    row.parts.add(option.split(":", 2));
+                } else {
+                    String match = option.contains("~") ? "~" : "=";
+                    String[] pf = option.split("[=~]", 2);
+                    row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match});
+                }
+            }
+            table.put(row.path, row);
+        }
+        reset();
+    }
+
+    private static List<String> lines(String resource) throws IOException {
+        List<String> out = new ArrayList<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    out.add(line);
+                }
+            }
+        }
+        return out;
+    }
+
+    synchronized void reset() throws IOException {
+        kinds.clear();
+        sessions.clear();
+        codes.clear();
+        tempTokens.clear();
+        try (InputStream in = Store.class.getResourceAsStream("/standin/seed.json")) {
+            JsonObject seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> kind : seed.entrySet()) {
+                for (JsonElement record : kind.getValue().getAsJsonArray()) {
+                    records(kind.getKey()).add(record.getAsJsonObject());
+                }
+            }
+        }
+    }
+
+    synchronized String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    synchronized String dump(String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonObject record : records(kind)) {
+            out.add(record);
+        }
+        return out.toString();
+    }
+
+    /** Adds a record, or replaces the kept one with the same id. */
+    synchronized void put(String kind, String json) {
+        JsonObject record = new JsonParser().parse(json).getAsJsonObject();
+        records(kind).removeIf(r -> r.has("id") && r.get("id").equals(record.get("id")));
+        records(kind).add(record);
+    }
+
+    private List<JsonObject> records(String kind) {
+        return kinds.computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    synchronized Reply run(Row row, Map<String, String> p) {
+        JsonObject user = null;
+        if (row.auth || row.op.equals("me") || row.op.equals("logout")) {
+            String token = p.containsKey("token") ? p.get("token") : p.get("t");
+            if (token != null && !token.isEmpty()) {
+                Long id = sessions.get(token);
+                user = id == null ? null : byId("user", id);
+                if (user == null) {
+                    return fail(TOKEN_INVALID, "登录已失效，请重新登录");
+                }
+            } else if (p.containsKey("user_name")) {
+                // The fleet and OBD APIs carry the account and password on every call.
+                for (JsonObject u : records("user")) {
+                    if (str(u, "account").equals(p.get("user_name")) && str(u, "password").equals(p.get("password"))) {
+                        user = u;
+                    }
+                }
+                if (user == null) {
+                    return fail(NEED_LOGIN, "用户名或密码错误");
+                }
+            } else {
+                return fail(NEED_LOGIN, "请先登录");
+            }
+        }
+        switch (row.op) {
+            case "list":
+                return ok(page(matching(row, p, user), p));
+            case "get": {
+                JsonArray found = matching(row, p, user);
+                return found.size() == 0 ? fail(FAILED, "记录不存在") : ok(shown(found.get(0).getAsJsonObject()));
+            }
+            case "add": {
+                JsonObject record = fields(row, p);
+                long id = 0;
+                for (JsonObject r : records(row.kind)) {
+                    id = Math.max(id, r.has("id") ? r.get("id").getAsLong() : 0);
+                }
+                record.addProperty("id", id + 1);
+                if (row.mine) {
+                    record.addProperty("memberId", user.get("id").getAsLong());
+                }
+                records(row.kind).add(record);
+                return ok(new JsonPrimitive(id + 1));
+            }
+            case "update": {
+                JsonArray found = keyed(row, p, user);
+                for (JsonElement r : found) {
+                    for (Map.Entry<String, JsonElement> f : fields(row, p).entrySet()) {
+                        r.getAsJsonObject().add(f.getKey(), f.getValue());
+                    }
+                }
+                return found.size() == 0 ? fail(FAILED, "记录不存在") : ok(null);
+            }
+            case "delete": {
+                JsonArray found = keyed(row, p, user);
+                for (JsonElement r : found) {
+                    records(row.kind).remove(r.getAsJsonObject());
+                }
+                return found.size() == 0 ? fail(FAILED, "记录不存在") : ok(null);
+            }
+            case "me":
+                return ok(shown(user));
+            case "login": {
+                String[] account = row.keys.get(0), password = row.keys.get(1);
+                for (JsonObject u : records(row.kind)) {
+                    if (str(u, account[1]).equals(p.get(account[0])) && str(u, password[1]).equals(p.get(password[0]))) {
+                        String token = UUID.randomUUID().toString().replace("-", "");
+                        sessions.put(token, u.get("id").getAsLong());
+                        JsonObject out = shown(u);
+                        out.addProperty("token", token);
+                        return ok(out);
+                    }
+                }
+                return fail(FAILED, "账号或密码错误");
+            }
+            case "logout":
+                sessions.remove(p.containsKey("token") ? p.get("token") : p.get("t"));
+                return ok(null);
+            case "vcode": {
+                String phone = p.get(row.keys.get(0)[0]);
+                if (phone == null || !phone.matches("1\\d{10}")) {
+                    return fail(FAILED, "手机号码格式不正确");
+                }
+                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                return ok(null);
+            }
+            case "verify": {
+                String phone = p.get(row.keys.get(0)[0]);
+                String code = p.get(row.keys.get(1)[0]);
+                if (code == null || !code.equals(codes.get(phone))) {
+                    return fail(FAILED, "验证码错误");
+                }
+                codes.remove(phone);
+                String tempToken = UUID.randomUUID().toString().replace("-", "");
+                tempTokens.put(tempToken, phone);
+                JsonObject out = new JsonObject();
+                out.addProperty("tempToken", tempToken);
+                return ok(out);
+            }
+            case "register":
+            case "resetpwd": {
+                String[] phoneKey = row.keys.get(0), passwordKey = row.keys.get(1);
+                String phone = p.get(phoneKey[0]);
+                if (phone == null || !phone.equals(tempTokens.get(p.get("tempToken")))) {
+                    return fail(FAILED, "验证已失效，请重新获取验证码");
+                }
+                JsonObject found = null;
+                for (JsonObject u : records(row.kind)) {
+                    if (str(u, phoneKey[1]).equals(phone)) {
+                        found = u;
+                    }
+                }
+                if (row.op.equals("register") == (found != null)) {
+                    return fail(FAILED, found != null ? "该手机号已注册" : "该手机号未注册");
+                }
+                if (found == null) {
+                    found = new JsonObject();
+                    long id = 0;
+                    for (JsonObject u : records(row.kind)) {
+                        id = Math.max(id, u.get("id").getAsLong());
+                    }
+                    found.addProperty("id", id + 1);
+                    found.addProperty("account", phone);
+                    found.addProperty(phoneKey[1], phone);
+                    found.addProperty("userName", phone);
+                    found.addProperty("userNickname", phone);
+                    found.addProperty("balance", 0);
+                    records(row.kind).add(found);
+                }
+                found.addProperty(passwordKey[1], p.get(passwordKey[0]));
+                tempTokens.remove(p.get("tempToken"));
+                return ok(null);
+            }
+            case "compose": {
+                JsonObject out = new JsonObject();
+                for (String[] part : row.parts) {
+                    if (part[1].startsWith(".")) {
+                        out.add(part[0], user == null ? JsonNull.INSTANCE : user.get(part[1].substring(1)));
+                    } else {
+                        Row sub = new Row();
+                        sub.kind = part[1];
+                        sub.mine = row.mine;
+                        sub.keys.addAll(row.keys);
+                        out.add(part[0], matching(sub, p, user));
+                    }
+                }
+                return ok(out);
+            }
+            case "unpaid":
+                return fail(FAILED, "订单未支付");
+            case "upload":
+                return ok(new JsonPrimitive("upload/" + (++uploads) + ".png"));
+            default:
+                throw new IllegalArgumentException("unknown operation " + row.op);
+        }
+    }
+
+    /** The kind's records that the request's fields select (only the user's own for "mine"). */
+    private JsonArray matching(Row row, Map<String, String> p, JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : records(row.kind)) {
+            boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
+            for (String[] key : row.keys) {
+                String want = p.get(key[0]);
+                if (match && want != null && !want.isEmpty()) {
+                    match = matches(r.get(key[1]), want, key[2].equals("~"));
+                }
+            }
+            if (match) {
+                out.add(shown(r));
+            }
+        }
+        return out;
+    }
+
+    /** Like matching, but the kept records themselves, and only when a key field is given. */
+    private JsonArray keyed(Row row, Map<String, String> p, JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (String[] key : row.keys) {
+            if (p.get(key[0]) == null || p.get(key[0]).isEmpty()) {
+                return out;
+            }
+        }
+        JsonArray ids = matching(row, p, user);
+        for (JsonObject r : records(row.kind)) {
+            for (JsonElement shown : ids) {
+                if (str(r, "id").equals(str(shown.getAsJsonObject(), "id"))) {
+                    out.add(r);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static boolean matches(JsonElement value, String want, boolean contains) {
+        if (value == null || value.isJsonNull()) {
+            return false;
+        }
+        if (value.isJsonArray()) {
+            for (JsonElement e : value.getAsJsonArray()) {
+                if (matches(e, want, contains)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        String have = value.isJsonPrimitive() ? value.getAsString() : value.toString();
+        if (contains) {
+            return have.contains(want);
+        }
+        // A list of ids ("3,5,8") selects each of them.
+        return Arrays.asList(want.split(",")).contains(have);
+    }
+
+    /** One page when the request asks for one: pageNo counts from 0, pageIndex from 1. */
+    private static JsonArray page(JsonArray all, Map<String, String> p) {
+        if (!p.containsKey("pageSize")) {
+            return all;
+        }
+        int size = Integer.parseInt(p.get("pageSize"));
+        int first = p.containsKey("pageNo") ? Integer.parseInt(p.get("pageNo")) * size
+                : (Integer.parseInt(p.getOrDefault("pageIndex", "1")) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(first, 0); i < Math.min(first + size, all.size()); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** The request's fields as record fields: key fields and session fields left out. */
+    private static JsonObject fields(Row row, Map<String, String> p) {
+        Map<String, String> values = new LinkedHashMap<>(p);
+        values.keySet().removeAll(RESERVED);
+        if (row.auth) {
+            values.remove("user_name");
+            values.remove("password");
+        }
+        for (String[] key : row.keys) {
+            if (!row.op.equals("add")) {
+                values.remove(key[0]);
+            }
+        }
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, String> v : values.entrySet()) {
+            String s = v.getValue();
+            JsonElement value = new JsonPrimitive(s);
+            if (s.startsWith("{") || s.startsWith("[")) {
+                try {
+                    value = new JsonParser().parse(s);
+                } catch (RuntimeException notJson) {
+                    // kept as text
+                }
+            }
+            out.add(v.getKey(), value);
+        }
+        return out;
+    }
+
+    private JsonObject byId(String kind, long id) {
+        for (JsonObject r : records(kind)) {
+            if (r.has("id") && r.get("id").getAsLong() == id) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject shown(JsonObject record) {
+        JsonObject out = record.deepCopy();
+        for (String secret : SECRET) {
+            out.remove(secret);
+        }
+        return out;
+    }
+
+    private static String str(JsonObject record, String field) {
+        JsonElement v = record == null ? null : record.get(field);
+        return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+    }
+
+    private static Reply ok(JsonElement data) {
+        return new Reply(true, 1000, "成功", data);
+    }
+
+    private static Reply fail(int code, String desc) {
+        return new Reply(false, code, desc, null);
+    }
+}
