@@ -51,7 +51,7 @@ public final class Server {
     private static final int HTTPS_PORT = 443;
     private static final String PASSWORD = "standin";
 
-    private static Store store;
+    private static volatile Store store;
 
     private Server() {
     }
@@ -60,10 +60,11 @@ public final class Server {
         if (store != null) {
             return;
         }
-        store = new Store();
+        Store kept = new Store();
         String hostsFile = System.getProperty("jdk.net.hosts.file");
         if (hostsFile == null || !new File(hostsFile).isFile()) {
             System.err.println("standin: no jdk.net.hosts.file, the app's hosts are not routed here");
+            store = kept;
             return;
         }
         Set<String> hosts = new LinkedHashSet<>();
@@ -76,16 +77,18 @@ public final class Server {
             }
         }
         InetAddress ip = InetAddress.getByName(address);
+        SSLContext tls = tls(new File(hostsFile).getParentFile(), hosts);
         for (int port : HTTP_PORTS) {
-            HttpServer server = HttpServer.create(new InetSocketAddress(ip, port), 50);
-            serve(server);
+            serve(HttpServer.create(new InetSocketAddress(ip, port), 50));
         }
         HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, HTTPS_PORT), 50);
-        https.setHttpsConfigurator(new HttpsConfigurator(tls(new File(hostsFile).getParentFile(), hosts)));
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
         serve(https);
+        store = kept;
     }
 
-    public static void reset() throws IOException {
+    public static void reset() throws Exception {
+        start();
         store.reset();
     }
 
@@ -127,7 +130,7 @@ public final class Server {
             File tmp = new File(dir, "standin-tls-" + tag + ".tmp");
             tmp.delete();
             Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                    "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-startdate", "-1d", "-validity", "3650",
                     "-dname", "CN=" + hosts.iterator().next(), "-ext", san.toString(), "-storetype", "PKCS12",
                     "-keystore", tmp.getPath(), "-storepass", PASSWORD, "-keypass", PASSWORD)
                     .redirectErrorStream(true).start();

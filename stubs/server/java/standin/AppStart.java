@@ -1,0 +1,184 @@
+package standin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start command, not a test (its name keeps it out of normal test runs):
+ *
+ *     mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ *
+ * Starts the stand-in for the app's servers, then the app in Robolectric from its manifest's
+ * launcher; runs the start path for some seconds of Robolectric clock (-Dstart.seconds, 10),
+ * building each activity that is started; then prints what the screen shows and saves it to
+ * target/start-screen.png. -Dstart.tap=A,B taps, in turn, the visible view or dialog button whose
+ * text is A, then B, as a person would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private ActivityController<? extends Activity> controller;
+
+    @Test
+    public void start() throws Exception {
+        StandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
+        if (launchers.isEmpty()) {
+            throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+        }
+        launch.setClassName(app.getPackageName(), launchers.get(0).activityInfo.name);
+        open(launch);
+        List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("start.tap", "").split(",")));
+        taps.remove("");
+        long steps = Long.getLong("start.seconds", 10) * 10;
+        for (int i = 0; i < steps; i++) {
+            // Network answers come on other threads, in real time.
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!taps.isEmpty() && tap(taps.get(0))) {
+                taps.remove(0);
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
+                if (target == null) {
+                    System.out.println("Started outside the app: " + next);
+                } else {
+                    next.setClassName(app.getPackageName(), target.activityInfo.name);
+                    open(next);
+                }
+            }
+        }
+        print();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        if (controller != null) {
+            controller.pause().stop();
+            if (controller.get().isFinishing()) {
+                controller.destroy();
+            }
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("Opens " + type.getName());
+        controller = Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Clicks the shown view (a dialog's first) whose text is the given one; false if none shows. */
+    private boolean tap(String text) {
+        Dialog dialog = dialog();
+        View found = find((dialog != null ? dialog.getWindow() : controller.get().getWindow()).getDecorView(), text);
+        if (found != null) {
+            System.out.println("Taps " + text);
+            found.performClick();
+        }
+        return found != null;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void print() throws Exception {
+        Activity activity = controller.get();
+        System.out.println();
+        System.out.println("Screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (closed)" : ""));
+        texts(activity.getWindow().getDecorView(), "  ");
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            System.out.println("Dialog: " + dialog.getClass().getName());
+            texts(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            if (dialog != null) {
+                View box = dialog.getWindow().getDecorView();
+                canvas.drawColor(Color.argb(0x99, 0, 0, 0));
+                canvas.translate((root.getWidth() - box.getWidth()) / 2f, (root.getHeight() - box.getHeight()) / 2f);
+                box.draw(canvas);
+            }
+            try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screenshot: target/start-screen.png");
+        }
+    }
+
+    /** Prints the texts (or hints) of the shown text views under a view, in layout order. */
+    private static void texts(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                System.out.println(indent + text.getText());
+            } else if (text.getHint() != null && text.getHint().length() > 0) {
+                System.out.println(indent + "[" + text.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+}
