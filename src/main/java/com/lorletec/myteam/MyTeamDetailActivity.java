@@ -99,7 +99,7 @@ public class MyTeamDetailActivity extends BaseActivity {
 		case R.id.myteam_teamers_cdcy:
 			Intent intent = new Intent(MyTeamDetailActivity.this,
 					MyTeamerActivity.class);
-			intent.putExtra("fleet_id", v.getId());
+			intent.putExtra("fleet_id", id_2);
 			intent.putExtra("ismanager", isManager);
 			startActivity(intent);
 			break;
