@@ -1,0 +1,13 @@
+/* Stand-in for the Baidu map SDK (no registry serves it): a place found by a search. */
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+
+    public String name;
+    public String uid;
+    public String address;
+    public String phoneNum;
+    public LatLng location;
+}
