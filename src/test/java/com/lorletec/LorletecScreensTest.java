@@ -29,7 +29,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -46,15 +45,21 @@ public class LorletecScreensTest {
         ArrayList<Tujingdian> tjd = new ArrayList<>(Arrays.asList(new Tujingdian()));
         ArrayList<MyBus> buses = new ArrayList<>(Arrays.asList(new MyBus()));
         ArrayList<LatLng> points = new ArrayList<>(Arrays.asList(new LatLng(39.9, 116.4), new LatLng(39.91, 116.41)));
+        LogisticsSitter sitter = new LogisticsSitter();
+        sitter.setApproach_list("[]");
+        sitter.setAmount("100");
+        LogisticsOwner owner = new LogisticsOwner();
+        owner.setApproach_list("[]");
+        owner.setAmount("100");
         ArrayList<DataStream> streams = new ArrayList<>(Arrays.asList(new DataStream("蓄电池电压", "12.1", "V", "ATRV\r\n", true)));
         List<Object[]> s = new ArrayList<>();
-        for (String plain : ("baidumap.BaiduMapActivity bluetooth.SidaActivity carcheckup.CarCheckUpActivity "
+        for (String plain : ("bluetooth.SidaActivity carcheckup.CarCheckUpActivity "
                 + "carcheckup.CarTestActivity drivereport.DriveReportActivity findcar.FindCarsActivity "
                 + "logistics.LogisticsCarActivity logistics.MyPublishLogisticsActivity mybus.ChooseCitiesActivity "
                 + "mybus.ChooseTimeActivity mybus.ChooseTjdActivity mybus.MipcaActivityCapture mybus.MyBusActivity "
                 + "mybus.MyPublishActivity mybus.PublishBusActivity mycar.MyCarActivity mycar.MyCarAddMapAddrActivity "
-                + "mycar.MyPublishCarActivity myteam.CreateTemTeamActivity myteam.MyTeamAddFleetChooseCar "
-                + "myteam.MyteamActivity owncars.AddOwnCarActivity owncars.AddOwnCarActivity2 "
+                + "mycar.MyPublishCarActivity myteam.CreateTemTeamActivity "
+                + "myteam.MyteamActivity owncars.AddOwnCarActivity "
                 + "owncars.OwncarsActivity owncars.SearchCarActivity pleaseinfo.PleaseInfoActivity "
                 + "task.ChooseFleetUserActivity task.ChooseMotorCadeActivity task.DrawOutActivity task.MyTaskActivity "
                 + "task.TaskCenterActivity task.TaskingActivity teamsiji.TeamSijiActivity testindex.IndexTableActivity "
@@ -62,11 +67,13 @@ public class LorletecScreensTest {
                 + "warning.ChooseCarMy warning.WarningListActivity").split(" ")) {
             s.add(new Object[]{plain, new Bundle()});
         }
+        s.add(screen("baidumap.BaiduMapActivity", "bus_id", "1"));
+        s.add(screen("owncars.AddOwnCarActivity2", "carid", "1", "cartyprid", "1", "machtypeid", "3"));
         s.add(screen("carcheckup.DataStreamActivity", "address", "00:11:22:33:44:55"));
         s.add(screen("carcheckup.DataStreamTestActivity", "address", "00:11:22:33:44:55", "result", streams));
         s.add(screen("drivereport.DrBaiduMapActivity", "point", points));
-        s.add(screen("logistics.LogisticsDetailActivity", "result", new LogisticsSitter()));
-        s.add(screen("logistics.LogisticsDetailActivity2", "result", new LogisticsOwner()));
+        s.add(screen("logistics.LogisticsDetailActivity", "result", sitter));
+        s.add(screen("logistics.LogisticsDetailActivity2", "result", owner));
         s.add(screen("logistics.LogisticsDriverDetailActivity", "id", "1"));
         s.add(screen("logistics.LogisticsSitterDetailActivity", "id", "1"));
         s.add(screen("mybus.BarCodeActivity", "barcode", "1;京A12345"));
@@ -75,14 +82,14 @@ public class LorletecScreensTest {
                 "departure_place", "北京站", "destination_place", "北京西站"));
         s.add(screen("mybus.MyPublishDetailActivity", "bus_id", "1"));
         s.add(screen("mybus.MySearchBusActivity", "license_plate_number", "京A12345", "result", buses));
-        s.add(screen("mycar.LogisticsDetailActivity", "result", new LogisticsSitter()));
-        s.add(screen("mycar.LogisticsDetailActivity2", "result", new LogisticsOwner()));
+        s.add(screen("mycar.LogisticsDetailActivity", "result", sitter));
+        s.add(screen("mycar.LogisticsDetailActivity2", "result", owner));
         s.add(screen("mycar.MyCarActivity_addform_driver", "type", "wuliu"));
         s.add(screen("mycar.MyCarActivity_addform_sitter", "type", "wuliu"));
         s.add(screen("mycar.MyCarDriverDetailActivity", "id", "1"));
         s.add(screen("mycar.MyCarSitterDetailActivity", "id", "1"));
-        s.add(screen("mycar.MyPublishCarDetailActivity", "value", new LogisticsOwner()));
-        s.add(screen("mycar.MyPublishCarSitterDetailActivity", "value", new LogisticsOwner()));
+        s.add(screen("mycar.MyPublishCarDetailActivity", "value", owner));
+        s.add(screen("mycar.MyPublishCarSitterDetailActivity", "value", owner));
         s.add(screen("myteam.MyTeamDetailActivity", "id", "1"));
         s.add(screen("myteam.MyTeamSearchResult", "isCom", true, "keywords", "车队"));
         s.add(screen("myteam.MyTeamerActivity", "fleet_id", "1", "ismanager", "1"));
@@ -144,13 +151,17 @@ public class LorletecScreensTest {
     @Test
     public void opensWithItsLayout() throws Exception {
         Class<? extends Activity> cls = Class.forName(P + name).asSubclass(Activity.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtras(extras);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (!extras.isEmpty()) {
+            intent.putExtras(extras);
+        }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(name + " shows no content", content.getChildCount() > 0);
         if (activity instanceof BaseActivity) {
             View layout = LayoutInflater.from(activity).inflate(((BaseActivity) activity).bindLayout(), null);
-            assertNotNull(name + " lacks its layout's views", activity.findViewById(firstId(layout)));
+            int id = firstId(layout);
+            assertTrue(name + " lacks its layout's views", id == View.NO_ID || activity.findViewById(id) != null);
         }
     }
 

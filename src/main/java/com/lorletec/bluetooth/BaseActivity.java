@@ -29,10 +29,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		initParms(getIntent().getExtras());
 		View mContextView = bindView();
-		if (mContextView == null) {
+		if (mContextView == null && bindLayout() != 0) {
 			mContextView = getLayoutInflater().inflate(bindLayout(), null);
 		}
-		setContentView(mContextView);
+		if (mContextView != null) {
+			setContentView(mContextView);
+		}
 		initView(mContextView);
 		doBusiness(this);
 	}
@@ -48,7 +50,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	/** 取 intent 传来的参数 */
 	public abstract void initParms(Bundle parms);
 
-	/** 布局 id（bindView 返回 null 时使用） */
+	/** 布局 id（bindView 返回 null 时使用；0 为没有布局） */
 	public abstract int bindLayout();
 
 	/** 直接给出的布局 View */
