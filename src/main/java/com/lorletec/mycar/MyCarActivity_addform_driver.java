@@ -200,7 +200,7 @@ public class MyCarActivity_addform_driver extends BaseActivity {
             mJSONObject.put("remarks", fb_dw_beizhu.getText().toString());
             mJSONObject.put("vehicle_id", Integer.parseInt(carid));
             mJSONObject.put("longitude", MyApplication.getString("longi"));
-            mJSONObject.put("latitude ", MyApplication.getString("lati"));
+            mJSONObject.put("latitude", MyApplication.getString("lati"));
 
             if (mDatas != null && mDatas.size() != 0) {
                 JSONArray mJSONArray = new JSONArray();
@@ -408,7 +408,7 @@ public class MyCarActivity_addform_driver extends BaseActivity {
             mJSONObject.put("remarks", fb_dw_beizhu.getText().toString());
             mJSONObject.put("vehicle_id", Integer.parseInt(carid));
             mJSONObject.put("longitude", maps.get(0).getLongitude());
-            mJSONObject.put("latitude ", maps.get(0).getLatitude());
+            mJSONObject.put("latitude", maps.get(0).getLatitude());
 
             JSONArray mJSONArray = new JSONArray();
             for (int i = 0; i < maps.size(); i++) {
