@@ -29,6 +29,7 @@ public class HYViewPager extends FrameLayout {
     /** 标记位置：底部靠右 */
     public static final int MARKER_RIGHT = 1003;
     private static final long AUTO_INTERVAL = 3000;
+    private static final int DEFAULT_HEIGHT_DP = 160;
 
     private final ViewPager mViewPager;
     private final LinearLayout mMarkers;
@@ -72,6 +73,22 @@ public class HYViewPager extends FrameLayout {
                 updateMarkers(position);
             }
         });
+    }
+
+    /**
+     * ViewPager 不能按内容测量高度：未给定确切高度时用默认的 160dp
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        if (mode != MeasureSpec.EXACTLY) {
+            int height = dp(DEFAULT_HEIGHT_DP);
+            if (mode == MeasureSpec.AT_MOST) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private int dp(int value) {
