@@ -12,7 +12,7 @@ import com.selralin.chezhanggui.adapter.baseadapter.CommonAdapter4RecyclerView;
 import com.selralin.chezhanggui.adapter.baseadapter.CommonHolder4RecyclerView;
 import com.selralin.chezhanggui.adapter.baseadapter.ListenerWithPosition;
 import com.selralin.chezhanggui.entity.GoodsOrService;
-import com.selralin.chezhanggui.eventbus.RefreshAddressList;
+import com.selralin.chezhanggui.eventbus.RefreshShopCarEventBus;
 import com.selralin.chezhanggui.net.EasyHttp;
 import com.selralin.chezhanggui.net.ResultBean;
 import com.selralin.chezhanggui.utils.ToastUtil;
@@ -66,8 +66,8 @@ public class LoseAdapter extends CommonAdapter4RecyclerView<GoodsOrService> impl
     }
 
     /**
-     * The local list is not changed here. On success, RefreshAddressList is posted for subscribers
-     * to reload. On failure, the loading dialog is hidden and the server's message is shown.
+     * The local list is not changed here. On success, RefreshShopCarEventBus is posted so the cart
+     * reloads. On failure, the loading dialog is hidden and the server's message is shown.
      */
     private void setDeleteShop(final String billDtlId) {
         LoadingDialog.showLoadingDialog(mContext);
@@ -77,7 +77,7 @@ public class LoseAdapter extends CommonAdapter4RecyclerView<GoodsOrService> impl
         EasyHttp.doPost(mContext, ServerURL.CART_MANAGE_DELETE_SINGLE, map, null, null, false, new EasyHttp.OnEasyHttpDoneListener<Object>() {
             @Override
             public void onEasyHttpSuccess(ResultBean<Object> response) {
-                EventBus.getDefault().post(new RefreshAddressList());
+                EventBus.getDefault().post(new RefreshShopCarEventBus());
             }
 
             @Override
