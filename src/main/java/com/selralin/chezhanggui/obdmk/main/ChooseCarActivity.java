@@ -34,7 +34,7 @@ public class ChooseCarActivity extends BaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState, ViewDataBinding viewDataBinding) {
         title_model_back = (ImageView)findViewById(R.id.title_model_back);
-        title_model_back.setOnClickListener(new BackClickListener(this));
+        title_model_back.setOnClickListener(new ChooseCarBackClickListener(this));
         title_model_name = (TextView)findViewById(R.id.title_model_name);
         title_model_name.setText("车辆选择");
         alert_listview = (ListView)findViewById(R.id.alert_listview);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.baselibrary.baselibrary.BaseActivity;
-import com.selralin.chezhanggui.baselibrary.baselibrary.MyListView;
+import com.lorletec.view.MyListView;
 import com.selralin.chezhanggui.obdmk.adapter.IndexJiankangAdapter;
 import com.selralin.chezhanggui.obdmk.adapter.PeijianjiansuoGridAdapter;
 import com.selralin.chezhanggui.obdmk.adapter.PeijianjiansuoListAdapter;

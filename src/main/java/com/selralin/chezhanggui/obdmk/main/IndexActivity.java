@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.baselibrary.baselibrary.BaseActivity;
-import com.selralin.chezhanggui.baselibrary.baselibrary.MyListView;
+import com.lorletec.view.MyListView;
 import com.selralin.chezhanggui.obdmk.adapter.CheckErrorAdapter;
 import com.selralin.chezhanggui.obdmk.adapter.IndexJiankangAdapter;
 import com.selralin.chezhanggui.obdmk.bean.ErrorBean;

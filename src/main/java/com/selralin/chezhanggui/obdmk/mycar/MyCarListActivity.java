@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.baselibrary.baselibrary.BaseActivity;
-import com.selralin.chezhanggui.baselibrary.baselibrary.MyListView;
+import com.lorletec.view.MyListView;
 import com.selralin.chezhanggui.baselibrary.util.SharedPreferenceManager;
 import com.selralin.chezhanggui.obdmk.adapter.MyCarListAdapter;
 import com.selralin.chezhanggui.obdmk.bean.MyCarBean;

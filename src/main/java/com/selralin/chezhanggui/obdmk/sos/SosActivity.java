@@ -44,6 +44,7 @@ import com.selralin.chezhanggui.obdmk.adapter.IndexJiankangAdapter;
 import com.selralin.chezhanggui.obdmk.adapter.JinjidianhuaAdapter;
 import com.selralin.chezhanggui.obdmk.bean.FujinzhiyuanBean;
 import com.selralin.chezhanggui.obdmk.bean.JInjidianhuaBean;
+import com.selralin.chezhanggui.utils.overlayutil.PoiOverlay;
 import com.selralin.chezhanggui.obdmk.utils.MyUtils;
 
 import java.util.ArrayList;
@@ -361,7 +362,7 @@ public class SosActivity extends BaseActivity {
     private class MyPoiOverlay extends PoiOverlay {
 
         public MyPoiOverlay(BaiduMap baiduMap) {
-            super(baiduMap);
+            super(SosActivity.this, baiduMap);
         }
 
         @Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selralin.chezhanggui.utils.SingleClick;
 
-class BackClickListener implements View.OnClickListener {
+class ChooseCarBackClickListener implements View.OnClickListener {
 
     final ChooseCarActivity activity;
-    BackClickListener(ChooseCarActivity activity){
+    ChooseCarBackClickListener(ChooseCarActivity activity){
         this.activity = activity;
     }
 
