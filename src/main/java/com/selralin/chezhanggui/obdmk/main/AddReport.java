@@ -49,9 +49,9 @@ public class AddReport extends BaseActivity {
     public void getIntentData(Intent intent) {
         if (intent != null) {
             donglixitong_bl = intent.getExtras().getBoolean("dongli");
-            dianqi_bl = intent.getExtras().getBoolean("dipan");
+            dianqi_bl = intent.getExtras().getBoolean("dianqi");
             cheshen_bl = intent.getExtras().getBoolean("cheshen");
-            dipan_bl = intent.getExtras().getBoolean("dianqi");
+            dipan_bl = intent.getExtras().getBoolean("dipan");
             qita_bl = intent.getExtras().getBoolean("qita");
         }
     }

@@ -277,6 +277,7 @@ public class BlueTooth {
             clearErrorCode();
         } else {
             prepareDo();
+            bluetoothPrepareDo();
             mDeviceList = new ArrayList<String>();
             nameList = new ArrayList<String>();
             scanLeDevice(true);

@@ -42,7 +42,7 @@ public class ReportList extends BaseActivity {
     @Override
     public void getIntentData(Intent intent) {
         if (intent!=null){
-            carlabel=intent.getExtras().getString("carlable");
+            carlabel=intent.getExtras().getString("carlabel");
         }
 
     }
