@@ -35,7 +35,7 @@ public class MyUtils {
     public static void showSnackBar(View v, String text) {
         Snackbar snackbar = Snackbar.make(v, text, Snackbar.LENGTH_SHORT);
 
-        LinearLayout parent = (LinearLayout) snackbar.getView();
+        View parent = snackbar.getView();
         parent.setBackgroundColor(Color.parseColor("#f53b4754"));
 
         snackbar.show();
