@@ -18,7 +18,7 @@ import com.selralin.chezhanggui.baselibrary.baselibrary.BaseActivity;
 import com.selralin.chezhanggui.obdmk.adapter.CarBrandAdapter;
 import com.selralin.chezhanggui.obdmk.bean.CarBrandBean;
 import com.selralin.chezhanggui.obdmk.utils.AjaxParams;
-import com.selralin.chezhanggui.obdmk.utils.CharacterParser;
+import com.lorletec.utils.CharacterParser;
 import com.selralin.chezhanggui.obdmk.utils.PinyinComparator;
 import com.selralin.chezhanggui.utils.SingleClick;
 import com.yolanda.nohttp.NoHttp;
@@ -56,7 +56,7 @@ public class SearchCarActivity extends BaseActivity {
     private TextView title_model_name;
     private int height;
     private boolean flag = false;
-    private CharacterParser characterParser = new CharacterParser();
+    private CharacterParser characterParser = CharacterParser.getInstance();
     // 根据拼音来排列ListView里面的数据
     private PinyinComparator pinyinComparator = new PinyinComparator();
     ArrayList<CarBrandBean> arrayList;
