@@ -7,11 +7,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -20,10 +21,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Stand-in for the app's servers (test code, not the app): the records it keeps per kind, seeded
- * from standin/seed.json, and the operations that the endpoint table standin/endpoints.txt names.
+ * from standin/seed.json (and seed-PART.json), and the operations that the endpoint table
+ * standin/endpoints.txt (and endpoints-PART.txt) names.
  * Each answer is made from the kept records and the request's fields.
  */
 final class Store {
@@ -68,7 +72,7 @@ final class Store {
     private int uploads;
 
     Store() throws IOException {
-        for (String line : lines("/standin/endpoints.txt")) {
+        for (String line : lines("endpoints", ".txt")) {
             String[] cols = line.split("\\s+");
             Row row = new Row();
             row.path = cols[0];
@@ -93,11 +97,29 @@ final class Store {
         reset();
     }
 
-    private static List<String> lines(String resource) throws IOException {
+    /**
+     * The data files standin/NAME.SUFFIX and standin/NAME-*.SUFFIX (one per part of the app), in name
+     * order.
+     */
+    private static List<java.nio.file.Path> files(String name, String suffix) throws IOException {
+        Path dir;
+        try {
+            dir = Paths.get(Store.class.getResource("/standin/").toURI());
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
+        try (Stream<Path> all = Files.list(dir)) {
+            return all.filter(f -> {
+                String n = f.getFileName().toString();
+                return n.equals(name + suffix) || (n.startsWith(name + "-") && n.endsWith(suffix));
+            }).sorted().collect(Collectors.toList());
+        }
+    }
+
+    private static List<String> lines(String name, String suffix) throws IOException {
         List<String> out = new ArrayList<>();
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8))) {
-            for (String line; (line = in.readLine()) != null; ) {
+        for (Path file : files(name, suffix)) {
+            for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
                 line = line.trim();
                 if (!line.isEmpty() && !line.startsWith("#")) {
                     out.add(line);
@@ -112,8 +134,9 @@ final class Store {
         sessions.clear();
         codes.clear();
         tempTokens.clear();
-        try (InputStream in = Store.class.getResourceAsStream("/standin/seed.json")) {
-            JsonObject seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Path file : files("seed", ".json")) {
+            JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(file),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> kind : seed.entrySet()) {
                 for (JsonElement record : kind.getValue().getAsJsonArray()) {
                     records(kind.getKey()).add(record.getAsJsonObject());
