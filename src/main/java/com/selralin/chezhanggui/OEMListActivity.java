@@ -102,7 +102,7 @@ public class OEMListActivity extends BaseActivity implements PtrHandler, LoadMor
         adapter = new OEMListAdapter(this, null, R.layout.item_oem_list, Flage);
         rvList.setAdapter(adapter);
         getHttpData();
-        rvSerach.setOnClickListener(new OEMListActivity$1(this));
+        rvSerach.setOnClickListener(new OEMListSearchClickListener(this));
         // A new search resets to the first page and shows the dialog again. Returning false leaves
         // the editor's default handling of the action in place.
         edtTitle.setOnEditorActionListener(new TextView.OnEditorActionListener() {

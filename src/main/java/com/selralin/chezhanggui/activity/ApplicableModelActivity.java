@@ -156,10 +156,10 @@ public class ApplicableModelActivity extends BaseActivity implements View.OnClic
         }
 
 
-        lvLocation.setOnItemClickListener(new ApplicableModelActivity$1(this));
+        lvLocation.setOnItemClickListener(new ApplicableModelBrandClickListener(this));
         // This replaces the listener set on iamgeSearch above, so a tap on it only hides the
         // keyboard.
-        iamgeSearch.setOnClickListener(new ApplicableModelActivity$2(this));
+        iamgeSearch.setOnClickListener(new ApplicableModelSearchClickListener(this));
 
         mEtApplicableModelBrand.addTextChangedListener(new TextWatcher() {
             @Override

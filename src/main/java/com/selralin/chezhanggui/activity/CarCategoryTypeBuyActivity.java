@@ -174,7 +174,7 @@ public class CarCategoryTypeBuyActivity extends BaseActivity implements View.OnC
         llThreeType.setVisibility(View.VISIBLE);
         llSearchType.setVisibility(View.GONE);
         tvThreeName.setText(goodsTypeList.secondName);
-        tagAdapterThree = new TagAdapter<FirstTypeList>(com.selralin.chezhanggui.entity.GoodsTypeList) {
+        tagAdapterThree = new TagAdapter<FirstTypeList>(goodsTypeList.GoodsTypeList) {
             @Override
             public View getView(FlowLayout parent, int position, FirstTypeList s) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.tv,
@@ -184,12 +184,12 @@ public class CarCategoryTypeBuyActivity extends BaseActivity implements View.OnC
             }
         };
         secondTypeLists.clear();
-        secondTypeLists.addAll(com.selralin.chezhanggui.entity.GoodsTypeList);
+        secondTypeLists.addAll(goodsTypeList.GoodsTypeList);
         idFlowlayoutThree.setAdapter(tagAdapterThree);
         // Cleared first so that positions from idFlowlayoutThree's selection index this list from
         // zero.
         threeTypeLists.clear();
-        threeTypeLists.addAll(com.selralin.chezhanggui.entity.GoodsTypeList);
+        threeTypeLists.addAll(goodsTypeList.GoodsTypeList);
         llBottomTab.setVisibility(View.VISIBLE);
     }
 

@@ -152,7 +152,7 @@ public class SelectCarTypeActivity extends BaseActivity implements View.OnClickL
                             classList.carClassName = secondTypeLists.get(m).ClassList.get(b).carClassName;
                             classLists.add(classList);
                         }
-                        com.selralin.chezhanggui.entity.ClassList = classLists;
+                        carClassList.ClassList = classLists;
                         carids.add(carClassList);
                     }
                     // Entries are removed while walking forward, so each index steps back after a

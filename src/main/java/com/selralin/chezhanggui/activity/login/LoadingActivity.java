@@ -84,7 +84,7 @@ public class LoadingActivity extends CheckPermissionsActivity implements BDLocat
             }
         });
 
-        countDownView.setOnClickListener(new LoadingActivity$2(this));
+        countDownView.setOnClickListener(new LoadingSkipClickListener(this));
     }
 
     final void countDownViewFinish(){

@@ -53,7 +53,7 @@ public class SelectCarTypeTwoActivity extends BaseActivity {
         GearList carType = (GearList) getIntent().getSerializableExtra("carType");
         //初始化
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new SelectCarTypeTwoNewAdapter(this, com.selralin.chezhanggui.entity.CModel, R.layout.item_select_car_type_two_new);
+        adapter = new SelectCarTypeTwoNewAdapter(this, carType.CModel, R.layout.item_select_car_type_two_new);
         mRecyclerView.setAdapter(adapter);
 
     }

@@ -8,24 +8,24 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LoadingActivity$2 implements View.OnClickListener {
+class LoadingSkipClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final  LoadingActivity loadingActivity;
 
-    LoadingActivity$2(LoadingActivity loadingActivity) {
+    LoadingSkipClickListener(LoadingActivity loadingActivity) {
         this.loadingActivity = loadingActivity;
     }
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        LoadingActivity$2.onClickAdvice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        LoadingSkipClickListener.onClickAdvice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
-    private static final void onClickBody(LoadingActivity$2 loadingActivity$2, View view, JoinPoint joinPoint) {
+    private static final void onClickBody(LoadingSkipClickListener loadingActivity$2, View view, JoinPoint joinPoint) {
         loadingActivity$2.loadingActivity.countDownView.cancel();
         loadingActivity$2.loadingActivity.countDownViewFinish();
     }
     // Runs the click body unless the clicked view was tapped again too quickly
-    private static final void onClickAdvice(LoadingActivity$2 loadingActivity$2, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickAdvice(LoadingSkipClickListener loadingActivity$2, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
         View view2;
         Object[] objectArray = proceedingJoinPoint.getArgs();
         int n = objectArray.length;
@@ -46,19 +46,19 @@ class LoadingActivity$2 implements View.OnClickListener {
         if (view2 != null) {
             if (SingleClickAspect.ajc$inlineAccessFieldGet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(singleClickAspect)
                     || !SingleClickAspect.ajc$inlineAccessMethod$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isFastDoubleClick(view2)) {
-                LoadingActivity$2.onClickBody(loadingActivity$2, view, proceedingJoinPoint);
+                LoadingSkipClickListener.onClickBody(loadingActivity$2, view, proceedingJoinPoint);
                 SingleClickAspect.ajc$inlineAccessFieldSet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(singleClickAspect, false);
             }
         } else {
-            LoadingActivity$2.onClickBody(loadingActivity$2, view, proceedingJoinPoint);
+            LoadingSkipClickListener.onClickBody(loadingActivity$2, view, proceedingJoinPoint);
             SingleClickAspect.ajc$inlineAccessFieldSet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(singleClickAspect, false);
         }
     }
     static {
-        LoadingActivity$2.initJoinPoints();
+        LoadingSkipClickListener.initJoinPoints();
     }
     private static void initJoinPoints() {
-        Factory factory = new Factory("LoadingActivity.java", LoadingActivity$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selralin.chezhanggui.activity.login.LoadingActivity$2", "android.view.View", "v", "", "void"), 100);
+        Factory factory = new Factory("LoadingActivity.java", LoadingSkipClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selralin.chezhanggui.activity.login.LoadingSkipClickListener", "android.view.View", "v", "", "void"), 100);
     }
 }

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the search button. It runs through SingleClickAspect's around advice to drop
  * rapid repeat taps.
  */
-class OEMListActivity$1 implements View.OnClickListener {
+class OEMListSearchClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final OEMListActivity activity;
 
@@ -21,13 +21,13 @@ class OEMListActivity$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("OEMListActivity.java", OEMListActivity$1.class);
+        Factory factory = new Factory("OEMListActivity.java", OEMListSearchClickListener.class);
         // Static join point describing this onClick, used when building the join point for each
         // click.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selralin.chezhanggui.OEMListActivity$1", "android.view.View", "v", "", "void"), 97);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selralin.chezhanggui.OEMListSearchClickListener", "android.view.View", "v", "", "void"), 97);
     }
 
-    OEMListActivity$1(OEMListActivity activity) {
+    OEMListSearchClickListener(OEMListActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ class OEMListActivity$1 implements View.OnClickListener {
         onClick_aroundBody1$advice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onClick_aroundBody1$advice(OEMListActivity$1 listener, View v, JoinPoint joinPoint,
+    private static final void onClick_aroundBody1$advice(OEMListSearchClickListener listener, View v, JoinPoint joinPoint,
             SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The first View among the call arguments is the one whose click timing is checked.
         Object[] args = proceedingJoinPoint.getArgs();
@@ -67,7 +67,7 @@ class OEMListActivity$1 implements View.OnClickListener {
      * Restarts the search: clears the rows, returns to page 0 and re-enables the loading dialog
      * before fetching.
      */
-    private static final void onClick_aroundBody0(OEMListActivity$1 listener, View v, JoinPoint joinPoint) {
+    private static final void onClick_aroundBody0(OEMListSearchClickListener listener, View v, JoinPoint joinPoint) {
         listener.activity.adapter.mData.clear();
         listener.activity.pageNo = 0;
         listener.activity.isfreshshow = true;

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Search icon listener. It only hides the keyboard, because filtering already happens as the text
  * changes.
  */
-class ApplicableModelActivity$2 implements  View.OnClickListener {
+class ApplicableModelSearchClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint = null;
     final ApplicableModelActivity activity;
 
@@ -23,7 +23,7 @@ class ApplicableModelActivity$2 implements  View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory;
-        clickJoinPoint = (factory = new Factory("ApplicableModelActivity.java", ApplicableModelActivity$2.class)).makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selralin.chezhanggui.activity.ApplicableModelActivity$2", "android.view.View", "view", "", "void"), 114);
+        clickJoinPoint = (factory = new Factory("ApplicableModelActivity.java", ApplicableModelSearchClickListener.class)).makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selralin.chezhanggui.activity.ApplicableModelSearchClickListener", "android.view.View", "view", "", "void"), 114);
     }
 
     @Override
@@ -34,14 +34,14 @@ class ApplicableModelActivity$2 implements  View.OnClickListener {
         onClickAdvice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    ApplicableModelActivity$2(ApplicableModelActivity applicableModelActivity) {
+    ApplicableModelSearchClickListener(ApplicableModelActivity applicableModelActivity) {
         this.activity = applicableModelActivity;
     }
 
     /**
      * Takes no other action: the search text and the list stay as they are.
      */
-    private static final void onClickBody(ApplicableModelActivity$2 listener, View view, JoinPoint joinPoint) {
+    private static final void onClickBody(ApplicableModelSearchClickListener listener, View view, JoinPoint joinPoint) {
         KeyBoardUtils.closeKeybord(listener.activity.mEtApplicableModelBrand, listener.activity);
     }
 
@@ -49,7 +49,7 @@ class ApplicableModelActivity$2 implements  View.OnClickListener {
      * The tapped view is the only argument, so it is the view checked for a fast repeat. A
      * rejected repeat leaves the keyboard open. After a run, isDoubleClick is reset to false.
      */
-    private static final void onClickAdvice(ApplicableModelActivity$2 listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickAdvice(ApplicableModelSearchClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object thisView = null;
         Object[] args = proceedingJoinPoint.getArgs();
         int length = args.length;

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Item clicks on the brand list show the brand name as the title and open the drawer with that
  * brand's CLASSLIST. They pass through the same fast-repeat check as the activity's clicks.
  */
-class ApplicableModelActivity$1 implements AdapterView.OnItemClickListener {
+class ApplicableModelBrandClickListener implements AdapterView.OnItemClickListener {
     private static JoinPoint.StaticPart itemClickJoinPoint = null;
     final ApplicableModelActivity activity;
 
@@ -29,7 +29,7 @@ class ApplicableModelActivity$1 implements AdapterView.OnItemClickListener {
 
     private static void initJoinPoints() {
         Factory factory;
-        itemClickJoinPoint = (factory = new Factory("ApplicableModelActivity.java", ApplicableModelActivity$1.class)).makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.selralin.chezhanggui.activity.ApplicableModelActivity$1", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 99);
+        itemClickJoinPoint = (factory = new Factory("ApplicableModelActivity.java", ApplicableModelBrandClickListener.class)).makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.selralin.chezhanggui.activity.ApplicableModelBrandClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 99);
     }
 
     @Override
@@ -46,7 +46,7 @@ class ApplicableModelActivity$1 implements AdapterView.OnItemClickListener {
         onItemClickAdvice(this, parent, view, position, id, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    ApplicableModelActivity$1(ApplicableModelActivity applicableModelActivity) {
+    ApplicableModelBrandClickListener(ApplicableModelActivity applicableModelActivity) {
         this.activity = applicableModelActivity;
     }
 
@@ -54,7 +54,7 @@ class ApplicableModelActivity$1 implements AdapterView.OnItemClickListener {
      * position indexes the adapter's current list, which may be the filtered one, so the brand
      * shown matches the row that was tapped.
      */
-    private static final void onItemClickBody(ApplicableModelActivity$1 listener, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) {
+    private static final void onItemClickBody(ApplicableModelBrandClickListener listener, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) {
         KeyBoardUtils.closeKeybord(listener.activity.mEtApplicableModelBrand, listener.activity);
         listener.activity.mTvTitleName.setText(((BrandlistVo) listener.activity.mApplicableModelAdapter.getList().get(position)).getBRANDNAME());
         listener.activity.mLinAll.openDrawer(listener.activity.mLayoutLl);
@@ -70,7 +70,7 @@ class ApplicableModelActivity$1 implements AdapterView.OnItemClickListener {
      * Same gating as the activity's onClickAdvice: a rejected fast repeat does nothing, and
      * isDoubleClick is reset to false after each run.
      */
-    private static final void onItemClickAdvice(ApplicableModelActivity$1 listener, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onItemClickAdvice(ApplicableModelBrandClickListener listener, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object thisView = null;
         Object[] args = proceedingJoinPoint.getArgs();
         int length = args.length;
