@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selralin.chezhanggui.R;
-import com.selralin.chezhanggui.myflowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.selralin.chezhanggui.view.banner.HYViewPager;
 
 /**
