@@ -31,6 +31,7 @@ public class TagFlowLayout extends FlowLayout {
     public <T> void setAdapter(TagAdapter<T> adapter) {
         removeAllViews();
         selected.clear();
+        adapter.attach(this);
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.getView(this, i, adapter.getItem(i));
             final int position = i;
