@@ -1,0 +1,96 @@
+package com.selralin.chezhanggui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selralin.chezhanggui.activity.HomeActivity;
+import com.selralin.chezhanggui.activity.login.LoadingActivity;
+import com.selralin.chezhanggui.utils.PreferencesManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.StandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user does, from its launcher: the jobs' tests start here.
+ */
+public final class AppFlow {
+
+    /** The seeded account of the server stand-in. */
+    public static final String ACCOUNT = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    private AppFlow() {
+    }
+
+    /**
+     * A later start of the app (privacy accepted, guide seen, account saved): the launcher signs in
+     * and opens the home screen, which is returned.
+     */
+    public static HomeActivity startSignedIn() {
+        StandIn.start();
+        StandIn.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferencesManager prefs = PreferencesManager.getInstance(app);
+        prefs.put("need_show_privacy_policy_dialog", false);
+        prefs.put("lead_key", false);
+        prefs.put("account", ACCOUNT);
+        prefs.put("password", PASSWORD);
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Await.until(() -> AppConfig.isLogin);
+        return follow(HomeActivity.class);
+    }
+
+    /** Builds the next activity the app started, which must be of the given class. */
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no activity was started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Clicks the shown view whose text is the given one, below root (or its clickable parent). */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
+            view = (View) view.getParent();
+        }
+        Await.clickGap();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
+                && root.getVisibility() == View.VISIBLE) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
