@@ -240,7 +240,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        switch ("" + mList.get(vpHomeFunctionList.getCurrentItem()).get(position).id) {
+        String menuId = "" + mList.get(vpHomeFunctionList.getCurrentItem()).get(position).id;
+        // 车队、OBD 功能（2002903-2002922）需先登录车队平台
+        if (menuId.startsWith("20029") && AppConfig.isLogin && !AppConfig.waiisLogin) {
+            openActivity(com.selralin.chezhanggui.obdmk.base.LoginActivity.class);
+            return;
+        }
+        switch (menuId) {
             case "2041101":
                 intent.setClass(mContext, HomeWeatherActivity.class);
                 startActivity(intent);

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lorletec.testindex.InitAccount;
+import com.selralin.chezhanggui.AppConfig;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.baselibrary.baselibrary.BaseActivity;
 import com.selralin.chezhanggui.baselibrary.util.SharedPreferenceManager;
@@ -99,8 +101,12 @@ public class LoginActivity extends BaseActivity {
                             JSONObject obj = response.get();
                             if (obj.getInt("state") == 0) {
                                 JSONObject info = new JSONObject(obj.getString("info"));
-                                info.getString("user_role");
                                 SharedPreferenceManager.setString("username", info.getString("full_name"));
+                                // 车队平台已登录：首页的车队、OBD 功能可用，车队接口使用同一账号
+                                AppConfig.waiisLogin = true;
+                                AppConfig.obdlogin = true;
+                                new InitAccount(params.getmMaps().get("user_name"), params.getmMaps().get("password"),
+                                        info.getString("user_role"), info.getString("full_name")).initData();
                                 MyUtils.showSnackBar(login_btn_submit, "登陆成功！");
                                 skipToActivity(IndexActivity2.class, true);
                             } else {
