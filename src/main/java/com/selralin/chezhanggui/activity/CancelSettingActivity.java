@@ -112,7 +112,7 @@ public class CancelSettingActivity extends BaseActivity implements View.OnClickL
 				if (tvSettingCancelPriorityStore.getText().toString().trim().contains("设置优先排序")) {
 					settingStore(2);
 				} else {
-					settingCanceStore(1, 1);
+					settingCanceStore(2, 1);
 				}
 				break;
 		}

@@ -182,8 +182,8 @@ public class CarPartShopActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     /**
-     * flage 0 and 2 both show the plain screening icon and 1 the default icon; any other value
-     * leaves the icon unchanged.
+     * flage 0 shows the plain screening icon, 1 the default icon and 2 the priority icon, as the
+     * server's value does in SetJudgeState; any other value leaves the icon unchanged.
      */
     public void onEvent(DefaultEventBus event) {
         switch (event.flage) {
@@ -194,7 +194,7 @@ public class CarPartShopActivity extends BaseActivity implements RadioGroup.OnCh
                 ivScreeningStore.setImageResource(R.drawable.icon_store_default);
                 break;
             case 2:
-                ivScreeningStore.setImageResource(R.drawable.icon_screening_store);
+                ivScreeningStore.setImageResource(R.drawable.icon_stoer_priority);
                 break;
 
         }
