@@ -291,8 +291,9 @@ final class ShopOps {
             line.addProperty("isChosed", 0);
             s.records("cartGoods").add(line);
         }
+        // showAmount is the count in the cart, amount the stock it may come to
         line.addProperty("showAmount", count);
-        line.addProperty("amount", count);
+        line.add("amount", goods.get("showAmount"));
         return null;
     }
 
@@ -324,7 +325,6 @@ final class ShopOps {
                     return Store.fail(Store.FAILED, "库存不足");
                 }
                 line.addProperty("showAmount", quality);
-                line.addProperty("amount", quality);
                 return Store.ok(null);
             }
         }

@@ -22,6 +22,7 @@ import com.selralin.chezhanggui.BaseApplication;
 import com.selralin.chezhanggui.PaySelectActivity;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.ServerURL;
+import com.selralin.chezhanggui.entity.Address;
 import com.selralin.chezhanggui.entity.AddressList;
 import com.selralin.chezhanggui.entity.OrderInvoiceInfo;
 import com.selralin.chezhanggui.entity.QuickBuyInfo;
@@ -458,6 +459,10 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
      */
     private void setAddressViews() {
         if (addressList != null) {
+            // Without a default address the order page has none yet to copy into.
+            if (quickBuyInfo.address == null) {
+                quickBuyInfo.address = new Address();
+            }
             quickBuyInfo.address.id = addressList.addressId;
             quickBuyInfo.address.addrInfo = addressList.province + addressList.city + addressList.county + addressList.address;
             quickBuyInfo.address.buyerName = addressList.recipient;
@@ -489,7 +494,7 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
             params.put("tranType", transType.value + "");
             params.put("specIds", quickBuyInfo.buyGoods.specId + "");
             params.put("goodsNums", quickBuyInfo.buyGoods.buyNum + "");
-            params.put("countyId", quickBuyInfo.address.countyId + "");
+            params.put("countyId", quickBuyInfo.address == null ? "" : quickBuyInfo.address.countyId + "");
             EasyHttp.doPost(mContext, ServerURL.GET_TRANCOST_BY_SEND_TYPE, params, null, null, false, new EasyHttp.OnEasyHttpDoneListener<Object>() {
                 @Override
                 public void onEasyHttpSuccess(ResultBean<Object> resultBean) {

@@ -151,7 +151,7 @@ public class ShopCarTrueActivity extends BaseActivity implements View.OnClickLis
                 // Rebuilds the whole request on each load, one OrderGroupRequest per returned
                 // group, in the same order.
                 checkOutRequest = new CheckOutRequest();
-                countyId = resultBean.data.address.countyId + "";
+                countyId = resultBean.data.address == null ? "" : resultBean.data.address.countyId + "";
                 checkOutRequest.orderList = new ArrayList<>();
                 checkOutRequest.address = resultBean.data.address;
                 for (int i = 0; i < resultBean.data.groupList.size(); i++) {
@@ -343,13 +343,16 @@ public class ShopCarTrueActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Writes into the existing checkOutRequest.address, so the cart load must have set one.
+     * Writes the chosen address into checkOutRequest.address (made when the cart load gave none).
      * Address parts are joined with no separator.
      */
     private void setAddressViews() {
         if (addressList != null) {
-
-
+            // Without a default address the cart load set none; the shipping cost follows the new county.
+            if (checkOutRequest.address == null) {
+                checkOutRequest.address = new Address();
+            }
+            countyId = addressList.countyId + "";
             checkOutRequest.address.id = addressList.addressId;
             checkOutRequest.address.addrInfo = addressList.province + addressList.city + addressList.county + addressList.address;
             checkOutRequest.address.buyerName = addressList.recipient;

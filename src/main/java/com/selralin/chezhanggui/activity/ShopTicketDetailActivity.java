@@ -103,6 +103,9 @@ public class ShopTicketDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ll_select_ticket_content:
+                setContentUserPop(edtTicketContent);
+                break;
             case R.id.edt_ticket_submit:
                 // Fields are checked in the order shown on screen. The first empty one gets a
                 // toast, and nothing is returned or posted.

@@ -16,6 +16,7 @@ import com.selralin.chezhanggui.adapter.baseadapter.CommonAdapter4RecyclerView;
 import com.selralin.chezhanggui.adapter.baseadapter.CommonHolder4RecyclerView;
 import com.selralin.chezhanggui.adapter.baseadapter.ListenerWithPosition;
 import com.selralin.chezhanggui.entity.GoodsOrService;
+import com.selralin.chezhanggui.eventbus.ShopCarTopEditIsTypeEventbus;
 import com.selralin.chezhanggui.fragment.tab.ShopCarFragment;
 import com.selralin.chezhanggui.net.EasyHttp;
 import com.selralin.chezhanggui.net.ResultBean;
@@ -105,6 +106,11 @@ public class ShoppingCartAdapter extends CommonAdapter4RecyclerView<List<GoodsOr
                 } else {
                     getHttpisCheckedType(1, position);
                 }
+                break;
+            case R.id.tv_car_edit:
+                // Edit mode of this store alone; the cart page switches its bar when every store is in it.
+                ShopCarFragment.IS_EDITS[holder.position] = !ShopCarFragment.IS_EDITS[holder.position];
+                EventBus.getDefault().post(new ShopCarTopEditIsTypeEventbus());
                 break;
             case R.id.tv_company_name:
                 // Guards the store page link against an empty goods list.
