@@ -45,6 +45,11 @@ final class ShopFlow {
 
     /** Waits for the next screen the app starts, which must be of the given class, and builds it. */
     static <T extends Activity> T next(Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(expected)).setup().get();
+    }
+
+    /** Waits for the next screen the app starts, which must be of the given class; left unbuilt. */
+    static Intent started(Class<? extends Activity> expected) {
         Intent[] next = new Intent[1];
         Await.until(() -> {
             Intent started;
@@ -57,7 +62,7 @@ final class ShopFlow {
             return false;
         });
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
+        return next[0];
     }
 
     /** Taps an item of the home screen's menu grid (eight to a page). */
