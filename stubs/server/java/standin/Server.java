@@ -188,6 +188,9 @@ public final class Server {
                 if (path.contains("/$img/") || path.matches("(?i).*\\.(png|jpe?g|gif|bmp|webp)$")) {
                     exchange.getResponseHeaders().add("Content-Type", "image/png");
                     send(exchange, 200, picture(path));
+                } else if (path.endsWith(".apk")) {
+                    exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
+                    send(exchange, 200, apk(path));
                 } else {
                     System.err.println("standin: no endpoint " + exchange.getRequestMethod() + " " + path);
                     send(exchange, 404, new byte[0]);
@@ -288,6 +291,22 @@ public final class Server {
         } catch (IllegalArgumentException | IOException e) {
             return s;
         }
+    }
+
+    /**
+     * A small installer file (a zip with a manifest and a code entry, as an APK is) for an update
+     * download; it names the path it was fetched from.
+     */
+    private static byte[] apk(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            for (String entry : new String[]{"AndroidManifest.xml", "classes.dex"}) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+                zip.write(path.getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
     }
 
     /** A small placeholder picture, one solid colour chosen by the path. */

@@ -35,8 +35,11 @@ final class Store {
     /** One row of the endpoint table. */
     static final class Row {
         String path, envelope, op, kind;
-        boolean auth, mine;
-        /** {param, field, "=" or "~"}: the request field and the record field it matches. */
+        boolean auth, mine, array;
+        /**
+         * {param, field, "=", "~" or ">"}: the request field and the record field it matches, or
+         * (">") the record field it is written to.
+         */
         final List<String[]> keys = new ArrayList<>();
         /** {name, kind} or {name, ".field"} for compose. */
         final List<String[]> parts = new ArrayList<>();
@@ -84,11 +87,13 @@ final class Store {
                     row.auth = true;
                 } else if (option.equals("mine")) {
                     row.auth = row.mine = true;
+                } else if (option.equals("array")) {
+                    row.array = true;
                 } else if (option.contains(":")) {
                     row.parts.add(option.split(":", 2));
                 } else {
-                    String match = option.contains("~") ? "~" : "=";
-                    String[] pf = option.split("[=~]", 2);
+                    String match = option.contains("~") ? "~" : option.contains(">") ? ">" : "=";
+                    String[] pf = option.split("[=~>]", 2);
                     row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match});
                 }
             }
@@ -230,18 +235,39 @@ final class Store {
             }
             case "me":
                 return ok(shown(user));
+            case "setme": {
+                for (String[] key : row.keys) {
+                    if (!key[2].equals(">") && !str(user, key[1]).equals(p.get(key[0]))) {
+                        return fail(FAILED, "验证信息不正确");
+                    }
+                }
+                for (Map.Entry<String, JsonElement> f : fields(row, p).entrySet()) {
+                    user.add(f.getKey(), f.getValue());
+                }
+                return ok(null);
+            }
             case "login": {
                 String[] account = row.keys.get(0), password = row.keys.get(1);
                 for (JsonObject u : records(row.kind)) {
                     if (str(u, account[1]).equals(p.get(account[0])) && str(u, password[1]).equals(p.get(password[0]))) {
-                        String token = UUID.randomUUID().toString().replace("-", "");
-                        sessions.put(token, u.get("id").getAsLong());
-                        JsonObject out = shown(u);
-                        out.addProperty("token", token);
-                        return ok(out);
+                        return ok(session(u));
                     }
                 }
                 return fail(FAILED, "账号或密码错误");
+            }
+            case "codelogin": {
+                String[] phoneKey = row.keys.get(0);
+                String phone = p.get(phoneKey[0]), code = p.get(row.keys.get(1)[0]);
+                if (code == null || !code.equals(codes.get(phone))) {
+                    return fail(FAILED, "验证码错误");
+                }
+                for (JsonObject u : records(row.kind)) {
+                    if (str(u, phoneKey[1]).equals(phone)) {
+                        codes.remove(phone);
+                        return ok(session(u));
+                    }
+                }
+                return fail(FAILED, "该手机号未注册");
             }
             case "logout":
                 sessions.remove(p.containsKey("token") ? p.get("token") : p.get("t"));
@@ -259,6 +285,21 @@ final class Store {
                 String code = p.get(row.keys.get(1)[0]);
                 if (code == null || !code.equals(codes.get(phone))) {
                     return fail(FAILED, "验证码错误");
+                }
+                if (row.keys.size() > 3 && p.get(row.keys.get(2)[0]) != null) {
+                    // keys 3 and 4: a new phone and its code; the signed-in user's bound phone
+                    // (key 1) moves to it.
+                    JsonObject me = byId(row.kind, sessions.getOrDefault(p.get("token"), -1L));
+                    String newPhone = p.get(row.keys.get(2)[0]);
+                    if (me == null) {
+                        return fail(TOKEN_INVALID, "登录已失效，请重新登录");
+                    } else if (!str(me, row.keys.get(0)[1]).equals(phone)) {
+                        return fail(FAILED, "原手机号不是绑定的手机号");
+                    } else if (!String.valueOf(p.get(row.keys.get(3)[0])).equals(codes.get(newPhone))) {
+                        return fail(FAILED, "新手机号验证码错误");
+                    }
+                    codes.remove(newPhone);
+                    me.addProperty(row.keys.get(2)[1], newPhone);
                 }
                 codes.remove(phone);
                 String tempToken = UUID.randomUUID().toString().replace("-", "");
@@ -306,6 +347,8 @@ final class Store {
                 for (String[] part : row.parts) {
                     if (part[1].startsWith(".")) {
                         out.add(part[0], user == null ? JsonNull.INSTANCE : user.get(part[1].substring(1)));
+                    } else if (part[1].startsWith("?")) {
+                        out.addProperty(part[0], user != null && user.has(part[1].substring(1)) ? 1 : 0);
                     } else {
                         Row sub = new Row();
                         sub.kind = part[1];
@@ -314,7 +357,27 @@ final class Store {
                         out.add(part[0], matching(sub, p, user));
                     }
                 }
+                if (row.array) {
+                    JsonArray one = new JsonArray();
+                    one.add(out);
+                    return ok(one);
+                }
                 return ok(out);
+            }
+            case "reorder": {
+                // key 1: a JSON list of records in their new order; key 2: the field that keeps
+                // each one's place (from 1)
+                JsonArray order = new JsonParser().parse(p.getOrDefault(row.keys.get(0)[0], "[]")).getAsJsonArray();
+                List<JsonObject> all = records(row.kind);
+                for (int i = 0; i < order.size() && i < all.size(); i++) {
+                    JsonObject r = byId(row.kind, order.get(i).getAsJsonObject().get("id").getAsLong());
+                    if (r != null) {
+                        r.addProperty(row.keys.get(1)[1], i + 1);
+                        all.remove(r);
+                        all.add(i, r);
+                    }
+                }
+                return ok(null);
             }
             case "unpaid":
                 return fail(FAILED, "订单未支付");
@@ -332,7 +395,7 @@ final class Store {
             boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
             for (String[] key : row.keys) {
                 String want = p.get(key[0]);
-                if (match && want != null && !want.isEmpty()) {
+                if (match && want != null && !want.isEmpty() && !key[2].equals(">")) {
                     match = matches(r.get(key[1]), want, key[2].equals("~"));
                 }
             }
@@ -347,7 +410,7 @@ final class Store {
     private JsonArray keyed(Row row, Map<String, String> p, JsonObject user) {
         JsonArray out = new JsonArray();
         for (String[] key : row.keys) {
-            if (p.get(key[0]) == null || p.get(key[0]).isEmpty()) {
+            if ((p.get(key[0]) == null || p.get(key[0]).isEmpty()) && !key[2].equals(">")) {
                 return out;
             }
         }
@@ -406,7 +469,9 @@ final class Store {
             values.remove("password");
         }
         for (String[] key : row.keys) {
-            if (!row.op.equals("add")) {
+            if (key[2].equals(">") && values.containsKey(key[0])) {
+                values.put(key[1], values.remove(key[0]));
+            } else if (!row.op.equals("add")) {
                 values.remove(key[0]);
             }
         }
@@ -423,6 +488,15 @@ final class Store {
             }
             out.add(v.getKey(), value);
         }
+        return out;
+    }
+
+    /** The user's record, shown, with the token of a new session. */
+    private JsonObject session(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.get("id").getAsLong());
+        JsonObject out = shown(user);
+        out.addProperty("token", token);
         return out;
     }
 
