@@ -117,7 +117,6 @@ public class HomeWeatherActivity extends BaseActivity{
             R.drawable.sandstorm_29,
             R.drawable.foggy_30,
             R.drawable.haze_31,
-            R.drawable.haze_31,
             R.drawable.windy_32,
             R.drawable.blustery_33,
             R.drawable.hurricane_34,

@@ -207,12 +207,12 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void hotCityInitView() {
-        mTvHotCity1 = (TextView) getViewById(R.id.tv_location_hotcity1);
-        mTvHotCity2 = (TextView) getViewById(R.id.tv_location_hotcity2);
-        mTvHotCity3 = (TextView) getViewById(R.id.tv_location_hotcity3);
-        mTvHotCity4 = (TextView) getViewById(R.id.tv_location_hotcity4);
-        mTvHotCity5 = (TextView) getViewById(R.id.tv_location_hotcity5);
-        mTvHotCity6 = (TextView) getViewById(R.id.tv_location_hotcity6);
+        mTvHotCity1 = (TextView) mHotCityView.findViewById(R.id.tv_location_hotcity1);
+        mTvHotCity2 = (TextView) mHotCityView.findViewById(R.id.tv_location_hotcity2);
+        mTvHotCity3 = (TextView) mHotCityView.findViewById(R.id.tv_location_hotcity3);
+        mTvHotCity4 = (TextView) mHotCityView.findViewById(R.id.tv_location_hotcity4);
+        mTvHotCity5 = (TextView) mHotCityView.findViewById(R.id.tv_location_hotcity5);
+        mTvHotCity6 = (TextView) mHotCityView.findViewById(R.id.tv_location_hotcity6);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class SetAliasActivity extends BaseActivity implements View.OnClickListen
                 LoadingDialog.dismissLoadingDialog();
                 // The field is read again when the response arrives, so text edited while the
                 // request was in flight is what gets stored and returned.
-                AppConfig.userVo.userName = edtUserAlias.getText().toString().trim();
+                AppConfig.userVo.userNickname = edtUserAlias.getText().toString().trim();
                 Intent intent = new Intent();
                 intent.putExtra("memberNickName", edtUserAlias.getText().toString().trim());
                 // The caller gets the new alias under "memberNickName" with RESULT_OK. On failure

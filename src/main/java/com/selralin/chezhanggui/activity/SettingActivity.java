@@ -53,6 +53,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     LinearLayout llSetAlias;
     @BindView(R.id.ll_privacy_policy)
     LinearLayout llPrivyPolicy;
+    MemberSecInfo memberSecInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 openActivity(UpdatePasswordNextActivity.class);
                 break;
             case R.id.ll_update_pay_password:
-                openActivity(SetPayPasswordActivity.class);
+                // 已设置支付密码时修改，否则设置
+                openActivity(memberSecInfo != null && memberSecInfo.hasPayPwdVerified == 1
+                        ? UpdatePayPasswordActivity.class : SetPayPasswordActivity.class);
                 break;
             case R.id.ll_update_phone:
                 openActivity(SetPhoneBindActivity.class);
@@ -187,6 +190,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * even if masking fails.
      */
     private void setData(MemberSecInfo memberSecInfo) {
+        this.memberSecInfo = memberSecInfo;
         AppConfig.userVo.mobile=memberSecInfo.phone;
         tvUserName.setText(memberSecInfo.memberNickName);
         try {

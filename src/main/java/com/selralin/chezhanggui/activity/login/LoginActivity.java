@@ -91,9 +91,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void init() {
         loginPresenter = new LoginPresenterImpl(mContext, this);
-        if (SharedPreferenceManager.getString("account", "") != null && !SharedPreferenceManager.getString("useraccount", "").isEmpty()) {
-            login_edt_account.setText(SharedPreferenceManager.getString("account", ""));
-            login_edt_pwd.setText(SharedPreferenceManager.getString("userpwd", ""));
+        PreferencesManager sp = PreferencesManager.getInstance(mContext);
+        if (!sp.get("account", "").isEmpty()) {
+            login_edt_account.setText(sp.get("account", ""));
+            login_edt_pwd.setText(sp.get("password", ""));
         }
         login_btn_submit.setOnClickListener(this);
         login_txt_activelogin.setOnClickListener(this);
