@@ -13,4 +13,9 @@ public class Constants {
     public static final String CHOOSE_PHOTO = PICTURES_PATH + "choose_photo.jpg";
     /** 裁剪后的头像文件 */
     public static final String CUT_PHOTO = PICTURES_PATH + "cut_photo.jpg";
+
+    static {
+        // 拍照、裁剪的文件直接写在此目录下
+        new java.io.File(PICTURES_PATH).mkdirs();
+    }
 }

@@ -1,0 +1,257 @@
+package com.selralin.chezhanggui.activity.login;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selralin.chezhanggui.AppConfig;
+import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.Await;
+import com.selralin.chezhanggui.R;
+import com.selralin.chezhanggui.activity.HomeActivity;
+import com.selralin.chezhanggui.activity.SettingActivity;
+import com.selralin.chezhanggui.obdmk.base.LoginActivityActive;
+import com.selralin.chezhanggui.utils.PreferencesManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.StandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Start and account: signing in (password, dynamic code, saved account), registering, resetting a
+ * forgotten password, the prompt when the session has expired, and a tapped push notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        StandIn.start();
+        StandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+        AppConfig.isLogin = false;
+        AppConfig.userVo = null;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        Await.clickGap();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks for a verification code and returns the one the server kept. */
+    static String code(Activity a, int phoneId, String phone, int buttonId) {
+        type(a, phoneId, phone);
+        click(a, buttonId);
+        Await.until(() -> StandIn.lastCode(phone) != null && !a.findViewById(phoneId).isEnabled());
+        return StandIn.lastCode(phone);
+    }
+
+    static void toast(String expected) {
+        Await.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private LoginActivity loginScreen() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppFlow.clickText(home.findViewById(R.id.bnl_home), "我的");
+        home.findViewById(R.id.iv_mine_photo).performClick();
+        return AppFlow.follow(LoginActivity.class);
+    }
+
+    @Test
+    public void logInFromTheMineTabKeepsTheAccountForNextTime() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppFlow.clickText(home.findViewById(R.id.bnl_home), "我的");
+        home.findViewById(R.id.iv_mine_photo).performClick();
+        LoginActivity login = AppFlow.follow(LoginActivity.class);
+        type(login, R.id.login_edt_account, AppFlow.ACCOUNT);
+        type(login, R.id.login_edt_pwd, "000000");
+        click(login, R.id.login_btn_submit);
+        toast("账号或密码错误");
+        assertFalse(AppConfig.isLogin);
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.login_edt_pwd, AppFlow.PASSWORD);
+        click(login, R.id.login_btn_submit);
+        Await.until(() -> AppConfig.isLogin);
+        assertEquals("老张", ((TextView) home.findViewById(R.id.tv_mine_name)).getText().toString());
+        AppFlow.follow(HomeActivity.class);
+        assertTrue(login.isFinishing());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(AppFlow.ACCOUNT, ((EditText) again.findViewById(R.id.login_edt_account)).getText().toString());
+        assertEquals(AppFlow.PASSWORD, ((EditText) again.findViewById(R.id.login_edt_pwd)).getText().toString());
+    }
+
+    @Test
+    public void failedAutoLoginStillOpensHomeSignedOut() {
+        PreferencesManager prefs = PreferencesManager.getInstance(app);
+        prefs.put("need_show_privacy_policy_dialog", false);
+        prefs.put("lead_key", false);
+        prefs.put("account", AppFlow.ACCOUNT);
+        prefs.put("password", "changed-elsewhere");
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        toast("账号或密码错误");
+        assertFalse(AppConfig.isLogin);
+        AppFlow.follow(HomeActivity.class);
+    }
+
+    @Test
+    public void registerWithAVerifiedPhoneThenSignIn() {
+        RegisterActivity register = followFrom(loginScreen(), "注册", RegisterActivity.class);
+        String phone = "13500135000";
+        String code = code(register, R.id.edt_login_username, phone, R.id.btn_register_code);
+        type(register, R.id.edt_forget_code, "000000".equals(code) ? "111111" : "000000");
+        click(register, R.id.ll_register_green);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_config).performClick();
+        click(register, R.id.btn_register_next);
+        toast("验证码错误");
+
+        type(register, R.id.edt_forget_code, code);
+        click(register, R.id.btn_register_next);
+        SettinPasswordActivity password = AppFlow.follow(SettinPasswordActivity.class);
+        type(password, R.id.edt_login_password, "abc123");
+        type(password, R.id.edt_forget_passwordtwo, "abc123");
+        click(password, R.id.btn_register_finish);
+        toast("密码不能少于8位");
+        type(password, R.id.edt_login_password, "abc12345");
+        type(password, R.id.edt_forget_passwordtwo, "abc12345");
+        click(password, R.id.btn_register_finish);
+        toast("注册成功");
+        LoginActivity login = AppFlow.follow(LoginActivity.class);
+        assertTrue(StandIn.records("user").contains("\"mobile\":\"" + phone + "\""));
+
+        type(login, R.id.login_edt_account, phone);
+        type(login, R.id.login_edt_pwd, "abc12345");
+        click(login, R.id.login_btn_submit);
+        Await.until(() -> AppConfig.isLogin);
+        assertEquals(phone, AppConfig.userVo.mobile);
+    }
+
+    @Test
+    public void registeringAKnownPhoneIsRefused() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        String code = code(register, R.id.edt_login_username, AppFlow.ACCOUNT, R.id.btn_register_code);
+        type(register, R.id.edt_forget_code, code);
+        click(register, R.id.ll_register_green);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_config).performClick();
+        click(register, R.id.btn_register_next);
+        SettinPasswordActivity password = AppFlow.follow(SettinPasswordActivity.class);
+        type(password, R.id.edt_login_password, "abc12345");
+        type(password, R.id.edt_forget_passwordtwo, "abc12345");
+        click(password, R.id.btn_register_finish);
+        toast("该手机号已注册");
+        assertFalse(password.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithACode() {
+        ForgetPasswordActivity forget = followFrom(loginScreen(), "忘记密码", ForgetPasswordActivity.class);
+        String code = code(forget, R.id.edt_login_username, AppFlow.ACCOUNT, R.id.btn_register_code);
+        type(forget, R.id.edt_forget_code, code);
+        click(forget, R.id.btn_register_next);
+        FindPwdSettinPasswordActivity reset = AppFlow.follow(FindPwdSettinPasswordActivity.class);
+        type(reset, R.id.edt_login_password, "newpass88");
+        type(reset, R.id.edt_forget_passwordtwo, "newpass8");
+        click(reset, R.id.btn_register_finish);
+        toast("两次密码输入不一致");
+        type(reset, R.id.edt_forget_passwordtwo, "newpass88");
+        click(reset, R.id.btn_register_finish);
+        toast("完成");
+        LoginActivity login = AppFlow.follow(LoginActivity.class);
+        type(login, R.id.login_edt_account, AppFlow.ACCOUNT);
+        type(login, R.id.login_edt_pwd, "newpass88");
+        click(login, R.id.login_btn_submit);
+        Await.until(() -> AppConfig.isLogin);
+    }
+
+    @Test
+    public void dynamicCodeLoginOpensHome() {
+        LoginActivityActive active = followFrom(loginScreen(), "短信验证码登录", LoginActivityActive.class);
+        String code = code(active, R.id.login_edt_account, AppFlow.ACCOUNT, R.id.login_txt_yzm);
+        type(active, R.id.login_edt_pwd, "000000".equals(code) ? "111111" : "000000");
+        click(active, R.id.login_btn_submit);
+        toast("验证码错误");
+        assertFalse(AppConfig.isLogin);
+        type(active, R.id.login_edt_pwd, code);
+        click(active, R.id.login_btn_submit);
+        Await.until(() -> AppConfig.isLogin);
+        assertEquals("老张", AppConfig.userVo.userNickname);
+        AppFlow.follow(HomeActivity.class);
+        assertTrue(active.isFinishing());
+    }
+
+    @Test
+    public void expiredSessionAsksToSignInAgain() {
+        HomeActivity home = AppFlow.startSignedIn();
+        StandIn.reset(); // the server forgets the session
+        AppFlow.clickText(home.findViewById(R.id.bnl_home), "我的");
+        home.findViewById(R.id.ll_mine_setting).performClick();
+        AppFlow.follow(SettingActivity.class);
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("登录已失效，请重新登录", shadowOf(prompt).getMessage().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppConfig.isLogin);
+        assertEquals("", PreferencesManager.getInstance(app).get("password", "x"));
+        AppFlow.follow(LoginActivity.class);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the other screens that heard of it started
+        }
+
+        // signed out, a screen that needs a session sends none: the home screen opens the login
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        Await.until(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void tappedPushNotificationOpensHome() {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static <T extends Activity> T followFrom(LoginActivity login, String link, Class<T> next) {
+        AppFlow.clickText(login.getWindow().getDecorView(), link);
+        return AppFlow.follow(next);
+    }
+}
