@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import de.greenrobot.event.EventBus;
 import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +49,11 @@ public class AccountTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // the screens of an earlier test are still subscribed: this test's app gets a bus of its own
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         StandIn.start();
         StandIn.reset();
         app = RuntimeEnvironment.getApplication();
@@ -75,7 +80,11 @@ public class AccountTest {
     }
 
     static void toast(String expected) {
-        Await.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            Await.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast shown: " + ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 
     private LoginActivity loginScreen() {
