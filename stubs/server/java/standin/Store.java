@@ -41,7 +41,7 @@ final class Store {
          * (">") the record field it is written to.
          */
         final List<String[]> keys = new ArrayList<>();
-        /** {name, kind} or {name, ".field"} for compose. */
+        /** {name, kind}, {name, ".field"} or {name, "?field"} for compose. */
         final List<String[]> parts = new ArrayList<>();
     }
 
