@@ -1,0 +1,89 @@
+package com.selralin.chezhanggui.activity.cars;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selralin.chezhanggui.AppConfig;
+import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.Await;
+import com.selralin.chezhanggui.activity.HomeActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the car part's tests share: clicks, list rows, started screens, kept records. */
+final class CarFlow {
+
+    private CarFlow() {
+    }
+
+    /** A signed-in start of the app (an earlier test of the class may have left isLogin set). */
+    static HomeActivity start() {
+        AppConfig.isLogin = false;
+        return AppFlow.startSignedIn();
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static void click(View view) {
+        Await.clickGap();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the screen shows the text. */
+    static void shows(Activity activity, String text) {
+        Await.until(() -> AppFlow.findText(root(activity), text) != null);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the row of a list (ListView, GridView, ExpandableListView) that shows the text. */
+    static void clickRow(Activity activity, String text) {
+        shows(activity, text);
+        View row = AppFlow.findText(root(activity), text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        Await.clickGap();
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the app started, which must be of the given class (not built). */
+    static Intent started(Class<? extends Activity> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The records of a kind that the server stand-in keeps. */
+    static JsonArray records(String kind) {
+        return new JsonParser().parse(StandIn.records(kind)).getAsJsonArray();
+    }
+
+    /** The last kept record of a kind. */
+    static JsonObject last(String kind) {
+        JsonArray all = records(kind);
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+}
