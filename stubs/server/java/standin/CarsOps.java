@@ -254,16 +254,21 @@ final class CarsOps {
             return Store.fail(Store.FAILED, "车型不存在");
         }
         String replyId = p.get("replyId");
-        if (replyId != null && first(s, row.kind, "id", replyId) == null) {
+        JsonObject target = replyId == null ? null : first(s, row.kind, "id", replyId);
+        if (replyId != null && target == null) {
             return Store.fail(Store.FAILED, "回复的评论不存在");
+        }
+        // a reply to a reply is kept under the comment that starts the thread
+        while (target != null && target.has("replyId")) {
+            target = first(s, row.kind, "id", Store.str(target, "replyId"));
         }
         JsonObject c = new JsonObject();
         c.addProperty("id", nextId(s, row.kind));
         c.add("memberId", user.get("id"));
         c.addProperty("carID", p.get("carID"));
         c.addProperty("CommentContent", content);
-        if (replyId != null) {
-            c.addProperty("replyId", replyId);
+        if (target != null) {
+            c.add("replyId", target.get("id"));
         }
         c.addProperty("TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         c.addProperty("PRAISENUM", 0);

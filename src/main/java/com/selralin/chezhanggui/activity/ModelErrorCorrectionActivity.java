@@ -63,8 +63,8 @@ public class ModelErrorCorrectionActivity extends BaseActivity {
             map.put("token", AppConfig.userVo.token);
             map.put("VinCode", VIN);
             map.put("ErrorInfo", editModelErrorCorrectionDescription.getText().toString().trim());
-            map.put("longitude", "" + AppConfig.latitude);
-            map.put("latitude", "" + AppConfig.longitude);
+            map.put("longitude", "" + AppConfig.longitude);
+            map.put("latitude", "" + AppConfig.latitude);
             EasyHttp.doPost(mContext, ServerURL.VIN_ERROR_RECOVERY, map, null, Object.class, false, new EasyHttp.OnEasyHttpDoneListener<Object>() {
                 @Override
                 public void onEasyHttpSuccess(ResultBean<Object> resultBean) {

@@ -16,10 +16,24 @@ import com.selralin.chezhanggui.activity.VinCodeDetailActivity;
 import com.selralin.chezhanggui.activity.VinTypeBuyActivity;
 import com.kernal.smartvision.ocr.CameraActivity;
 
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.selralin.chezhanggui.AppConfig;
+import com.selralin.chezhanggui.activity.ModelCarCommentActivity;
+import com.selralin.chezhanggui.activity.ModelErrorCorrectionActivity;
+import com.selralin.chezhanggui.activity.RecallActivity;
+import com.selralin.chezhanggui.activity.RecallDetailsActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.selralin.chezhanggui.activity.cars.CarFlow.click;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.clickRow;
@@ -28,6 +42,7 @@ import static com.selralin.chezhanggui.activity.cars.CarFlow.root;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.shows;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,15 +128,7 @@ public class CarModelsTest {
         AppFlow.clickText(root(vin), "清空");
         shows(vin, "热门车型");
         assertNull(AppFlow.findText(root(vin), "历史记录"));
-        assertEquals(0, records("carHistory").size() - 0 == 0 ? 0 : countMine("carHistory"));
-    }
-
-    private static int countMine(String kind) {
-        int n = 0;
-        for (com.google.gson.JsonElement r : records(kind)) {
-            n += r.getAsJsonObject().get("memberId").getAsInt() == 1 ? 1 : 0;
-        }
-        return n;
+        assertEquals(0, records("carHistory").size());
     }
 
     /** J19: the VIN's series are tags; a model of one opens its details and is logged. */
@@ -150,5 +157,96 @@ public class CarModelsTest {
         ((EditText) index.findViewById(R.id.edt_title)).setText("LFV0000000000000X");
         AppFlow.clickText(root(index), "搜索");
         shows(index, "请输入正确的VIN码");
+    }
+
+    private static VinCodeDetailActivity detail() {
+        CarFlow.start();
+        // as a model of the VIN search opens it
+        VinCodeDetailActivity detail = Robolectric.buildActivity(VinCodeDetailActivity.class,
+                new Intent().putExtra("modelId", "40102")).setup().get();
+        shows(detail, "车型评论（1）");
+        return detail;
+    }
+
+    /** J20: a model's details; sharing finds neither WeChat nor QQ; the recall link. */
+    @Test
+    public void modelDetailsShareAndRecallLink() {
+        VinCodeDetailActivity detail = detail();
+        assertEquals("大众朗逸2019款 1.5L 自动舒适版", CarFlow.text(detail, R.id.tv_car_name));
+        assertEquals("11.59万", CarFlow.text(detail, R.id.tv_car_jiage));
+        ViewGroup banner = detail.findViewById(R.id.activity_vin_deatil_banner);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        click(detail.findViewById(R.id.iv_title_right));
+        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
+        click(detail.findViewById(R.id.iv_title_right));
+        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ");
+        Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享失败"));
+        click(detail.findViewById(R.id.image_recall));
+        Intent recall = started(RecallActivity.class);
+        assertEquals("40102", recall.getStringExtra("CarID"));
+        assertEquals("大众朗逸2019款 1.5L 自动舒适版", recall.getStringExtra("CarName"));
+    }
+
+    /** J21: a model's comments with their replies; a new comment and a reply are kept and shown. */
+    @Test
+    public void commentsAndRepliesAreKeptAndShown() {
+        VinCodeDetailActivity detail = detail();
+        AppFlow.clickText(root(detail), "车型评论（1）");
+        ModelCarCommentActivity comments = AppFlow.follow(ModelCarCommentActivity.class);
+        shows(comments, "同感，跑高速能到5个多。");
+        AppFlow.clickText(root(comments), "我要点评");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppFlow.clickText(dialog.getWindow().getDecorView(), "发送");
+        assertEquals("请输入你对车型的评论!", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edit_commentaries_content)).setText("后排空间不错");
+        AppFlow.clickText(dialog.getWindow().getDecorView(), "发送");
+        shows(comments, "后排空间不错");
+        assertFalse(dialog.isShowing());
+        assertEquals("后排空间不错", CarFlow.last("carComment").get("CommentContent").getAsString());
+        // the new comment comes first; its author's photo answers it
+        RecyclerView list = comments.findViewById(R.id.my_comment_list);
+        click(list.getChildAt(0).findViewById(R.id.iv_mine_photo));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.edit_commentaries_content)).setText("同意");
+        AppFlow.clickText(reply.getWindow().getDecorView(), "发送");
+        shows(comments, "同意");
+        assertEquals(CarFlow.records("carComment").get(3).getAsJsonObject().get("id"),
+                CarFlow.last("carComment").get("replyId"));
+    }
+
+    /** J22: a wrong VIN match is reported with the VIN, the text and the place (longitude, latitude). */
+    @Test
+    public void wrongVinMatchIsReported() {
+        AllCarPartIndexActivity index = vinIndex();
+        AppFlow.clickText(root(index), "搜索");
+        shows(index, "匹配到2车系, 共3个结果");
+        AppFlow.clickText(root(index), "车型纠错");
+        ModelErrorCorrectionActivity report = AppFlow.follow(ModelErrorCorrectionActivity.class);
+        assertEquals("VIN码 : " + VIN, CarFlow.text(report, R.id.tv_model_vin_code));
+        AppFlow.clickText(root(report), "提交");
+        assertEquals("纠错信息不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.edit_model_error_correction_description)).setText("应为2020款");
+        AppFlow.clickText(root(report), "提交");
+        Await.until(report::isFinishing);
+        JsonObject kept = CarFlow.last("vinError");
+        assertEquals(VIN, kept.get("VinCode").getAsString());
+        assertEquals("应为2020款", kept.get("ErrorInfo").getAsString());
+        assertEquals(String.valueOf(AppConfig.longitude), kept.get("longitude").getAsString());
+        assertEquals(String.valueOf(AppConfig.latitude), kept.get("latitude").getAsString());
+    }
+
+    /** J23: a model's recall notices and one notice's details. */
+    @Test
+    public void recallNoticesAndDetails() {
+        CarFlow.start();
+        RecallActivity recalls = Robolectric.buildActivity(RecallActivity.class, new Intent()
+                .putExtra("CarID", "40102").putExtra("CarName", "大众朗逸")).setup().get();
+        shows(recalls, "2024-03-15");
+        assertEquals(2, ((RecyclerView) recalls.findViewById(R.id.re_recall_list)).getAdapter().getItemCount());
+        AppFlow.clickText(root(recalls), "2024-03-15");
+        RecallDetailsActivity details = AppFlow.follow(RecallDetailsActivity.class);
+        shows(details, "上汽大众召回部分朗逸汽车（安全气囊）");
+        assertEquals("故障所在总成 ：安全气囊", CarFlow.text(details, R.id.tv_faultlocation));
     }
 }
