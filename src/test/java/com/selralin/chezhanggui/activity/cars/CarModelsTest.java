@@ -249,4 +249,25 @@ public class CarModelsTest {
         shows(details, "上汽大众召回部分朗逸汽车（安全气囊）");
         assertEquals("故障所在总成 ：安全气囊", CarFlow.text(details, R.id.tv_faultlocation));
     }
+
+    /** J24: brand, series, displacement and gearbox lead to a model, whose scrap parts open. */
+    @Test
+    public void brandSeriesAndGearLeadToTheModelsParts() {
+        CarElementActivity hub = hub();
+        click(hub.findViewById(R.id.iv_car_type_gou));
+        CarTypeBuyActivity buy = AppFlow.follow(CarTypeBuyActivity.class);
+        ((EditText) buy.findViewById(R.id.edt_title)).setText("大");
+        shows(buy, "奥迪");
+        AppFlow.clickText(root(buy), "搜索");
+        assertNull(AppFlow.findText(root(buy), "奥迪"));
+        clickRow(buy, "大众");
+        AppFlow.clickText(root(buy), "朗逸");
+        AppFlow.clickText(root(buy), "1.5L");
+        AppFlow.clickText(root(buy), "自动");
+        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朗逸 2019款 1.5L 自动舒适版");
+        Intent parts = started(VinDetailSelectActivity.class);
+        assertEquals("车型购", parts.getStringExtra("tag"));
+        assertEquals("40102", parts.getStringExtra("carId"));
+        assertEquals("朗逸 2019款 1.5L 自动舒适版", parts.getStringExtra("selectCar"));
+    }
 }
