@@ -1,0 +1,108 @@
+package com.selralin.chezhanggui.activity.cars;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.PurchasingRequisitionListActivity;
+import com.selralin.chezhanggui.R;
+import com.selralin.chezhanggui.VinDetailSelectActivity;
+import com.selralin.chezhanggui.activity.AccessoriesMatchListActivity;
+import com.selralin.chezhanggui.activity.VinSelectProjectTableActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.selralin.chezhanggui.activity.cars.CarFlow.click;
+import static com.selralin.chezhanggui.activity.cars.CarFlow.root;
+import static com.selralin.chezhanggui.activity.cars.CarFlow.shows;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Scrap parts: the category tree for a chosen car, categories first and then cars, the matched
+ * goods to the cart or a purchase plan, and the models a goods item fits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScrapPartsTest {
+
+    /** Taps a tag or row that shows the text. */
+    private static void tap(android.app.Activity activity, String text) {
+        shows(activity, text);
+        AppFlow.clickText(root(activity), text);
+    }
+
+    /** Selects a goods group (all its goods) by the selector in the row that shows its name. */
+    private static void selectGroup(android.app.Activity activity, String name) {
+        shows(activity, name);
+        click(((View) AppFlow.findText(root(activity), name).getParent()).findViewById(R.id.iv_select));
+    }
+
+    private static VinDetailSelectActivity categories() {
+        CarFlow.start();
+        // as a model of the VIN search for scrap parts opens it
+        return Robolectric.buildActivity(VinDetailSelectActivity.class, new Intent()
+                .putExtra("selectCar", "国VI2019款 1.5L 自动舒适版").putExtra("carId", "40102")).setup().get();
+    }
+
+    /** J25: categories level by level for a car, its matched scrap goods to the cart and a plan. */
+    @Test
+    public void categoryTreeForACarLeadsToItsGoodsInCartAndPlan() {
+        VinDetailSelectActivity select = categories();
+        tap(select, "底盘系统");
+        tap(select, "车身及附件");
+        tap(select, "确定");
+        tap(select, "制动系统");
+        tap(select, "灯具");
+        tap(select, "确定");
+        tap(select, "刹车卡钳");
+        tap(select, "前大灯");
+        tap(select, "确定");
+        PurchasingRequisitionListActivity plan = AppFlow.follow(PurchasingRequisitionListActivity.class);
+        shows(plan, "刹车卡钳");
+        shows(plan, "前大灯");
+        tap(plan, "匹配拆车件");
+        AccessoriesMatchListActivity match = AppFlow.follow(AccessoriesMatchListActivity.class);
+        shows(match, "朗逸LED前大灯总成（右）");
+        tap(match, "加入购物车");
+        assertEquals("没有选择商品", ShadowToast.getTextOfLatestToast());
+        selectGroup(match, "刹车卡钳");
+        tap(match, "加入购物车");
+        com.selralin.chezhanggui.Await.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject line = CarFlow.last("cartGoods");
+        assertEquals(8001, line.get("id").getAsInt());
+        assertEquals("朗逸前刹车卡钳（左）原厂拆车", line.get("name").getAsString());
+        assertEquals(1, line.get("memberId").getAsInt());
+        tap(match, "加入方案表");
+        VinSelectProjectTableActivity plans = AppFlow.follow(VinSelectProjectTableActivity.class);
+        tap(plans, "加入");
+        com.selralin.chezhanggui.Await.until(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject goods = CarFlow.last("programGoods");
+        assertEquals(601, goods.get("billId").getAsInt());
+        assertEquals(8001, goods.get("goodsId").getAsInt());
+    }
+
+    /** J25: a goods-name search offers third-level categories; no choice and no match are refused. */
+    @Test
+    public void searchOffersThirdLevelCategoriesAndEmptyChoicesAreRefused() {
+        VinDetailSelectActivity select = categories();
+        tap(select, "确定");
+        assertEquals("没有选择", ShadowToast.getTextOfLatestToast());
+        ((EditText) select.findViewById(R.id.edt_title)).setText("减震");
+        tap(select, "搜索");
+        shows(select, "含有  减震  的三级类目");
+        tap(select, "减震器");
+        tap(select, "确定");
+        tap(select, "减震器");
+        tap(select, "确定");
+        Intent next = CarFlow.started(PurchasingRequisitionListActivity.class);
+        assertEquals("20201,", next.getStringExtra("typeId"));
+        ((EditText) select.findViewById(R.id.edt_title)).setText("方向盘");
+        tap(select, "搜索");
+        com.selralin.chezhanggui.Await.until(() -> "找不到商品名称".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
