@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -54,18 +55,39 @@ final class CarFlow {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the row of a list (ListView, GridView, ExpandableListView) that shows the text. */
+    /**
+     * Clicks the row of a list (ListView, GridView, ExpandableListView) whose view shows the text,
+     * whether or not the list has laid it out.
+     */
     static void clickRow(Activity activity, String text) {
-        shows(activity, text);
-        View row = AppFlow.findText(root(activity), text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
+        Await.until(() -> row(root(activity), text) != null);
+        Object[] found = row(root(activity), text);
+        AdapterView<?> list = (AdapterView<?>) found[0];
+        int position = (Integer) found[1];
         Await.clickGap();
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        list.performItemClick((View) found[2], position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** {list, position, row view} of the shown list row that holds the text, or null. */
+    private static Object[] row(View view, String text) {
+        if (view instanceof AdapterView && view.getVisibility() == View.VISIBLE) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (AppFlow.findText(row, text) != null) {
+                    return new Object[]{list, i, row};
+                }
+            }
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Object[] found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The next screen the app started, which must be of the given class (not built). */

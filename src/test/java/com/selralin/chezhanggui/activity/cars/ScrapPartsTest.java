@@ -10,12 +10,17 @@ import com.selralin.chezhanggui.PurchasingRequisitionListActivity;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.VinDetailSelectActivity;
 import com.selralin.chezhanggui.activity.AccessoriesMatchListActivity;
+import com.selralin.chezhanggui.activity.CarCategoryTypeBuyActivity;
+import com.selralin.chezhanggui.activity.CategoryAndPurchasingPurchaseOrdersActivity;
+import com.selralin.chezhanggui.activity.SelectCarTypeActivity;
+import com.selralin.chezhanggui.activity.TypeShoppingScrapPiecesMatchListActivity;
 import com.selralin.chezhanggui.activity.VinSelectProjectTableActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.selralin.chezhanggui.activity.cars.CarFlow.click;
@@ -104,5 +109,47 @@ public class ScrapPartsTest {
         ((EditText) select.findViewById(R.id.edt_title)).setText("方向盘");
         tap(select, "搜索");
         com.selralin.chezhanggui.Await.until(() -> "找不到商品名称".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the text in the dialog shown last. */
+    private static void inDialog(String text) {
+        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** J26: categories first, then brand, series and models, to the goods that fit them. */
+    @Test
+    public void categoriesThenCarsLeadToTheirGoodsInTheCart() {
+        CarFlow.start();
+        // as the hub's 品类购 opens it
+        CarCategoryTypeBuyActivity category = Robolectric.buildActivity(CarCategoryTypeBuyActivity.class).setup().get();
+        tap(category, "底盘系统");
+        tap(category, "制动系统");
+        tap(category, "刹车盘");
+        tap(category, "确定");
+        SelectCarTypeActivity cars = AppFlow.follow(SelectCarTypeActivity.class);
+        shows(cars, "已选1项商品类型");
+        CarFlow.clickRow(cars, "大众");
+        tap(cars, "确定");
+        inDialog("大众");
+        inDialog("确定");
+        tap(cars, "朗逸");
+        tap(cars, "确定");
+        inDialog("朗逸");
+        inDialog("确定");
+        tap(cars, "国VI");
+        tap(cars, "确定");
+        inDialog("2019款 1.5L 手动风尚版");
+        inDialog("确定");
+        inDialog("2019款 1.5L 手动风尚版");
+        inDialog("确定");
+        CategoryAndPurchasingPurchaseOrdersActivity orders = AppFlow.follow(CategoryAndPurchasingPurchaseOrdersActivity.class);
+        shows(orders, "2019款 1.5L 手动风尚版");
+        tap(orders, "匹配拆车件");
+        TypeShoppingScrapPiecesMatchListActivity match = AppFlow.follow(TypeShoppingScrapPiecesMatchListActivity.class);
+        shows(match, "大众朗逸 2019款 1.5L 手动风尚版");
+        selectGroup(match, "刹车盘");
+        tap(match, "加入购物车");
+        com.selralin.chezhanggui.Await.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8002, CarFlow.last("cartGoods").get("id").getAsInt());
     }
 }
