@@ -2,7 +2,9 @@ package com.selralin.chezhanggui.activity.cars;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.selralin.chezhanggui.AppFlow;
@@ -10,6 +12,8 @@ import com.selralin.chezhanggui.PurchasingRequisitionListActivity;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.VinDetailSelectActivity;
 import com.selralin.chezhanggui.activity.AccessoriesMatchListActivity;
+import com.selralin.chezhanggui.activity.ApplicableModelActivity;
+import com.selralin.chezhanggui.activity.VehcleBrandActivity;
 import com.selralin.chezhanggui.activity.CarCategoryTypeBuyActivity;
 import com.selralin.chezhanggui.activity.CategoryAndPurchasingPurchaseOrdersActivity;
 import com.selralin.chezhanggui.activity.SelectCarTypeActivity;
@@ -151,5 +155,37 @@ public class ScrapPartsTest {
         tap(match, "加入购物车");
         com.selralin.chezhanggui.Await.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(8002, CarFlow.last("cartGoods").get("id").getAsInt());
+    }
+
+    /** J30, J31: the models a goods item fits, by brand and series, and one series' models. */
+    @Test
+    public void modelsAGoodsItemFitsByBrandAndSeries() {
+        CarFlow.start();
+        // as the goods detail's 适用车型 opens it
+        ApplicableModelActivity fits = Robolectric.buildActivity(ApplicableModelActivity.class,
+                new Intent().putExtra("GoodsID", "3001")).setup().get();
+        CarFlow.clickRow(fits, "大众");
+        shows(fits, "速腾");
+        assertEquals("大众", CarFlow.text(fits, R.id.tv_title_name));
+        tap(fits, "朗逸");
+        VehcleBrandActivity models = AppFlow.follow(VehcleBrandActivity.class);
+        assertEquals("大众 , 朗逸", CarFlow.text(models, R.id.tv_title_brand_name));
+        shows(models, "2019款 1.4T 自动豪华版");
+        assertEquals(3, ((RecyclerView) models.findViewById(R.id.re_vechle_brand)).getAdapter().getItemCount());
+    }
+
+    /** J30: the brand filter keeps matching brands only; a goods item that fits none shows no data. */
+    @Test
+    public void brandFilterAndGoodsThatFitNoModel() {
+        CarFlow.start();
+        ApplicableModelActivity fits = Robolectric.buildActivity(ApplicableModelActivity.class,
+                new Intent().putExtra("GoodsID", "3001")).setup().get();
+        ListView brands = fits.findViewById(R.id.lv_location);
+        com.selralin.chezhanggui.Await.until(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 4);
+        ((EditText) fits.findViewById(R.id.et_applicable_model_brand)).setText("丰");
+        assertEquals(1, brands.getAdapter().getCount());
+        ApplicableModelActivity none = Robolectric.buildActivity(ApplicableModelActivity.class,
+                new Intent().putExtra("GoodsID", "3004")).setup().get();
+        shows(none, "暂无数据");
     }
 }
