@@ -539,6 +539,20 @@ final class CarsOps {
         return v == null ? Store.fail(Store.FAILED, "车辆不存在") : Store.ok(vehicle(s, v));
     }
 
+    /** Adds a vehicle of the user from the request's fields; the app reads the answer as a list. */
+    static Store.Reply addVehicle(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
+        JsonObject v = new JsonObject();
+        v.addProperty("id", nextId(s, row.kind));
+        v.add("memberId", user.get("id"));
+        for (Map.Entry<String, String> f : p.entrySet()) {
+            if (!f.getKey().equals("token")) {
+                v.addProperty(f.getKey(), f.getValue());
+            }
+        }
+        s.records(row.kind).add(v);
+        return Store.ok(new JsonArray());
+    }
+
     /** Makes one of the user's vehicles (carId) the default one. */
     static Store.Reply setDefault(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
         if (myVehicle(s, row.kind, p.get("carId"), user) == null) {

@@ -7,6 +7,7 @@ import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.VinDetailSelectActivity;
+import com.selralin.chezhanggui.activity.AddCarTypeActivity;
 import com.selralin.chezhanggui.activity.AllCarPartIndexActivity;
 import com.selralin.chezhanggui.activity.CarCategoryTypeBuyActivity;
 import com.selralin.chezhanggui.activity.CarElementActivity;
@@ -182,6 +183,8 @@ public class CarModelsTest {
         click(detail.findViewById(R.id.iv_title_right));
         AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ");
         Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享失败"));
+        AppFlow.clickText(root(detail), "添加到我的车型");
+        assertEquals("40102", started(AddCarTypeActivity.class).getStringExtra("carTypeId"));
         click(detail.findViewById(R.id.image_recall));
         Intent recall = started(RecallActivity.class);
         assertEquals("40102", recall.getStringExtra("CarID"));
