@@ -19,6 +19,7 @@ import com.kernal.smartvision.ocr.CameraActivity;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import com.selralin.chezhanggui.activity.ModelCarCommentActivity;
 import com.selralin.chezhanggui.activity.ModelErrorCorrectionActivity;
 import com.selralin.chezhanggui.activity.RecallActivity;
 import com.selralin.chezhanggui.activity.RecallDetailsActivity;
+import com.selralin.chezhanggui.activity.ShopDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,11 @@ public class CarModelsTest {
     @Test
     public void vinSearchForScrapPartsOpensTheModelsParts() {
         VinTypeBuyActivity vin = vinBuy();
+        View ads = vin.findViewById(R.id.fl_adv);
+        Await.until(() -> ads.getVisibility() == View.VISIBLE);
+        ViewPager banner = (ViewPager) ((ViewGroup) vin.findViewById(R.id.banner)).getChildAt(0);
+        click(banner.getChildAt(0));
+        assertEquals("3001", started(ShopDetailActivity.class).getStringExtra("goodsId"));
         AppFlow.clickText(root(vin), "搜索");
         shows(vin, "大众朗逸");
         AppFlow.clickText(root(vin), "国VI");
