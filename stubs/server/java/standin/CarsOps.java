@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Operations of the car part of the stand-in (test code, not the app): car models by brand, series
- * and VIN, the scrap-part categories and goods, model comments, recall-free model details, the
+ * and VIN, the scrap-part categories and goods, model details and comments, the
  * member's vehicles and car log. Records are kept flat (seed-cars.json and what the app sends);
  * each answer groups and joins them the way the app reads it.
  */

@@ -17,6 +17,7 @@ import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.activity.HomeActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIn;
 
@@ -49,6 +50,17 @@ final class CarFlow {
     /** Waits until the screen shows the text. */
     static void shows(Activity activity, String text) {
         Await.until(() -> AppFlow.findText(root(activity), text) != null);
+    }
+
+    /** Waits until the screen shows the text, then taps it. */
+    static void tap(Activity activity, String text) {
+        shows(activity, text);
+        AppFlow.clickText(root(activity), text);
+    }
+
+    /** Taps the text in the dialog shown last. */
+    static void inDialog(String text) {
+        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     static String text(Activity activity, int id) {

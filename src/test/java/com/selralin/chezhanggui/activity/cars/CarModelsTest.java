@@ -43,6 +43,7 @@ import static com.selralin.chezhanggui.activity.cars.CarFlow.clickRow;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.records;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.root;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.shows;
+import static com.selralin.chezhanggui.activity.cars.CarFlow.tap;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +62,7 @@ public class CarModelsTest {
 
     private static CarElementActivity hub() {
         HomeActivity home = CarFlow.start();
-        AppFlow.clickText(root(home), "拆车件");
+        tap(home, "拆车件");
         return AppFlow.follow(CarElementActivity.class);
     }
 
@@ -104,10 +105,10 @@ public class CarModelsTest {
         ViewPager banner = (ViewPager) ((ViewGroup) vin.findViewById(R.id.banner)).getChildAt(0);
         click(banner.getChildAt(0));
         assertEquals("3001", started(ShopDetailActivity.class).getStringExtra("goodsId"));
-        AppFlow.clickText(root(vin), "搜索");
+        tap(vin, "搜索");
         shows(vin, "大众朗逸");
-        AppFlow.clickText(root(vin), "国VI");
-        AppFlow.clickText(root(vin), "2019款 1.5L 自动舒适版");
+        tap(vin, "国VI");
+        tap(vin, "2019款 1.5L 自动舒适版");
         Intent parts = started(VinDetailSelectActivity.class);
         assertEquals("40102", parts.getStringExtra("carId"));
         assertEquals("国VI2019款 1.5L 自动舒适版", parts.getStringExtra("selectCar"));
@@ -122,9 +123,9 @@ public class CarModelsTest {
         shadowOf(vin).receiveResult(camera, android.app.Activity.RESULT_CANCELED, null);
         assertEquals(VIN, CarFlow.text(vin, R.id.edt_title));
         ((EditText) vin.findViewById(R.id.edt_title)).setText("LFV0000000000000X");
-        AppFlow.clickText(root(vin), "搜索");
+        tap(vin, "搜索");
         shows(vin, "没找到?可自行直接选车");
-        AppFlow.clickText(root(vin), "没找到?可自行直接选车");
+        tap(vin, "没找到?可自行直接选车");
         assertEquals(VinTypeBuyActivity.class, started(CarTypeBuyActivity.class).getSerializableExtra("CLASS"));
         assertTrue(vin.isFinishing());
     }
@@ -133,9 +134,9 @@ public class CarModelsTest {
     @Test
     public void clearingTheHistoryLeavesTheHotModels() {
         VinTypeBuyActivity vin = vinBuy();
-        AppFlow.clickText(root(vin), "清空");
+        tap(vin, "清空");
+        Await.until(() -> AppFlow.findText(root(vin), "历史记录") == null);
         shows(vin, "热门车型");
-        assertNull(AppFlow.findText(root(vin), "历史记录"));
         assertEquals(0, records("carHistory").size());
     }
 
@@ -143,9 +144,9 @@ public class CarModelsTest {
     @Test
     public void vinSearchForModelOpensTheModelAndLogsIt() {
         AllCarPartIndexActivity index = vinIndex();
-        AppFlow.clickText(root(index), "搜索");
+        tap(index, "搜索");
         shows(index, "匹配到2车系, 共3个结果");
-        AppFlow.clickText(root(index), "朗逸");
+        tap(index, "朗逸");
         clickRow(index, "国VI");
         clickRow(index, "2019款 1.5L 自动舒适版");
         assertEquals("40102", started(VinCodeDetailActivity.class).getStringExtra("modelId"));
@@ -163,7 +164,7 @@ public class CarModelsTest {
         shows(index, "匹配到1车系, 共1个结果");
         assertEquals("LHGCR2650J8012345", CarFlow.text(index, R.id.edt_title));
         ((EditText) index.findViewById(R.id.edt_title)).setText("LFV0000000000000X");
-        AppFlow.clickText(root(index), "搜索");
+        tap(index, "搜索");
         shows(index, "请输入正确的VIN码");
     }
 
@@ -185,12 +186,12 @@ public class CarModelsTest {
         ViewGroup banner = detail.findViewById(R.id.activity_vin_deatil_banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         click(detail.findViewById(R.id.iv_title_right));
-        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        CarFlow.inDialog("微信好友");
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
         click(detail.findViewById(R.id.iv_title_right));
-        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ");
+        CarFlow.inDialog("QQ");
         Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享失败"));
-        AppFlow.clickText(root(detail), "添加到我的车型");
+        tap(detail, "添加到我的车型");
         assertEquals("40102", started(AddCarTypeActivity.class).getStringExtra("carTypeId"));
         click(detail.findViewById(R.id.image_recall));
         Intent recall = started(RecallActivity.class);
@@ -202,10 +203,10 @@ public class CarModelsTest {
     @Test
     public void commentsAndRepliesAreKeptAndShown() {
         VinCodeDetailActivity detail = detail();
-        AppFlow.clickText(root(detail), "车型评论（1）");
+        tap(detail, "车型评论（1）");
         ModelCarCommentActivity comments = AppFlow.follow(ModelCarCommentActivity.class);
         shows(comments, "同感，跑高速能到5个多。");
-        AppFlow.clickText(root(comments), "我要点评");
+        tap(comments, "我要点评");
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppFlow.clickText(dialog.getWindow().getDecorView(), "发送");
         assertEquals("请输入你对车型的评论!", ShadowToast.getTextOfLatestToast());
@@ -229,15 +230,15 @@ public class CarModelsTest {
     @Test
     public void wrongVinMatchIsReported() {
         AllCarPartIndexActivity index = vinIndex();
-        AppFlow.clickText(root(index), "搜索");
+        tap(index, "搜索");
         shows(index, "匹配到2车系, 共3个结果");
-        AppFlow.clickText(root(index), "车型纠错");
+        tap(index, "车型纠错");
         ModelErrorCorrectionActivity report = AppFlow.follow(ModelErrorCorrectionActivity.class);
         assertEquals("VIN码 : " + VIN, CarFlow.text(report, R.id.tv_model_vin_code));
-        AppFlow.clickText(root(report), "提交");
+        tap(report, "提交");
         assertEquals("纠错信息不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.edit_model_error_correction_description)).setText("应为2020款");
-        AppFlow.clickText(root(report), "提交");
+        tap(report, "提交");
         Await.until(report::isFinishing);
         JsonObject kept = CarFlow.last("vinError");
         assertEquals(VIN, kept.get("VinCode").getAsString());
@@ -254,7 +255,7 @@ public class CarModelsTest {
                 .putExtra("CarID", "40102").putExtra("CarName", "大众朗逸")).setup().get();
         shows(recalls, "2024-03-15");
         assertEquals(2, ((RecyclerView) recalls.findViewById(R.id.re_recall_list)).getAdapter().getItemCount());
-        AppFlow.clickText(root(recalls), "2024-03-15");
+        tap(recalls, "2024-03-15");
         RecallDetailsActivity details = AppFlow.follow(RecallDetailsActivity.class);
         shows(details, "上汽大众召回部分朗逸汽车（安全气囊）");
         assertEquals("故障所在总成 ：安全气囊", CarFlow.text(details, R.id.tv_faultlocation));
@@ -268,13 +269,13 @@ public class CarModelsTest {
         CarTypeBuyActivity buy = AppFlow.follow(CarTypeBuyActivity.class);
         ((EditText) buy.findViewById(R.id.edt_title)).setText("大");
         shows(buy, "奥迪");
-        AppFlow.clickText(root(buy), "搜索");
+        tap(buy, "搜索");
         assertNull(AppFlow.findText(root(buy), "奥迪"));
         clickRow(buy, "大众");
-        AppFlow.clickText(root(buy), "朗逸");
-        AppFlow.clickText(root(buy), "1.5L");
-        AppFlow.clickText(root(buy), "自动");
-        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朗逸 2019款 1.5L 自动舒适版");
+        tap(buy, "朗逸");
+        tap(buy, "1.5L");
+        tap(buy, "自动");
+        CarFlow.inDialog("朗逸 2019款 1.5L 自动舒适版");
         Intent parts = started(VinDetailSelectActivity.class);
         assertEquals("车型购", parts.getStringExtra("tag"));
         assertEquals("40102", parts.getStringExtra("carId"));

@@ -34,8 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.selralin.chezhanggui.activity.cars.CarFlow.click;
+import static com.selralin.chezhanggui.activity.cars.CarFlow.inDialog;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.root;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.shows;
+import static com.selralin.chezhanggui.activity.cars.CarFlow.tap;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,15 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The member's vehicles (list, add, edit, details, default, delete, pick) and the fuel log. */
 @RunWith(RobolectricTestRunner.class)
 public class GarageTest {
-
-    private static void tap(Activity activity, String text) {
-        shows(activity, text);
-        AppFlow.clickText(root(activity), text);
-    }
-
-    private static void inDialog(String text) {
-        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

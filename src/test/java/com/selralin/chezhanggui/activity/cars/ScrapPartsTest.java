@@ -24,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.selralin.chezhanggui.activity.cars.CarFlow.click;
+import static com.selralin.chezhanggui.activity.cars.CarFlow.inDialog;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.root;
 import static com.selralin.chezhanggui.activity.cars.CarFlow.shows;
+import static com.selralin.chezhanggui.activity.cars.CarFlow.tap;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -38,12 +39,6 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScrapPartsTest {
-
-    /** Taps a tag or row that shows the text. */
-    private static void tap(android.app.Activity activity, String text) {
-        shows(activity, text);
-        AppFlow.clickText(root(activity), text);
-    }
 
     /** Selects a goods group (all its goods) by the selector in the row that shows its name. */
     private static void selectGroup(android.app.Activity activity, String name) {
@@ -113,11 +108,6 @@ public class ScrapPartsTest {
         ((EditText) select.findViewById(R.id.edt_title)).setText("方向盘");
         tap(select, "搜索");
         com.selralin.chezhanggui.Await.until(() -> "找不到商品名称".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Taps the text in the dialog shown last. */
-    private static void inDialog(String text) {
-        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** J26: categories first, then brand, series and models, to the goods that fit them. */
