@@ -164,7 +164,7 @@ final class Store {
         records(kind).add(record);
     }
 
-    private List<JsonObject> records(String kind) {
+    List<JsonObject> records(String kind) {
         return kinds.computeIfAbsent(kind, k -> new ArrayList<>());
     }
 
@@ -321,12 +321,33 @@ final class Store {
             case "upload":
                 return ok(new JsonPrimitive("upload/" + (++uploads) + ".png"));
             default:
+                if (row.op.contains(".")) {
+                    return partOp(row, p, user);
+                }
                 throw new IllegalArgumentException("unknown operation " + row.op);
         }
     }
 
+    /**
+     * An operation of one part of the app, "part.name": the static method name(Store, Row, Map,
+     * JsonObject user) of the class standin.PartOps, for answers that the operations above can't
+     * make from the kept records.
+     */
+    private Reply partOp(Row row, Map<String, String> p, JsonObject user) {
+        String[] on = row.op.split("\\.", 2);
+        try {
+            Class<?> ops = Class.forName("standin." + Character.toUpperCase(on[0].charAt(0)) + on[0].substring(1) + "Ops");
+            return (Reply) ops.getDeclaredMethod(on[1], Store.class, Row.class, Map.class, JsonObject.class)
+                    .invoke(null, this, row, p, user);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("unknown operation " + row.op, e);
+        }
+    }
+
     /** The kind's records that the request's fields select (only the user's own for "mine"). */
-    private JsonArray matching(Row row, Map<String, String> p, JsonObject user) {
+    JsonArray matching(Row row, Map<String, String> p, JsonObject user) {
         JsonArray out = new JsonArray();
         for (JsonObject r : records(row.kind)) {
             boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
@@ -426,7 +447,7 @@ final class Store {
         return out;
     }
 
-    private JsonObject byId(String kind, long id) {
+    JsonObject byId(String kind, long id) {
         for (JsonObject r : records(kind)) {
             if (r.has("id") && r.get("id").getAsLong() == id) {
                 return r;
@@ -435,7 +456,7 @@ final class Store {
         return null;
     }
 
-    private static JsonObject shown(JsonObject record) {
+    static JsonObject shown(JsonObject record) {
         JsonObject out = record.deepCopy();
         for (String secret : SECRET) {
             out.remove(secret);
@@ -443,16 +464,16 @@ final class Store {
         return out;
     }
 
-    private static String str(JsonObject record, String field) {
+    static String str(JsonObject record, String field) {
         JsonElement v = record == null ? null : record.get(field);
         return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
     }
 
-    private static Reply ok(JsonElement data) {
+    static Reply ok(JsonElement data) {
         return new Reply(true, 1000, "成功", data);
     }
 
-    private static Reply fail(int code, String desc) {
+    static Reply fail(int code, String desc) {
         return new Reply(false, code, desc, null);
     }
 }
