@@ -1,24 +1,40 @@
 package com.selralin.chezhanggui.activity.repair;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
+import com.selralin.chezhanggui.AppConfig;
 import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.activity.HomeActivity;
+import com.selralin.chezhanggui.activity.LocationMapActivity;
 import com.selralin.chezhanggui.activity.SmallMaintainActivity;
 import com.selralin.chezhanggui.activity.repairstation.RepairStationActivity;
+import com.selralin.chezhanggui.activity.repairstation.RepairStationDetailActivity;
+import com.selralin.chezhanggui.activity.repairstation.ServiceFiltrateActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+
+import java.io.Serializable;
+
+import standin.StandIn;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -27,6 +43,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairStationTest {
+
+    /** Each test starts the app afresh: the signed-in state of the one before is let go. */
+    @Before
+    public void signedOut() {
+        AppConfig.isLogin = false;
+        AppConfig.userVo = null;
+    }
 
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
@@ -65,5 +88,77 @@ public class RepairStationTest {
         AppFlow.clickText(popup.getContentView(), "1公里以内");
         Await.until(() -> AppFlow.findText(root(stations), "途安汽车服务中心") == null);
         assertNotNull(AppFlow.findText(root(stations), "车掌柜汽修(虹口店)"));
+    }
+
+    /** The car type reaches the filter screen; its pick comes back and narrows the stores. */
+    @Test
+    public void filterPicksAServiceOfTheChosenCarType() {
+        AppFlow.startSignedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepairStationActivity.class);
+        intent.putExtra("options", (Serializable) null);
+        intent.putExtra("isRepairStation", false);
+        RepairStationActivity stations = Robolectric.buildActivity(RepairStationActivity.class, intent).setup().get();
+        waitText(stations, "车掌柜汽修(虹口店)");
+        stations.findViewById(R.id.rv_set_user_car).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppFlow.clickText(popup.getContentView(), "商用车");
+        AppFlow.clickText(root(stations), "筛选");
+        ServiceFiltrateActivity filter = AppFlow.follow(ServiceFiltrateActivity.class);
+        waitText(filter, "货车保养");
+        assertNull(AppFlow.findText(root(filter), "洗护"));
+        AppFlow.clickText(root(filter), "紧急救援");
+        AppFlow.clickText(root(filter), "救援");
+        AppFlow.clickText(root(filter), "拖车");
+        AppFlow.clickText(root(filter), "保存");
+        assertTrue(filter.isFinishing());
+        shadowOf(stations).receiveResult(filter.getIntent(), Activity.RESULT_OK,
+                shadowOf(filter).getResultIntent());
+        Await.until(() -> AppFlow.findText(root(stations), "车掌柜汽修(虹口店)") == null);
+        assertNotNull(AppFlow.findText(root(stations), "安途快修(静安店)"));
+        assertNotNull(AppFlow.findText(root(stations), "拖车"));
+    }
+
+    /**
+     * The map page marks the stations near the user; a marker's window books at the station. The
+     * nearby-garage search finds nothing here, which clears the station marks.
+     */
+    @Test
+    public void mapMarksTheStationsAndOpensOne() {
+        AppFlow.startSignedIn();
+        RepairStationActivity stations = Robolectric.buildActivity(RepairStationActivity.class).setup().get();
+        waitText(stations, "车掌柜汽修(虹口店)");
+        stations.findViewById(R.id.rb_tab_two).performClick();
+        ViewGroup markers = (ViewGroup) ((ViewGroup) stations.findViewById(R.id.bMapView)).getChildAt(0);
+        Await.until(() -> markers.getChildCount() == 3);
+        View marker = markers.getChildAt(1);
+        assertEquals("途安汽车服务中心", marker.getContentDescription());
+        marker.performClick();
+        AppFlow.clickText(root(stations), "预约");
+        RepairStationDetailActivity detail = AppFlow.follow(RepairStationDetailActivity.class);
+        waitText(detail, "途安汽车服务中心");
+
+        Await.clickGap();
+        stations.findViewById(R.id.iv_baidu).performClick();
+        Await.until(() -> markers.getChildCount() == 0);
+    }
+
+    @Test
+    public void stationDetailCollectsShowsTheRouteAndBooks() {
+        AppFlow.startSignedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepairStationDetailActivity.class);
+        intent.putExtra("repairStationId", 21L);
+        RepairStationDetailActivity detail = Robolectric.buildActivity(RepairStationDetailActivity.class, intent)
+                .setup().get();
+        waitText(detail, "上海市上海市虹口区四川北路1688号");
+        assertNotNull(AppFlow.findText(root(detail), "机油保养套餐"));
+        assertFalse(detail.findViewById(R.id.iv_favourite_company).isSelected());
+        AppFlow.clickText(root(detail), "收藏");
+        Await.until(() -> detail.findViewById(R.id.iv_favourite_company).isSelected());
+        assertTrue(StandIn.records("storeFav").contains("\"memberId\":1,\"storeId\":\"21\""));
+
+        AppFlow.clickText(root(detail), "地址：");
+        LocationMapActivity map = AppFlow.follow(LocationMapActivity.class);
+        Await.until(() -> "路径规划失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(map.isFinishing());
     }
 }
