@@ -163,8 +163,8 @@ final class RepairOps {
     }
 
     /**
-     * One page of an article's comments, each with its author, likes (reports left out) and
-     * replies: {pageNo, pageSize, pageCount, totalRecords, data}.
+     * One page of an article's comments, newest first, each with its author, likes (reports left
+     * out) and replies: {pageNo, pageSize, pageCount, totalRecords, data}.
      */
     static Store.Reply comments(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
         List<JsonObject> top = new ArrayList<>();
@@ -173,6 +173,7 @@ final class RepairOps {
                 top.add(c);
             }
         }
+        top.sort(Comparator.comparing((JsonObject c) -> str(c, "time")).reversed());
         int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
         int pageNo = Integer.parseInt(p.getOrDefault("pageNo", "0"));
         JsonArray data = new JsonArray();
