@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -155,6 +156,14 @@ public class RepairStationTest {
         AppFlow.clickText(root(detail), "收藏");
         Await.until(() -> detail.findViewById(R.id.iv_favourite_company).isSelected());
         assertTrue(StandIn.records("storeFav").contains("\"memberId\":1,\"storeId\":\"21\""));
+
+        AppFlow.clickText(root(detail), "电话：");
+        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "021-65550101");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:021-65550101", dial.getDataString());
+        AppFlow.clickText(root(detail), "分享");
+        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ");
+        Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享失败"));
 
         AppFlow.clickText(root(detail), "地址：");
         LocationMapActivity map = AppFlow.follow(LocationMapActivity.class);
