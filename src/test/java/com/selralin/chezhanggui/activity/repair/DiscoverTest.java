@@ -15,8 +15,11 @@ import com.selralin.chezhanggui.activity.FindKnowledgeTwoPageActivity;
 import com.selralin.chezhanggui.activity.HomeActivity;
 import com.selralin.chezhanggui.activity.KnowledgeDetailActivity;
 import com.selralin.chezhanggui.activity.NewNoticeDetailActivity;
+import com.selralin.chezhanggui.activity.ProductMessageDetailActivity;
 import com.selralin.chezhanggui.activity.ReviewListActivity;
 import com.selralin.chezhanggui.activity.UserCarKnowledgeActivity;
+import com.selralin.chezhanggui.activity.login.LoginActivity;
+import com.selralin.chezhanggui.entity.AdvInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -137,5 +141,57 @@ public class DiscoverTest {
         AppFlow.clickText(row(root(mine), "发动机积碳怎么清理"), "取消收藏");
         Await.until(() -> AppFlow.findText(root(mine), "发动机积碳怎么清理") == null);
         assertFalse(StandIn.records("articleFav").contains("3012"));
+    }
+
+    @Test
+    public void articleRulesAndErrors() {
+        StandIn.start();
+        Intent engine = new Intent(RuntimeEnvironment.getApplication(), FindKnowledgeTwoPageActivity.class);
+        engine.putExtra("name", "发动机");
+        engine.putExtra("type", "301");
+        Robolectric.buildActivity(FindKnowledgeTwoPageActivity.class, engine).setup();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        AppFlow.startSignedIn();
+        FindKnowledgeTwoPageActivity list = Robolectric.buildActivity(FindKnowledgeTwoPageActivity.class, engine)
+                .setup().get();
+        waitText(list, "冷启动抖动排查");
+        ((EditText) list.findViewById(R.id.edt_title)).setText("刹车");
+        AppFlow.clickText(root(list), "搜索");
+        waitText(list, "暂无数据");
+        assertEquals(View.GONE, list.findViewById(R.id.ptr_fresh).getVisibility());
+
+        Intent missing = new Intent(RuntimeEnvironment.getApplication(), KnowledgeDetailActivity.class);
+        missing.putExtra("artId", 9999L);
+        KnowledgeDetailActivity none = Robolectric.buildActivity(KnowledgeDetailActivity.class, missing).setup().get();
+        Await.until(none::isFinishing);
+
+        AdvInfo adv = new AdvInfo();
+        adv.advtitle = "博世雨刮新品上市";
+        adv.billdate = "2024-04-08 10:00:00";
+        adv.advimage = "adv/bosch.png";
+        adv.advContent = "<p>静音无痕</p>";
+        Intent product = new Intent(RuntimeEnvironment.getApplication(), ProductMessageDetailActivity.class);
+        product.putExtra("AdvInfo", adv);
+        ProductMessageDetailActivity news = Robolectric.buildActivity(ProductMessageDetailActivity.class, product)
+                .setup().get();
+        assertNotNull(AppFlow.findText(root(news), "2024-04-08"));
+        assertEquals(View.VISIBLE, news.findViewById(R.id.image_show_pic).getVisibility());
+
+        Intent comments = new Intent(RuntimeEnvironment.getApplication(), KnowledgeDetailActivity.class);
+        comments.putExtra("artId", 3011L);
+        KnowledgeDetailActivity detail = Robolectric.buildActivity(KnowledgeDetailActivity.class, comments)
+                .setup().get();
+        waitText(detail, "发动机异响的常见原因");
+        AppFlow.clickText(root(detail), "评论");
+        ReviewListActivity review = AppFlow.follow(ReviewListActivity.class);
+        waitText(review, "感谢分享，很实用。");
+        row(root(review), "感谢分享，很实用。").findViewById(R.id.iv_mine_photo).performClick();
+        send(ShadowDialog.getLatestDialog(), " ");
+        assertEquals("回复内容不能为空!", ShadowToast.getTextOfLatestToast());
+        row(root(review), "感谢分享，很实用。").findViewById(R.id.layout_report).performClick();
+        Await.until(() -> "举报成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandIn.records("praise").contains("\"praise\":\"-1\""));
     }
 }

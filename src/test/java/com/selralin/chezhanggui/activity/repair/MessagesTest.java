@@ -169,4 +169,47 @@ public class MessagesTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         waitText(download, "下载完成");
     }
+
+    @Test
+    public void messageRulesAndErrors() {
+        HomeActivity home = AppFlow.startSignedIn();
+        WritePrivateMessageActivity write = Robolectric.buildActivity(WritePrivateMessageActivity.class).setup().get();
+        write.findViewById(R.id.iv_title_right).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) write.findViewById(R.id.edt_title)).setText("你好");
+        Await.clickGap();
+        write.findViewById(R.id.iv_title_right).performClick();
+        assertEquals("请选择收件人账号", ShadowToast.getTextOfLatestToast());
+
+        // A sent message shows its recipient and offers no reply
+        Intent sent = new Intent(home, MessageContentActivity.class);
+        sent.putExtra("mId", "4");
+        sent.putExtra("tag", "SendMessage");
+        MessageContentActivity content = Robolectric.buildActivity(MessageContentActivity.class, sent).setup().get();
+        waitText(content, "收件人");
+        assertNotNull(AppFlow.findText(root(content), "娜娜"));
+        assertEquals(android.view.View.GONE, content.findViewById(R.id.tv_title_right).getVisibility());
+
+        // Deleting a platform message of the inbox
+        GetMessageBoxActivity inbox = Robolectric.buildActivity(GetMessageBoxActivity.class).setup().get();
+        waitText(inbox, "账户安全提醒");
+        row(root(inbox), "账户安全提醒").performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("删除成功");
+        assertFalse(StandIn.records("message").contains("账户安全提醒"));
+
+        // The chat search: an unknown code; a friend added twice
+        SearchFriendPopupActivity search = Robolectric.buildActivity(SearchFriendPopupActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_friend_id)).setText("CZG9999");
+        search.findViewById(R.id.iv_search).performClick();
+        waitText(search, "没有找到该用户");
+        for (int i = 0; i < 2; i++) {
+            ((EditText) search.findViewById(R.id.et_friend_id)).setText("CZG0002");
+            Await.clickGap();
+            search.findViewById(R.id.iv_search).performClick();
+            waitText(search, "添加好友");
+            AppFlow.clickText(root(search), "添加好友");
+            waitText(search, i == 0 ? "添加成功" : "对方已经是您的好友");
+        }
+    }
 }

@@ -17,6 +17,7 @@ import com.selralin.chezhanggui.activity.SmallMaintainActivity;
 import com.selralin.chezhanggui.activity.repairstation.RepairStationActivity;
 import com.selralin.chezhanggui.activity.repairstation.RepairStationDetailActivity;
 import com.selralin.chezhanggui.activity.repairstation.ServiceFiltrateActivity;
+import com.selralin.chezhanggui.entity.PlatSeviceType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -169,5 +170,44 @@ public class RepairStationTest {
         LocationMapActivity map = AppFlow.follow(LocationMapActivity.class);
         Await.until(() -> "路径规划失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void stationRulesAndErrors() {
+        AppFlow.startSignedIn();
+        RepairStationDetailActivity noId = Robolectric.buildActivity(RepairStationDetailActivity.class).setup().get();
+        assertTrue(noId.isFinishing());
+        assertEquals("店铺id传递错误", ShadowToast.getTextOfLatestToast());
+
+        // A service that no station near the user offers
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepairStationActivity.class);
+        PlatSeviceType grease = new PlatSeviceType();
+        grease.id = 29029911;
+        grease.name = "底盘润滑";
+        intent.putExtra("options", grease);
+        intent.putExtra("isRepairStation", false);
+        Robolectric.buildActivity(RepairStationActivity.class, intent).setup();
+        Await.until(() -> "抱歉，您的周边暂无服务站".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A second tap on 收藏 cancels the collect
+        Intent station = new Intent(RuntimeEnvironment.getApplication(), RepairStationDetailActivity.class);
+        station.putExtra("repairStationId", 22L);
+        RepairStationDetailActivity detail = Robolectric.buildActivity(RepairStationDetailActivity.class, station)
+                .setup().get();
+        waitText(detail, "途安汽车服务中心");
+        AppFlow.clickText(root(detail), "收藏");
+        Await.until(() -> detail.findViewById(R.id.iv_favourite_company).isSelected());
+        AppFlow.clickText(root(detail), "收藏");
+        Await.until(() -> !detail.findViewById(R.id.iv_favourite_company).isSelected());
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        assertFalse(StandIn.records("storeFav").contains("\"storeId\":\"22\""));
+
+        // Saving the filter without a picked service
+        Intent filter = new Intent(RuntimeEnvironment.getApplication(), ServiceFiltrateActivity.class);
+        ServiceFiltrateActivity none = Robolectric.buildActivity(ServiceFiltrateActivity.class, filter).setup().get();
+        waitText(none, "小保养");
+        AppFlow.clickText(root(none), "保存");
+        assertEquals("请选择子条目", ShadowToast.getTextOfLatestToast());
+        assertFalse(none.isFinishing());
     }
 }
