@@ -30,7 +30,11 @@ final class RepairOps {
     private RepairOps() {
     }
 
-    /** Stations (kind of the row, key fields as the row gives) within distance km of lat,lng, nearest first. */
+    /**
+     * The repair stations (the stores that offer services) that the key fields select, within
+     * distance km of lat,lng, nearest first, with the user's collect mark, in the fields of a
+     * station.
+     */
     static Store.Reply near(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
         Store.Reply all = s.run(as(row, "list"), p);
         if (!all.ok) {
@@ -40,6 +44,9 @@ final class RepairOps {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : all.data.getAsJsonArray()) {
             JsonObject r = e.getAsJsonObject();
+            if (!r.has("serviceTypes")) {
+                continue;
+            }
             if (!empty(p.get("lat")) && !empty(p.get("lng"))) {
                 double d = km(Double.parseDouble(p.get("lat")), Double.parseDouble(p.get("lng")),
                         r.get("lat").getAsDouble(), r.get("lng").getAsDouble());
@@ -48,7 +55,10 @@ final class RepairOps {
                 }
                 r.addProperty("distance", Math.round(d * 10) / 10.0);
             }
-            r.addProperty("isCollect", count(s.records("storeFav"), me, "storeId", str(r, "storeId")));
+            r.addProperty("isCollect", count(s.records("storeFavourite"), me, "storeId", str(r, "storeId")));
+            r.add("storemain", r.get("storeMain"));
+            r.add("storecredit", r.get("storeCredit"));
+            r.add("storePicture", r.get("storeLogo"));
             out.add(r);
         }
         out.sort(Comparator.comparingDouble(r -> r.has("distance") ? r.get("distance").getAsDouble() : 0));
@@ -57,27 +67,19 @@ final class RepairOps {
         return ok(data);
     }
 
-    /** As near, in the field names of the store list. */
-    static Store.Reply nearStores(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
-        Store.Reply near = near(s, row, p, user);
-        for (JsonElement e : near.ok ? near.data.getAsJsonArray() : new JsonArray()) {
-            JsonObject r = e.getAsJsonObject();
-            r.add("storeMain", r.get("storemain"));
-            r.add("storeCredit", r.get("storecredit"));
-            r.add("storeLogo", r.get("storePicture"));
-        }
-        return near;
-    }
-
     /** Collects the store (collectType 0) or cancels the collect (1) for the signed-in user. */
     static Store.Reply collect(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
+        JsonObject store = first(s.records("store"), "storeId", p.get("storeId"));
+        if (store == null) {
+            return fail(Store.FAILED, "店铺不存在");
+        }
         List<JsonObject> favs = s.records(row.kind);
-        favs.removeIf(f -> mine(f, user) && str(f, "storeId").equals(p.get("storeId")));
+        favs.removeIf(f -> mine(f, user) && str(f, "storeId").equals(str(store, "storeId")));
         if (!"1".equals(p.get("collectType"))) {
             JsonObject fav = new JsonObject();
             fav.addProperty("id", nextId(favs));
-            fav.addProperty("memberId", user.get("id").getAsLong());
-            fav.addProperty("storeId", p.get("storeId"));
+            fav.add("memberId", user.get("id"));
+            fav.add("storeId", store.get("storeId"));
             favs.add(fav);
         }
         return ok(null);

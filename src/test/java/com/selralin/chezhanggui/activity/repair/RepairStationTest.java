@@ -156,7 +156,7 @@ public class RepairStationTest {
         assertFalse(detail.findViewById(R.id.iv_favourite_company).isSelected());
         AppFlow.clickText(root(detail), "收藏");
         Await.until(() -> detail.findViewById(R.id.iv_favourite_company).isSelected());
-        assertTrue(StandIn.records("storeFav").contains("\"memberId\":1,\"storeId\":\"21\""));
+        assertTrue(StandIn.records("storeFavourite").contains("\"memberId\":1,\"storeId\":21"));
 
         AppFlow.clickText(root(detail), "电话：");
         AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "021-65550101");
@@ -200,7 +200,7 @@ public class RepairStationTest {
         AppFlow.clickText(root(detail), "收藏");
         Await.until(() -> !detail.findViewById(R.id.iv_favourite_company).isSelected());
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
-        assertFalse(StandIn.records("storeFav").contains("\"storeId\":\"22\""));
+        assertFalse(StandIn.records("storeFavourite").contains("\"storeId\":22"));
 
         // Saving the filter without a picked service
         Intent filter = new Intent(RuntimeEnvironment.getApplication(), ServiceFiltrateActivity.class);
