@@ -96,6 +96,48 @@ final class RepairOps {
         return ok(out);
     }
 
+    /**
+     * A booking at a station: an appointment in the fields of the appointment list, the car named
+     * as the vehicle list names it. Answered in a list.
+     */
+    static Store.Reply book(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
+        JsonObject store = first(s.records("store"), "storeId", p.get("storeId"));
+        if (store == null) {
+            return fail(Store.FAILED, "店铺不存在");
+        }
+        String carName = "";
+        Store.Row vehicles = s.table.get("/app-buy/member/vehicle/list.action");
+        Store.Reply cars = vehicles == null ? null : s.run(vehicles, p);
+        JsonObject car = cars == null || !cars.ok ? null : first(cars.data.getAsJsonArray(), "carId", p.get("carId"));
+        if (car != null) {
+            carName = str(car, "brandName") + " " + str(car, "carSeriesName") + " " + str(car, "carTypeName");
+        }
+        String date = p.getOrDefault("prebookDate", "");
+        List<JsonObject> all = s.records(row.kind);
+        long id = nextId(all);
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("orderId", String.valueOf(id));
+        a.add("memberId", user.get("id"));
+        a.addProperty("orderNo", "AP" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date())
+                + String.format(Locale.ROOT, "%04d", id % 10000));
+        a.add("storeId", store.get("storeId"));
+        a.add("storeName", store.get("name"));
+        a.addProperty("carId", p.get("carId"));
+        a.addProperty("carName", carName.trim());
+        a.addProperty("contact", p.get("contactName"));
+        a.addProperty("contactNo", p.get("contactPhone"));
+        a.addProperty("serviceName", p.getOrDefault("prebookGoodsName", ""));
+        a.addProperty("date", date);
+        a.addProperty("timePeriod", date.matches(".* (\\d|1[01])$") ? "上午" : "下午");
+        a.addProperty("orderStatus", 10);
+        a.addProperty("note", p.get("remark"));
+        all.add(a);
+        JsonArray out = new JsonArray();
+        out.add(shown(a));
+        return ok(out);
+    }
+
     /** Adds a record as add does, and answers it in a list. */
     static Store.Reply addAsList(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
         Store.Reply id = s.run(as(row, "add"), p);

@@ -148,7 +148,7 @@ public class RepairStationTest {
     public void stationDetailCollectsShowsTheRouteAndBooks() {
         AppFlow.startSignedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepairStationDetailActivity.class);
-        intent.putExtra("repairStationId", 21L);
+        intent.putExtra("repairStationId", 31L);
         RepairStationDetailActivity detail = Robolectric.buildActivity(RepairStationDetailActivity.class, intent)
                 .setup().get();
         waitText(detail, "上海市上海市虹口区四川北路1688号");
@@ -156,7 +156,7 @@ public class RepairStationTest {
         assertFalse(detail.findViewById(R.id.iv_favourite_company).isSelected());
         AppFlow.clickText(root(detail), "收藏");
         Await.until(() -> detail.findViewById(R.id.iv_favourite_company).isSelected());
-        assertTrue(StandIn.records("storeFavourite").contains("\"memberId\":1,\"storeId\":21"));
+        assertTrue(StandIn.records("storeFavourite").contains("\"memberId\":1,\"storeId\":31"));
 
         AppFlow.clickText(root(detail), "电话：");
         AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "021-65550101");
@@ -191,7 +191,7 @@ public class RepairStationTest {
 
         // A second tap on 收藏 cancels the collect
         Intent station = new Intent(RuntimeEnvironment.getApplication(), RepairStationDetailActivity.class);
-        station.putExtra("repairStationId", 22L);
+        station.putExtra("repairStationId", 32L);
         RepairStationDetailActivity detail = Robolectric.buildActivity(RepairStationDetailActivity.class, station)
                 .setup().get();
         waitText(detail, "途安汽车服务中心");
@@ -200,7 +200,7 @@ public class RepairStationTest {
         AppFlow.clickText(root(detail), "收藏");
         Await.until(() -> !detail.findViewById(R.id.iv_favourite_company).isSelected());
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
-        assertFalse(StandIn.records("storeFavourite").contains("\"storeId\":22"));
+        assertFalse(StandIn.records("storeFavourite").contains("\"storeId\":32"));
 
         // Saving the filter without a picked service
         Intent filter = new Intent(RuntimeEnvironment.getApplication(), ServiceFiltrateActivity.class);
