@@ -175,7 +175,8 @@ final class Store {
 
     synchronized Reply run(Row row, Map<String, String> p) {
         JsonObject user = null;
-        if (row.auth || row.op.equals("me") || row.op.equals("logout")) {
+        // A part's operation knows the signed-in user whenever a token comes, needed or not.
+        if (row.auth || row.op.equals("me") || row.op.equals("logout") || (row.op.contains(".") && !p.getOrDefault("token", "").isEmpty())) {
             String token = p.containsKey("token") ? p.get("token") : p.get("t");
             if (token != null && !token.isEmpty()) {
                 Long id = sessions.get(token);
@@ -467,7 +468,7 @@ final class Store {
     }
 
     /** One page when the request asks for one: pageNo counts from 0, pageIndex from 1. */
-    private static JsonArray page(JsonArray all, Map<String, String> p) {
+    static JsonArray page(JsonArray all, Map<String, String> p) {
         if (!p.containsKey("pageSize")) {
             return all;
         }
