@@ -35,8 +35,13 @@ final class Store {
     /** One row of the endpoint table. */
     static final class Row {
         String path, envelope, op, kind;
+        /** For call: Class.method of package standin. */
+        String method;
         boolean auth, mine;
-        /** {param, field, "=" or "~"}: the request field and the record field it matches. */
+        /**
+         * {param, field, "=" or "~", all}: the request field and the record field it matches; the
+         * request value all (or null) selects every record.
+         */
         final List<String[]> keys = new ArrayList<>();
         /** {name, kind} or {name, ".field"} for compose. */
         final List<String[]> parts = new ArrayList<>();
@@ -86,10 +91,13 @@ final class Store {
                     row.auth = row.mine = true;
                 } else if (option.contains(":")) {
                     row.parts.add(option.split(":", 2));
+                } else if (row.op.equals("call") && row.method == null) {
+                    row.method = option;
                 } else {
                     String match = option.contains("~") ? "~" : "=";
-                    String[] pf = option.split("[=~]", 2);
-                    row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match});
+                    String[] all = option.split("\\*", 2);
+                    String[] pf = all[0].split("[=~]", 2);
+                    row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match, all.length > 1 ? all[1] : null});
                 }
             }
             table.put(row.path, row);
@@ -164,7 +172,7 @@ final class Store {
         records(kind).add(record);
     }
 
-    private List<JsonObject> records(String kind) {
+    List<JsonObject> records(String kind) {
         return kinds.computeIfAbsent(kind, k -> new ArrayList<>());
     }
 
@@ -320,19 +328,35 @@ final class Store {
                 return fail(FAILED, "订单未支付");
             case "upload":
                 return ok(new JsonPrimitive("upload/" + (++uploads) + ".png"));
+            case "call":
+                return call(row, p, user);
             default:
                 throw new IllegalArgumentException("unknown operation " + row.op);
         }
     }
 
+    /** Hands the request to the part's own logic: static Reply method(Store, Row, request, user). */
+    private Reply call(Row row, Map<String, String> p, JsonObject user) {
+        int dot = row.method.lastIndexOf('.');
+        try {
+            return (Reply) Class.forName("standin." + row.method.substring(0, dot))
+                    .getDeclaredMethod(row.method.substring(dot + 1), Store.class, Row.class, Map.class, JsonObject.class)
+                    .invoke(null, this, row, p, user);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw new IllegalStateException(row.method, e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(row.method, e);
+        }
+    }
+
     /** The kind's records that the request's fields select (only the user's own for "mine"). */
-    private JsonArray matching(Row row, Map<String, String> p, JsonObject user) {
+    JsonArray matching(Row row, Map<String, String> p, JsonObject user) {
         JsonArray out = new JsonArray();
         for (JsonObject r : records(row.kind)) {
             boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
             for (String[] key : row.keys) {
                 String want = p.get(key[0]);
-                if (match && want != null && !want.isEmpty()) {
+                if (match && want != null && !want.isEmpty() && !want.equals(key[3])) {
                     match = matches(r.get(key[1]), want, key[2].equals("~"));
                 }
             }
@@ -378,8 +402,8 @@ final class Store {
         if (contains) {
             return have.contains(want);
         }
-        // A list of ids ("3,5,8") selects each of them.
-        return Arrays.asList(want.split(",")).contains(have);
+        // A list of ids ("3,5,8" or "[3, 5, 8]") selects each of them.
+        return Arrays.asList(want.replaceAll("[\\[\\] ]", "").split(",")).contains(have);
     }
 
     /** One page when the request asks for one: pageNo counts from 0, pageIndex from 1. */
@@ -435,7 +459,7 @@ final class Store {
         return null;
     }
 
-    private static JsonObject shown(JsonObject record) {
+    static JsonObject shown(JsonObject record) {
         JsonObject out = record.deepCopy();
         for (String secret : SECRET) {
             out.remove(secret);
@@ -443,16 +467,16 @@ final class Store {
         return out;
     }
 
-    private static String str(JsonObject record, String field) {
+    static String str(JsonObject record, String field) {
         JsonElement v = record == null ? null : record.get(field);
         return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
     }
 
-    private static Reply ok(JsonElement data) {
+    static Reply ok(JsonElement data) {
         return new Reply(true, 1000, "成功", data);
     }
 
-    private static Reply fail(int code, String desc) {
+    static Reply fail(int code, String desc) {
         return new Reply(false, code, desc, null);
     }
 }

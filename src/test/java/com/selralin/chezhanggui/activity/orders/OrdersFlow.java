@@ -1,0 +1,111 @@
+package com.selralin.chezhanggui.activity.orders;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.Await;
+import com.selralin.chezhanggui.activity.HomeActivity;
+
+import org.json.JSONArray;
+import org.robolectric.shadows.ShadowDialog;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import standin.StandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps of the orders part's tests: the mine tab's rows, views on screen, kept records. */
+final class OrdersFlow {
+
+    private OrdersFlow() {
+    }
+
+    /** Signs in, opens the 我的 tab and taps one of its rows; the screen it opens is returned. */
+    static <T extends Activity> T openFromMine(String row, Class<T> screen) {
+        HomeActivity home = AppFlow.startSignedIn();
+        AppFlow.clickText(home.getWindow().getDecorView(), "我的");
+        AppFlow.clickText(home.getWindow().getDecorView(), row);
+        return AppFlow.follow(screen);
+    }
+
+    /** Waits until the text shows on the screen (not on a page scrolled away), then taps it. */
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text in the latest dialog. */
+    static void tapInDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    static void dump(View v, String in, StringBuilder sb) {
+        if (!v.isShown()) return;
+        android.graphics.Rect r = new android.graphics.Rect();
+        boolean vis = v.getGlobalVisibleRect(r);
+        if (v instanceof TextView) sb.append(in).append(v.getClass().getSimpleName()).append(" '").append(((TextView) v).getText()).append("' ").append(vis).append(r).append("\n");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ", sb);
+    }
+
+    static void tap(View root, String text) {
+        if (false) { StringBuilder sb = new StringBuilder("== tap " + text + "\n"); dump(root, "", sb); System.out.println(sb); }
+        Await.until(() -> shown(root, text) != null);
+        View view = shown(root, text);
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        Await.clickGap();
+        view.performClick();
+        settle(view.getRootView());
+    }
+
+    /**
+     * Runs the clock with frames drawn, as a device does: animations that advance in draw (a
+     * ViewPager's page change) come to their end.
+     */
+    static void settle(View root) {
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 12; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            root.draw(new android.graphics.Canvas(frame));
+        }
+    }
+
+    static View shown(View root, String text) {
+        if (!root.isShown() || !root.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The kept record of a kind with the id. */
+    static JSONObject record(String kind, long id) {
+        try {
+            JSONArray all = new JSONArray(StandIn.records(kind));
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getLong("id") == id) {
+                    return all.getJSONObject(i);
+                }
+            }
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        return null;
+    }
+}
