@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selralin.chezhanggui.AppConfig;
 import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.activity.HomeActivity;
@@ -27,6 +28,9 @@ final class OrdersFlow {
 
     /** Signs in, opens the 我的 tab and taps one of its rows; the screen it opens is returned. */
     static <T extends Activity> T openFromMine(String row, Class<T> screen) {
+        // the sign-in of an earlier test of the class is still in the app's statics
+        AppConfig.isLogin = false;
+        AppConfig.userVo = null;
         HomeActivity home = AppFlow.startSignedIn();
         AppFlow.clickText(home.getWindow().getDecorView(), "我的");
         AppFlow.clickText(home.getWindow().getDecorView(), row);
@@ -36,6 +40,11 @@ final class OrdersFlow {
     /** Waits until the text shows on the screen (not on a page scrolled away), then taps it. */
     static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until the screen holds the text (scrolled into view or not). */
+    static void see(Activity activity, String text) {
+        Await.until(() -> AppFlow.findText(activity.getWindow().getDecorView(), text) != null);
     }
 
     /** Taps the text in the latest dialog. */
@@ -53,7 +62,7 @@ final class OrdersFlow {
 
     static void tap(View root, String text) {
         if (false) { StringBuilder sb = new StringBuilder("== tap " + text + "\n"); dump(root, "", sb); System.out.println(sb); }
-        Await.until(() -> shown(root, text) != null);
+        try { Await.until(() -> shown(root, text) != null); } catch (AssertionError e) { StringBuilder sb = new StringBuilder("== tap " + text + "\n"); dump(root, "", sb); System.out.println(sb); throw e; }
         View view = shown(root, text);
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -6,7 +6,13 @@ import android.widget.EditText;
 import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.PaySelectActivity;
 import com.selralin.chezhanggui.R;
+import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.activity.mine.order.SeeLogisticsActivity;
+import com.selralin.chezhanggui.activity.mine.order.ShopOrderDetailActivity;
+import com.selralin.chezhanggui.activity.mine.order.SubscribeOrderDetailActivity;
+import com.selralin.chezhanggui.activity.serviceorder.ServiceOrderActivity;
 import com.selralin.chezhanggui.activity.shoporder.ShopOrderActivity;
+import com.selralin.chezhanggui.activity.subscribeorder.SubscribeOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Goods and service orders, appointments, order details and logistics. */
@@ -47,5 +54,50 @@ public class OrdersTest {
         password.findViewById(R.id.btn_true).performClick();
         Await.until(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(40, OrdersFlow.record("order", 1003).getInt("orderStatus"));
+    }
+
+    @Test
+    public void serviceOrdersAreCancelledAndOpenTheirAppointment() throws Exception {
+        ServiceOrderActivity orders = OrdersFlow.openFromMine("服务订单", ServiceOrderActivity.class);
+        OrdersFlow.tap(orders, "取消");
+        OrdersFlow.tapInDialog("确定");
+        OrdersFlow.tapInDialog("确定");
+        Await.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50, OrdersFlow.record("order", 2001).getInt("orderStatus"));
+
+        OrdersFlow.tap(orders, "待确认");
+        OrdersFlow.tap(orders, "查看预约");
+        SubscribeOrderDetailActivity appointment = AppFlow.follow(SubscribeOrderDetailActivity.class);
+        OrdersFlow.see(appointment, "已预约");
+        OrdersFlow.see(appointment, "2024-04-13 10时");
+    }
+
+    @Test
+    public void appointmentsAreCancelledAndDeleted() throws Exception {
+        SubscribeOrderActivity appointments = OrdersFlow.openFromMine("预约订单", SubscribeOrderActivity.class);
+        OrdersFlow.tap(appointments, "取消预约");
+        OrdersFlow.tapInDialog("确定");
+        Await.until(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(-10, OrdersFlow.record("appointment", 3001).getInt("orderStatus"));
+
+        OrdersFlow.tap(appointments, "已取消");
+        OrdersFlow.tap(appointments, "删除");
+        OrdersFlow.tapInDialog("确定");
+        Await.until(() -> "删除订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(OrdersFlow.record("appointment", 3001));
+    }
+
+    @Test
+    public void orderDetailLeadsToItsLogistics() throws Exception {
+        ShopOrderActivity orders = OrdersFlow.openFromMine("商品订单", ShopOrderActivity.class);
+        OrdersFlow.tap(orders, "待收货");
+        OrdersFlow.tap(orders, "京东汽配专营店");
+        ShopOrderDetailActivity detail = AppFlow.follow(ShopOrderDetailActivity.class);
+        OrdersFlow.see(detail, "¥462.00");
+        OrdersFlow.see(detail, "待收货");
+        OrdersFlow.tap(detail, "查看物流");
+        SeeLogisticsActivity logistics = AppFlow.follow(SeeLogisticsActivity.class);
+        OrdersFlow.see(logistics, "SF1234567890123");
+        OrdersFlow.see(logistics, "到达北京转运中心");
     }
 }
