@@ -52,18 +52,13 @@ final class OrdersFlow {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    static void dump(View v, String in, StringBuilder sb) {
-        if (!v.isShown()) return;
-        android.graphics.Rect r = new android.graphics.Rect();
-        boolean vis = v.getGlobalVisibleRect(r);
-        if (v instanceof TextView) sb.append(in).append(v.getClass().getSimpleName()).append(" '").append(((TextView) v).getText()).append("' ").append(vis).append(r).append("\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ", sb);
-    }
-
+    /** Taps the text (a button showing it first), once it shows on the screen. */
     static void tap(View root, String text) {
-        if (false) { StringBuilder sb = new StringBuilder("== tap " + text + "\n"); dump(root, "", sb); System.out.println(sb); }
-        try { Await.until(() -> shown(root, text) != null); } catch (AssertionError e) { StringBuilder sb = new StringBuilder("== tap " + text + "\n"); dump(root, "", sb); System.out.println(sb); throw e; }
-        View view = shown(root, text);
+        Await.until(() -> shown(root, text, false) != null);
+        View view = shown(root, text, true);
+        if (view == null) {
+            view = shown(root, text, false);
+        }
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -85,16 +80,16 @@ final class OrdersFlow {
         }
     }
 
-    static View shown(View root, String text) {
+    static View shown(View root, String text, boolean clickable) {
         if (!root.isShown() || !root.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && (!clickable || root.isClickable())) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), text);
+                View found = shown(((ViewGroup) root).getChildAt(i), text, clickable);
                 if (found != null) {
                     return found;
                 }

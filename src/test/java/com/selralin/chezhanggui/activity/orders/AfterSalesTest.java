@@ -1,0 +1,86 @@
+package com.selralin.chezhanggui.activity.orders;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RatingBar;
+
+import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.Await;
+import com.selralin.chezhanggui.Constants;
+import com.selralin.chezhanggui.R;
+import com.selralin.chezhanggui.activity.ShopAgainCommentActivity;
+import com.selralin.chezhanggui.activity.mine.order.ShopCommentActivity;
+import com.selralin.chezhanggui.activity.shoporder.ShopOrderActivity;
+import com.selralin.chezhanggui.photolib.PhotoPickerActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reviews, refunds, returns and the after-sales list. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSalesTest {
+
+    /**
+     * Takes one picture with the app's photo picker (its camera cell; the camera app writes the
+     * file) and hands the picker's answer back to the screen that asked for it.
+     */
+    static void pickPhoto(Activity screen) throws Exception {
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), ask.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, ask).setup().get();
+        GridView grid = picker.findViewById(R.id.gv_photos);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        String name = ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+        Files.write(new File(Constants.PICTURES_PATH, name).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void goodsAreReviewedWithAPhotoAndReviewedAgain() throws Exception {
+        ShopOrderActivity orders = OrdersFlow.openFromMine("商品订单", ShopOrderActivity.class);
+        OrdersFlow.tap(orders, "待评价");
+        OrdersFlow.tap(orders, "评价");
+        ShopCommentActivity review = AppFlow.follow(ShopCommentActivity.class);
+        ((EditText) review.findViewById(R.id.edt_service_comment_content)).setText("刮得很干净");
+        ((RatingBar) review.findViewById(R.id.rb_service_comment_goods_desc)).setRating(5);
+        OrdersFlow.tap(review, "添加图片");
+        pickPhoto(review);
+        // the upload's loading dialog goes
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        OrdersFlow.tap(review, "发表评价");
+        Await.until(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = OrdersFlow.record("order", 1004);
+        assertEquals(1, order.getInt("commentStatus"));
+        JSONObject line = order.getJSONArray("goodsList").getJSONObject(0);
+        assertEquals("刮得很干净", line.getString("commentContent"));
+        assertEquals(5, line.getInt("scoreDesc"));
+        assertEquals(1, line.getJSONArray("imgUrls").length());
+
+        OrdersFlow.tap(orders, "追加评价");
+        ShopAgainCommentActivity again = AppFlow.follow(ShopAgainCommentActivity.class);
+        ((EditText) again.findViewById(R.id.edt_comment_content)).setText("用了一个月，依然好用");
+        OrdersFlow.tap(again, "发表追评");
+        Await.until(() -> "追加评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, OrdersFlow.record("order", 1004).getInt("extraCommentStatus"));
+    }
+}
