@@ -12,7 +12,11 @@ import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.Constants;
 import com.selralin.chezhanggui.R;
+import com.selralin.chezhanggui.activity.ExpressageTypeListActivity;
 import com.selralin.chezhanggui.activity.ShopAgainCommentActivity;
+import com.selralin.chezhanggui.activity.mine.RefundOrderActivity;
+import com.selralin.chezhanggui.activity.mine.order.ApplyRefundActivity;
+import com.selralin.chezhanggui.activity.mine.order.ShopReturnApplyActivity;
 import com.selralin.chezhanggui.activity.mine.order.ShopCommentActivity;
 import com.selralin.chezhanggui.activity.shoporder.ShopOrderActivity;
 import com.selralin.chezhanggui.photolib.PhotoPickerActivity;
@@ -30,6 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Reviews, refunds, returns and the after-sales list. */
@@ -82,5 +87,39 @@ public class AfterSalesTest {
         OrdersFlow.tap(again, "发表追评");
         Await.until(() -> "追加评价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, OrdersFlow.record("order", 1004).getInt("extraCommentStatus"));
+    }
+
+    @Test
+    public void refundIsAskedForSentBackGoodsAndCancelled() throws Exception {
+        ShopOrderActivity orders = OrdersFlow.openFromMine("商品订单", ShopOrderActivity.class);
+        OrdersFlow.tap(orders, "待发货");
+        OrdersFlow.tap(orders, "申请退款");
+        ApplyRefundActivity refund = AppFlow.follow(ApplyRefundActivity.class);
+        OrdersFlow.see(refund, "空气滤清器");
+        OrdersFlow.tap(refund, "退款原因");
+        OrdersFlow.tapInDialog("不想要了");
+        ((EditText) refund.findViewById(R.id.edt_apply_refund_money)).setText("128");
+        OrdersFlow.tap(refund, "提交申请");
+        Await.until(() -> "提交申请".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = OrdersFlow.record("order", 1002);
+        assertEquals(2, order.getInt("returnType"));
+        assertEquals(0, order.getInt("returnStatus"));
+        assertEquals("不想要了", order.getString("returnReason"));
+
+        RefundOrderActivity afterSales = OrdersFlow.open("退款/售后", RefundOrderActivity.class);
+        OrdersFlow.tap(afterSales, "商品寄回");
+        ShopReturnApplyActivity sendBack = AppFlow.follow(ShopReturnApplyActivity.class);
+        OrdersFlow.see(sendBack, "原因:收到的商品破损 ,金额:358.0元");
+        OrdersFlow.tap(sendBack, "请选择快递公司");
+        OrdersFlow.tap(AppFlow.follow(ExpressageTypeListActivity.class), "中通快递");
+        ((EditText) sendBack.findViewById(R.id.edt_shop_return_Num)).setText("ZT123456789");
+        OrdersFlow.tap(sendBack, "提交");
+        Await.until(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6, OrdersFlow.record("order", 1007).getInt("returnStatus"));
+        assertEquals("ZT123456789", OrdersFlow.record("order", 1007).getString("expressNo"));
+
+        OrdersFlow.tap(afterSales, "取消");
+        Await.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(OrdersFlow.record("order", 1002).has("returnId"));
     }
 }

@@ -23,6 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps of the orders part's tests: the mine tab's rows, views on screen, kept records. */
 final class OrdersFlow {
 
+    private static HomeActivity home;
+
     private OrdersFlow() {
     }
 
@@ -31,8 +33,13 @@ final class OrdersFlow {
         // the sign-in of an earlier test of the class is still in the app's statics
         AppConfig.isLogin = false;
         AppConfig.userVo = null;
-        HomeActivity home = AppFlow.startSignedIn();
+        home = AppFlow.startSignedIn();
         AppFlow.clickText(home.getWindow().getDecorView(), "我的");
+        return open(row, screen);
+    }
+
+    /** Taps another row of the 我的 tab. */
+    static <T extends Activity> T open(String row, Class<T> screen) {
         AppFlow.clickText(home.getWindow().getDecorView(), row);
         return AppFlow.follow(screen);
     }
@@ -52,12 +59,19 @@ final class OrdersFlow {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** Taps the text (a button showing it first), once it shows on the screen. */
+    /**
+     * Taps the text (a button showing it first, one on the screen before one scrolled away, which
+     * is scrolled into view).
+     */
     static void tap(View root, String text) {
-        Await.until(() -> shown(root, text, false) != null);
-        View view = shown(root, text, true);
-        if (view == null) {
-            view = shown(root, text, false);
+        Await.until(() -> shown(root, text, false, false) != null);
+        View view = shown(root, text, true, true);
+        for (int pass = 0; view == null; pass++) {
+            view = shown(root, text, pass == 1, pass == 0);
+        }
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            settle(root);
         }
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -80,8 +94,9 @@ final class OrdersFlow {
         }
     }
 
-    static View shown(View root, String text, boolean clickable) {
-        if (!root.isShown() || !root.getGlobalVisibleRect(new Rect())) {
+    /** The first view showing the text: clickable itself or not, on the screen or anywhere. */
+    static View shown(View root, String text, boolean clickable, boolean onScreen) {
+        if (!root.isShown() || (onScreen && !root.getGlobalVisibleRect(new Rect()))) {
             return null;
         }
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && (!clickable || root.isClickable())) {
@@ -89,7 +104,7 @@ final class OrdersFlow {
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), text, clickable);
+                View found = shown(((ViewGroup) root).getChildAt(i), text, clickable, onScreen);
                 if (found != null) {
                     return found;
                 }
