@@ -35,12 +35,10 @@ final class Store {
     /** One row of the endpoint table. */
     static final class Row {
         String path, envelope, op, kind;
-        /** For call: Class.method of package standin. */
-        String method;
         boolean auth, mine;
         /**
          * {param, field, "=" or "~", all}: the request field and the record field it matches; the
-         * request value all (or null) selects every record.
+         * request value all (or none) selects every record.
          */
         final List<String[]> keys = new ArrayList<>();
         /** {name, kind} or {name, ".field"} for compose. */
@@ -91,8 +89,6 @@ final class Store {
                     row.auth = row.mine = true;
                 } else if (option.contains(":")) {
                     row.parts.add(option.split(":", 2));
-                } else if (row.op.equals("call") && row.method == null) {
-                    row.method = option;
                 } else {
                     String match = option.contains("~") ? "~" : "=";
                     String[] all = option.split("\\*", 2);
@@ -178,7 +174,8 @@ final class Store {
 
     synchronized Reply run(Row row, Map<String, String> p) {
         JsonObject user = null;
-        if (row.auth || row.op.equals("me") || row.op.equals("logout")) {
+        // A part's operation knows the signed-in user whenever a token comes, needed or not.
+        if (row.auth || row.op.equals("me") || row.op.equals("logout") || (row.op.contains(".") && !p.getOrDefault("token", "").isEmpty())) {
             String token = p.containsKey("token") ? p.get("token") : p.get("t");
             if (token != null && !token.isEmpty()) {
                 Long id = sessions.get(token);
@@ -328,24 +325,29 @@ final class Store {
                 return fail(FAILED, "订单未支付");
             case "upload":
                 return ok(new JsonPrimitive("upload/" + (++uploads) + ".png"));
-            case "call":
-                return call(row, p, user);
             default:
+                if (row.op.contains(".")) {
+                    return partOp(row, p, user);
+                }
                 throw new IllegalArgumentException("unknown operation " + row.op);
         }
     }
 
-    /** Hands the request to the part's own logic: static Reply method(Store, Row, request, user). */
-    private Reply call(Row row, Map<String, String> p, JsonObject user) {
-        int dot = row.method.lastIndexOf('.');
+    /**
+     * An operation of one part of the app, "part.name": the static method name(Store, Row, Map,
+     * JsonObject user) of the class standin.PartOps, for answers that the operations above can't
+     * make from the kept records.
+     */
+    private Reply partOp(Row row, Map<String, String> p, JsonObject user) {
+        String[] on = row.op.split("\\.", 2);
         try {
-            return (Reply) Class.forName("standin." + row.method.substring(0, dot))
-                    .getDeclaredMethod(row.method.substring(dot + 1), Store.class, Row.class, Map.class, JsonObject.class)
+            Class<?> ops = Class.forName("standin." + Character.toUpperCase(on[0].charAt(0)) + on[0].substring(1) + "Ops");
+            return (Reply) ops.getDeclaredMethod(on[1], Store.class, Row.class, Map.class, JsonObject.class)
                     .invoke(null, this, row, p, user);
         } catch (java.lang.reflect.InvocationTargetException e) {
-            throw new IllegalStateException(row.method, e.getCause());
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException(row.method, e);
+            throw new IllegalArgumentException("unknown operation " + row.op, e);
         }
     }
 
@@ -407,7 +409,7 @@ final class Store {
     }
 
     /** One page when the request asks for one: pageNo counts from 0, pageIndex from 1. */
-    private static JsonArray page(JsonArray all, Map<String, String> p) {
+    static JsonArray page(JsonArray all, Map<String, String> p) {
         if (!p.containsKey("pageSize")) {
             return all;
         }
@@ -450,7 +452,7 @@ final class Store {
         return out;
     }
 
-    private JsonObject byId(String kind, long id) {
+    JsonObject byId(String kind, long id) {
         for (JsonObject r : records(kind)) {
             if (r.has("id") && r.get("id").getAsLong() == id) {
                 return r;

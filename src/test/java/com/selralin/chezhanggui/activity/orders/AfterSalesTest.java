@@ -74,7 +74,7 @@ public class AfterSalesTest {
         Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         OrdersFlow.tap(review, "发表评价");
         Await.until(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject order = OrdersFlow.record("order", 1004);
+        JSONObject order = OrdersFlow.record("goodsOrder", 1004);
         assertEquals(1, order.getInt("commentStatus"));
         JSONObject line = order.getJSONArray("goodsList").getJSONObject(0);
         assertEquals("刮得很干净", line.getString("commentContent"));
@@ -86,7 +86,7 @@ public class AfterSalesTest {
         ((EditText) again.findViewById(R.id.edt_comment_content)).setText("用了一个月，依然好用");
         OrdersFlow.tap(again, "发表追评");
         Await.until(() -> "追加评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, OrdersFlow.record("order", 1004).getInt("extraCommentStatus"));
+        assertEquals(1, OrdersFlow.record("goodsOrder", 1004).getInt("extraCommentStatus"));
     }
 
     @Test
@@ -98,10 +98,10 @@ public class AfterSalesTest {
         OrdersFlow.see(refund, "空气滤清器");
         OrdersFlow.tap(refund, "退款原因");
         OrdersFlow.tapInDialog("不想要了");
-        ((EditText) refund.findViewById(R.id.edt_apply_refund_money)).setText("128");
+        ((EditText) refund.findViewById(R.id.edt_apply_refund_money)).setText("96");
         OrdersFlow.tap(refund, "提交申请");
         Await.until(() -> "提交申请".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject order = OrdersFlow.record("order", 1002);
+        JSONObject order = OrdersFlow.record("goodsOrder", 1002);
         assertEquals(2, order.getInt("returnType"));
         assertEquals(0, order.getInt("returnStatus"));
         assertEquals("不想要了", order.getString("returnReason"));
@@ -109,17 +109,17 @@ public class AfterSalesTest {
         RefundOrderActivity afterSales = OrdersFlow.open("退款/售后", RefundOrderActivity.class);
         OrdersFlow.tap(afterSales, "商品寄回");
         ShopReturnApplyActivity sendBack = AppFlow.follow(ShopReturnApplyActivity.class);
-        OrdersFlow.see(sendBack, "原因:收到的商品破损 ,金额:358.0元");
+        OrdersFlow.see(sendBack, "原因:收到的商品破损 ,金额:499.0元");
         OrdersFlow.tap(sendBack, "请选择快递公司");
         OrdersFlow.tap(AppFlow.follow(ExpressageTypeListActivity.class), "中通快递");
         ((EditText) sendBack.findViewById(R.id.edt_shop_return_Num)).setText("ZT123456789");
         OrdersFlow.tap(sendBack, "提交");
         Await.until(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(6, OrdersFlow.record("order", 1007).getInt("returnStatus"));
-        assertEquals("ZT123456789", OrdersFlow.record("order", 1007).getString("expressNo"));
+        assertEquals(6, OrdersFlow.record("goodsOrder", 1007).getInt("returnStatus"));
+        assertEquals("ZT123456789", OrdersFlow.record("goodsOrder", 1007).getString("expressNo"));
 
         OrdersFlow.tap(afterSales, "取消");
         Await.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(OrdersFlow.record("order", 1002).has("returnId"));
+        assertFalse(OrdersFlow.record("goodsOrder", 1002).has("returnId"));
     }
 }

@@ -42,8 +42,8 @@ public class OrdersTest {
         OrdersFlow.tapInDialog("确定");
         OrdersFlow.tapInDialog("确定");
         Await.until(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(50, OrdersFlow.record("order", 1001).getInt("orderStatus"));
-        assertEquals("1", OrdersFlow.record("order", 1001).getString("reason"));
+        assertEquals(50, OrdersFlow.record("goodsOrder", 1001).getInt("orderStatus"));
+        assertEquals("1", OrdersFlow.record("goodsOrder", 1001).getString("reason"));
 
         OrdersFlow.tap(orders, "待收货");
         OrdersFlow.tap(orders, "确认");
@@ -53,7 +53,7 @@ public class OrdersTest {
         Await.clickGap();
         password.findViewById(R.id.btn_true).performClick();
         Await.until(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(40, OrdersFlow.record("order", 1003).getInt("orderStatus"));
+        assertEquals(40, OrdersFlow.record("goodsOrder", 1003).getInt("orderStatus"));
     }
 
     @Test
@@ -63,7 +63,7 @@ public class OrdersTest {
         OrdersFlow.tapInDialog("确定");
         OrdersFlow.tapInDialog("确定");
         Await.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(50, OrdersFlow.record("order", 2001).getInt("orderStatus"));
+        assertEquals(50, OrdersFlow.record("goodsOrder", 2001).getInt("orderStatus"));
 
         OrdersFlow.tap(orders, "待确认");
         OrdersFlow.tap(orders, "查看预约");
@@ -91,9 +91,9 @@ public class OrdersTest {
     public void orderDetailLeadsToItsLogistics() throws Exception {
         ShopOrderActivity orders = OrdersFlow.openFromMine("商品订单", ShopOrderActivity.class);
         OrdersFlow.tap(orders, "待收货");
-        OrdersFlow.tap(orders, "京东汽配专营店");
+        OrdersFlow.tap(orders, "安达汽配");
         ShopOrderDetailActivity detail = AppFlow.follow(ShopOrderDetailActivity.class);
-        OrdersFlow.see(detail, "¥462.00");
+        OrdersFlow.see(detail, "¥374.00");
         OrdersFlow.see(detail, "待收货");
         OrdersFlow.tap(detail, "查看物流");
         SeeLogisticsActivity logistics = AppFlow.follow(SeeLogisticsActivity.class);

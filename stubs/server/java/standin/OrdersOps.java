@@ -12,17 +12,17 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in for the app's servers (test code, not the app): the logic of the orders part's endpoints
- * that the table's plain operations can't express (state changes of orders, returns, appointments
- * and red packets, the balance, addresses). Each method answers one "call" row of
- * endpoints-orders.txt from the kept records and the request.
+ * Stand-in for the app's servers (test code, not the app): the operations orders.NAME of
+ * endpoints-orders.txt, for answers that the table's operations can't make (the state changes of
+ * orders, returns, appointments and red packets, the balance, addresses). Each answers from the
+ * kept records and the request.
  */
-final class Orders {
+final class OrdersOps {
 
     private static final int GOODS = 1, SERVICE = 2;
     private static final int UNPAID = 10, PAID = 20, SHIPPED = 30, RECEIVED = 40, CLOSED = 50;
 
-    private Orders() {
+    private OrdersOps() {
     }
 
     static Store.Reply goodsOrders(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
@@ -45,7 +45,7 @@ final class Orders {
 
     /** Cancels an unpaid order: it is closed, with the reason and the buyer's note. */
     static Store.Reply cancel(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
-        JsonObject order = mine(store, "order", "id", p.get("orderId"), user);
+        JsonObject order = mine(store, row.kind, "id", p.get("orderId"), user);
         if (order == null) {
             return Store.fail(Store.FAILED, "订单不存在");
         }
@@ -66,7 +66,7 @@ final class Orders {
         if (!Store.str(user, "payPassword").equals(p.get("paypwd"))) {
             return Store.fail(Store.FAILED, "支付密码错误");
         }
-        JsonObject order = mine(store, "order", "id", p.get("orderId"), user);
+        JsonObject order = mine(store, row.kind, "id", p.get("orderId"), user);
         if (order == null) {
             return Store.fail(Store.FAILED, "订单不存在");
         }
@@ -79,7 +79,7 @@ final class Orders {
 
     /** The first review of a received order: each line keeps its text, rank, scores and photos. */
     static Store.Reply evaluate(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
-        JsonObject order = mine(store, "order", "id", p.get("orderId"), user);
+        JsonObject order = mine(store, row.kind, "id", p.get("orderId"), user);
         if (order == null || order.get("orderStatus").getAsInt() != RECEIVED) {
             return Store.fail(Store.FAILED, "订单不能评价");
         }
@@ -105,7 +105,7 @@ final class Orders {
 
     /** The added review of an order already reviewed once. */
     static Store.Reply evaluateExtra(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
-        JsonObject order = mine(store, "order", "id", p.get("orderId"), user);
+        JsonObject order = mine(store, row.kind, "id", p.get("orderId"), user);
         if (order == null || order.get("commentStatus").getAsInt() != 1 || order.get("extraCommentStatus").getAsInt() != 0) {
             return Store.fail(Store.FAILED, "订单不能追加评价");
         }
@@ -147,7 +147,7 @@ final class Orders {
      */
     static Store.Reply createReturn(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
         JsonObject data = new JsonParser().parse(p.get("data")).getAsJsonObject();
-        JsonObject order = mine(store, "order", "id", Store.str(data, "orderId"), user);
+        JsonObject order = mine(store, row.kind, "id", Store.str(data, "orderId"), user);
         if (order == null) {
             return Store.fail(Store.FAILED, "订单不存在");
         }
@@ -181,7 +181,7 @@ final class Orders {
 
     /** Withdraws the user's return: the order keeps no return. */
     static Store.Reply cancelReturn(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
-        JsonObject order = mine(store, "order", "returnId", p.get("returnId"), user);
+        JsonObject order = mine(store, row.kind, "returnId", p.get("returnId"), user);
         if (order == null) {
             return Store.fail(Store.FAILED, "售后单不存在");
         }
@@ -194,7 +194,7 @@ final class Orders {
 
     /** The goods of an agreed return are sent back (returnStatus 1 to 6). */
     static Store.Reply sendBack(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
-        JsonObject order = mine(store, "order", "returnId", p.get("returnId"), user);
+        JsonObject order = mine(store, row.kind, "returnId", p.get("returnId"), user);
         if (order == null || order.get("returnStatus").getAsInt() != 1) {
             return Store.fail(Store.FAILED, "商家尚未同意退货");
         }
@@ -277,7 +277,7 @@ final class Orders {
 
     /**
      * Puts the chosen favourite goods (by price id) into the user's cart, one more of each when
-     * already there.
+     * already there, within the goods' stock (inventory).
      */
     static Store.Reply addToCart(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
         String ids = p.getOrDefault("priceIdArray", "").replaceAll("[\\[\\] ]", "");
@@ -287,33 +287,38 @@ final class Orders {
                 return Store.fail(Store.FAILED, "收藏的商品不存在");
             }
             JsonObject line = mine(store, "cartGoods", "specid", priceId, user);
-            if (line != null) {
-                int amount = line.get("amount").getAsInt() + 1;
-                line.addProperty("amount", amount);
-                line.addProperty("showAmount", amount);
-                line.addProperty("qty", String.valueOf(amount));
-                continue;
+            int count = line == null ? 1 : line.get("showAmount").getAsInt() + 1;
+            if (favourite.get("goodsStatus").getAsInt() != 1 || count > favourite.get("inventory").getAsInt()) {
+                return Store.fail(Store.FAILED, favourite.get("goodsName").getAsString() + " 库存不足");
             }
-            line = new JsonObject();
-            line.addProperty("id", favourite.get("goodsId").getAsLong());
-            line.addProperty("cartDtlId", nextId(store, "cartGoods", "cartDtlId"));
-            line.add("memberId", user.get("id"));
-            line.add("name", favourite.get("goodsName"));
-            line.addProperty("status", "正常");
-            line.add("specTxt", favourite.get("specInfo"));
-            line.add("specid", favourite.get("priceId"));
-            line.add("price", favourite.get("activePrice"));
-            line.add("showPrice", favourite.get("activePrice"));
-            line.add("showOldPrice", favourite.get("favoritePrice"));
-            line.addProperty("qty", "1");
-            line.addProperty("amount", 1);
-            line.addProperty("showAmount", 1);
-            line.add("storeId", favourite.get("storeId"));
-            line.add("storeName", favourite.get("storeName"));
-            line.add("showpicture", favourite.get("showPicture"));
-            line.addProperty("isChosed", 0);
-            line.add("goodsType", favourite.get("goodsType"));
-            store.records("cartGoods").add(line);
+            if (line == null) {
+                line = new JsonObject();
+                line.add("id", favourite.get("goodsId"));
+                line.addProperty("cartDtlId", nextId(store, "cartGoods", "cartDtlId"));
+                line.add("memberId", user.get("id"));
+                line.add("name", favourite.get("goodsName"));
+                line.add("specTxt", favourite.get("specInfo"));
+                line.add("specid", favourite.get("priceId"));
+                line.add("price", favourite.get("activePrice"));
+                line.add("showPrice", favourite.get("activePrice"));
+                line.add("showOldPrice", favourite.get("favoritePrice"));
+                line.add("showpicture", favourite.get("showPicture"));
+                line.add("storeId", favourite.get("storeId"));
+                line.add("storeName", favourite.get("storeName"));
+                line.add("goodsType", favourite.get("goodsType"));
+                line.addProperty("status", "正常");
+                line.addProperty("isChosed", 0);
+                for (JsonObject shop : store.records("store")) {
+                    if (Store.str(shop, "storeId").equals(Store.str(favourite, "storeId"))) {
+                        line.add("storeInfo", Store.shown(shop));
+                    }
+                }
+                store.records("cartGoods").add(line);
+            }
+            // showAmount is the count in the cart, amount the stock it may come to
+            line.addProperty("showAmount", count);
+            line.add("amount", favourite.get("inventory"));
+            line.addProperty("qty", favourite.get("inventory").getAsString());
         }
         return Store.ok(null);
     }
