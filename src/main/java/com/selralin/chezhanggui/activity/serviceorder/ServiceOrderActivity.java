@@ -54,8 +54,9 @@ public class ServiceOrderActivity extends BaseActivity {
         fragmentList.add(ServiceOrderFragment.newInstance(10));
         fragmentList.add(ServiceOrderFragment.newInstance(20));
         fragmentList.add(ServiceOrderFragment.newInstance(40));
+        // The rows and the order detail show 40 as received (reviewed or not) and 50 as closed.
+        fragmentList.add(ServiceOrderFragment.newInstance(40));
         fragmentList.add(ServiceOrderFragment.newInstance(50));
-        fragmentList.add(ServiceOrderFragment.newInstance(60));
 
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), title, fragmentList);
         vpServiceOrderContent.setAdapter(adapter);

@@ -55,8 +55,9 @@ public class ShopOrderActivity extends BaseActivity {
         fragmentList.add(ShopOrderFragment.newInstance(20));
         fragmentList.add(ShopOrderFragment.newInstance(30));
         fragmentList.add(ShopOrderFragment.newInstance(40));
+        // The rows and the order detail show 40 as received (reviewed or not) and 50 as closed.
+        fragmentList.add(ShopOrderFragment.newInstance(40));
         fragmentList.add(ShopOrderFragment.newInstance(50));
-        fragmentList.add(ShopOrderFragment.newInstance(60));
 
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), title, fragmentList);
         vpServiceOrderContent.setAdapter(adapter);

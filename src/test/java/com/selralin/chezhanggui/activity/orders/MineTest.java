@@ -99,9 +99,9 @@ public class MineTest {
         OrdersFlow.see(clubs, "金卡会员");
         StandIn.put("store", "{\"id\": 11, \"storeId\": 11, \"name\": \"车掌柜旗舰店\", \"storeLogo\": \"store/11.png\"}");
         firstRow(clubs, R.id.rv_club_card_list).findViewById(R.id.ll_club_card_item).performLongClick();
-        Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent store = OrdersFlow.started();
         assertEquals(StoreIndexActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("车掌柜旗舰店", ((com.selralin.chezhanggui.entity.Store) store.getSerializableExtra("storeInfo")).name);
 
         OrdersFlow.tap(bag, "推广码");
         PopularizeCardActivity codes = AppFlow.follow(PopularizeCardActivity.class);

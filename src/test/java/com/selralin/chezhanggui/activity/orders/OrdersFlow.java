@@ -1,6 +1,7 @@
 package com.selralin.chezhanggui.activity.orders;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.activity.HomeActivity;
 
 import org.json.JSONArray;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,6 +51,16 @@ final class OrdersFlow {
         tap(activity.getWindow().getDecorView(), text);
     }
 
+    /** The next screen the app starts (waiting for it), leaving it unbuilt. */
+    static Intent started() {
+        Intent[] next = new Intent[1];
+        Await.until(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null;
+        });
+        return next[0];
+    }
+
     /** Waits until the screen holds the text (scrolled into view or not). */
     static void see(Activity activity, String text) {
         Await.until(() -> AppFlow.findText(activity.getWindow().getDecorView(), text) != null);
@@ -71,7 +83,7 @@ final class OrdersFlow {
         }
         if (!view.getGlobalVisibleRect(new Rect())) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            settle(root);
+            settle(root.getRootView());
         }
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

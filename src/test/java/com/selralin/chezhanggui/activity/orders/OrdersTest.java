@@ -1,12 +1,12 @@
 package com.selralin.chezhanggui.activity.orders;
 
-import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.PaySelectActivity;
 import com.selralin.chezhanggui.R;
-import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.activity.mine.order.SeeLogisticsActivity;
 import com.selralin.chezhanggui.activity.mine.order.ShopOrderDetailActivity;
 import com.selralin.chezhanggui.activity.mine.order.SubscribeOrderDetailActivity;
@@ -17,13 +17,11 @@ import com.selralin.chezhanggui.activity.subscribeorder.SubscribeOrderActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Goods and service orders, appointments, order details and logistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +32,7 @@ public class OrdersTest {
         ShopOrderActivity orders = OrdersFlow.openFromMine("商品订单", ShopOrderActivity.class);
         OrdersFlow.tap(orders, "待付款");
         OrdersFlow.tap(orders, "付款");
-        android.content.Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent pay = OrdersFlow.started();
         assertEquals(PaySelectActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1001", pay.getStringExtra("orderId"));
 
@@ -44,14 +42,15 @@ public class OrdersTest {
         Await.until(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(50, OrdersFlow.record("goodsOrder", 1001).getInt("orderStatus"));
         assertEquals("1", OrdersFlow.record("goodsOrder", 1001).getString("reason"));
+        OrdersFlow.tap(orders.findViewById(R.id.tab_layout), "交易关闭");
+        OrdersFlow.tap(orders, "¥606.0");
+        assertEquals("1001", OrdersFlow.started().getStringExtra("orderId"));
 
         OrdersFlow.tap(orders, "待收货");
         OrdersFlow.tap(orders, "确认");
         OrdersFlow.tapInDialog("确定");
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.edt_password)).setText("666888");
-        Await.clickGap();
-        password.findViewById(R.id.btn_true).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_password)).setText("666888");
+        OrdersFlow.tapInDialog("确定");
         Await.until(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(40, OrdersFlow.record("goodsOrder", 1003).getInt("orderStatus"));
     }
