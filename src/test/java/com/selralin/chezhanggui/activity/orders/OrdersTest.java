@@ -43,7 +43,7 @@ public class OrdersTest {
         assertEquals(50, OrdersFlow.record("goodsOrder", 1001).getInt("orderStatus"));
         assertEquals("1", OrdersFlow.record("goodsOrder", 1001).getString("reason"));
         OrdersFlow.tap(orders.findViewById(R.id.tab_layout), "交易关闭");
-        OrdersFlow.tap(orders, "¥606.0");
+        OrdersFlow.tap(orders, "车掌柜旗舰店");
         assertEquals("1001", OrdersFlow.started().getStringExtra("orderId"));
 
         OrdersFlow.tap(orders, "待收货");
