@@ -14,11 +14,14 @@ import com.selralin.chezhanggui.activity.serviceorder.ServiceOrderActivity;
 import com.selralin.chezhanggui.activity.shoporder.ShopOrderActivity;
 import com.selralin.chezhanggui.activity.subscribeorder.SubscribeOrderActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,12 +50,22 @@ public class OrdersTest {
         assertEquals("1001", OrdersFlow.started().getStringExtra("orderId"));
 
         OrdersFlow.tap(orders, "待收货");
+        confirmReceipt(orders, "666888", "请先设置支付密码");
+        // the user sets a pay password (as the account settings do)
+        JSONObject user = OrdersFlow.record("user", 1);
+        StandIn.put("user", user.put("payPassword", "666888").toString());
+        confirmReceipt(orders, "000000", "支付密码错误");
+        assertEquals(30, OrdersFlow.record("goodsOrder", 1003).getInt("orderStatus"));
+        confirmReceipt(orders, "666888", "确认收货成功");
+        assertEquals(40, OrdersFlow.record("goodsOrder", 1003).getInt("orderStatus"));
+    }
+
+    private static void confirmReceipt(ShopOrderActivity orders, String password, String answer) {
         OrdersFlow.tap(orders, "确认");
         OrdersFlow.tapInDialog("确定");
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_password)).setText("666888");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_password)).setText(password);
         OrdersFlow.tapInDialog("确定");
-        Await.until(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(40, OrdersFlow.record("goodsOrder", 1003).getInt("orderStatus"));
+        Await.until(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
