@@ -37,8 +37,9 @@ final class Store {
         String path, envelope, op, kind;
         boolean auth, mine, array;
         /**
-         * {param, field, "=", "~" or ">"}: the request field and the record field it matches, or
-         * (">") the record field it is written to.
+         * {param, field, "=", "~" or ">", all}: the request field and the record field it matches,
+         * or (">") the record field it is written to; the request value all (like an absent one)
+         * selects every record.
          */
         final List<String[]> keys = new ArrayList<>();
         /** {name, kind}, {name, ".field"} or {name, "?field"} for compose. */
@@ -93,8 +94,9 @@ final class Store {
                     row.parts.add(option.split(":", 2));
                 } else {
                     String match = option.contains("~") ? "~" : option.contains(">") ? ">" : "=";
-                    String[] pf = option.split("[=~>]", 2);
-                    row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match});
+                    String[] all = option.split("\\*", 2);
+                    String[] pf = all[0].split("[=~>]", 2);
+                    row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match, all.length > 1 ? all[1] : null});
                 }
             }
             table.put(row.path, row);
@@ -417,7 +419,7 @@ final class Store {
             boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
             for (String[] key : row.keys) {
                 String want = p.get(key[0]);
-                if (match && want != null && !want.isEmpty() && !key[2].equals(">")) {
+                if (match && want != null && !want.isEmpty() && !key[2].equals(">") && !want.equals(key[3])) {
                     match = matches(r.get(key[1]), want, key[2].equals("~"));
                 }
             }
@@ -463,8 +465,8 @@ final class Store {
         if (contains) {
             return have.contains(want);
         }
-        // A list of ids ("3,5,8") selects each of them.
-        return Arrays.asList(want.split(",")).contains(have);
+        // A list of ids ("3,5,8" or "[3, 5, 8]") selects each of them.
+        return Arrays.asList(want.replaceAll("[\\[\\] ]", "").split(",")).contains(have);
     }
 
     /** One page when the request asks for one: pageNo counts from 0, pageIndex from 1. */
