@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -210,6 +211,15 @@ public final class Server {
                             : reply.data.isJsonPrimitive() ? reply.data.getAsString() : reply.data.toString());
                     out.addProperty("total", !reply.ok ? 0 : reply.data.isJsonArray() ? reply.data.getAsJsonArray().size()
                             : reply.data.isJsonNull() ? 0 : 1);
+                    if (row.src != null && reply.data.isJsonArray()) {
+                        // each record's src field, as "[a,b]" ("-" where it has none)
+                        StringBuilder src = new StringBuilder();
+                        for (JsonElement r : reply.data.getAsJsonArray()) {
+                            JsonElement v = r.getAsJsonObject().get(row.src);
+                            src.append(src.length() == 0 ? "" : ",").append(v == null ? "-" : v.getAsString());
+                        }
+                        out.addProperty("src", "[" + src + "]");
+                    }
                     break;
                 case "rpc": // the IM messager's RpcReturnCode
                     out.addProperty("success", reply.ok ? 1 : 0);

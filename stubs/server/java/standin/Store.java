@@ -35,7 +35,9 @@ final class Store {
     /** One row of the endpoint table. */
     static final class Row {
         String path, envelope, op, kind;
-        boolean auth, mine;
+        boolean auth, mine, nonempty;
+        /** src: the field whose values the ser envelope lists in src; now: the field add stamps. */
+        String src, now;
         /** {param, field, "=" or "~"}: the request field and the record field it matches. */
         final List<String[]> keys = new ArrayList<>();
         /** {name, kind} or {name, ".field"} for compose. */
@@ -84,6 +86,12 @@ final class Store {
                     row.auth = true;
                 } else if (option.equals("mine")) {
                     row.auth = row.mine = true;
+                } else if (option.equals("nonempty")) {
+                    row.nonempty = true;
+                } else if (option.startsWith("src:")) {
+                    row.src = option.substring(4);
+                } else if (option.startsWith("now:")) {
+                    row.now = option.substring(4);
                 } else if (option.contains(":")) {
                     row.parts.add(option.split(":", 2));
                 } else {
@@ -193,8 +201,27 @@ final class Store {
             }
         }
         switch (row.op) {
-            case "list":
-                return ok(page(matching(row, p, user), p));
+            case "list": {
+                JsonArray found = page(matching(row, p, user), p);
+                return row.nonempty && found.size() == 0 ? fail(FAILED, "暂无数据") : ok(found);
+            }
+            case "each": {
+                // key 1 lists values ("P0101,C0035"): the record of each, in the request's order
+                String[] key = row.keys.get(0);
+                JsonArray out = new JsonArray();
+                for (String want : p.getOrDefault(key[0], "").split(",")) {
+                    JsonObject found = new JsonObject();
+                    found.addProperty(key[1], want);
+                    for (JsonObject r : records(row.kind)) {
+                        if (str(r, key[1]).equals(want)) {
+                            found = shown(r);
+                            break;
+                        }
+                    }
+                    out.add(found);
+                }
+                return ok(out);
+            }
             case "get": {
                 JsonArray found = matching(row, p, user);
                 return found.size() == 0 ? fail(FAILED, "记录不存在") : ok(shown(found.get(0).getAsJsonObject()));
@@ -206,6 +233,9 @@ final class Store {
                     id = Math.max(id, r.has("id") ? r.get("id").getAsLong() : 0);
                 }
                 record.addProperty("id", id + 1);
+                if (row.now != null) {
+                    record.addProperty(row.now, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                }
                 if (row.mine) {
                     record.addProperty("memberId", user.get("id").getAsLong());
                 }
