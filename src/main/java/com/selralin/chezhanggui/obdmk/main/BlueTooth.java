@@ -36,6 +36,7 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -202,7 +203,6 @@ public class BlueTooth {
                         if (pFaults.contains(data)) {
                             continue;
                         } else {
-                            fault_code.append(data + ",");
                             Description description = new Description();
                             description.setFault_code(data);
                             pFaults.add(description);
@@ -211,7 +211,6 @@ public class BlueTooth {
                         if (cFaults.contains(data)) {
                             continue;
                         } else {
-                            fault_code.append(data + ",");
                             Description description = new Description();
                             description.setFault_code(data);
                             cFaults.add(description);
@@ -220,7 +219,6 @@ public class BlueTooth {
                         if (bFaults.contains(data)) {
                             continue;
                         } else {
-                            fault_code.append(data + ",");
                             Description description = new Description();
                             description.setFault_code(data);
                             bFaults.add(description);
@@ -229,7 +227,6 @@ public class BlueTooth {
                         if (uFaults.contains(data)) {
                             continue;
                         } else {
-                            fault_code.append(data + ",");
                             Description description = new Description();
                             description.setFault_code(data);
                             uFaults.add(description);
@@ -238,11 +235,16 @@ public class BlueTooth {
                         if (oFaults.contains(data)) {
                             continue;
                         } else {
-                            fault_code.append(data + ",");
                             Description description = new Description();
                             description.setFault_code(data);
                             oFaults.add(description);
                         }
+                    }
+                }
+                // 描述按 P、B、U、C、其它 的顺序取回（见 getFaultCode），故障码按同一顺序发送
+                for (List<Description> faults : Arrays.asList(pFaults, bFaults, uFaults, cFaults, oFaults)) {
+                    for (Description description : faults) {
+                        fault_code.append(description.getFault_code() + ",");
                     }
                 }
                 Log.i("values", "fault_code" + fault_code.toString());
@@ -725,10 +727,12 @@ public class BlueTooth {
 
                         String toString = buffer.toString();
                         // The fault code reply is complete on the echoed "atdtc" plus the prompt.
-                        // Nulling buffer ensures it is broadcast once per session.
+                        // Nulling buffer ensures it is broadcast once per session. Only the codes
+                        // after the echo are sent on: the text before it (the end of the VIN
+                        // reply) and the echo itself are no fault codes.
                         if (buffer.toString().contains("atdtc") && buffer.toString().endsWith(">")) {
                             receivedData = null;
-                            receivedData = buffer.toString();
+                            receivedData = buffer.substring(buffer.indexOf("atdtc") + 5).trim();
                             broadcastUpdate("com.wincrosoft.ACTION_DATA_AVAILABLE", receivedData);
                             buffer = null;
                         }

@@ -63,6 +63,8 @@ class CarListResponseListener implements OnResponseListener<JSONObject> {
                         bean.setCar_device_type("其他");
                         bean.setCar_id(car_id);
                         activity.carlist.add(bean);
+                    } else {
+                        continue; // 不识别的终端类型：两个列表都不列出，点击的行号才对应 carlist
                     }
                     AlertListviewBean a = new AlertListviewBean();
                     a.setName(carbrand + "【"+bean.getCar_device_type()+"】【" + bean.getCar_label()+"】");
