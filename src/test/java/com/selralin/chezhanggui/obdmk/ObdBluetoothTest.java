@@ -158,4 +158,38 @@ public class ObdBluetoothTest {
         assertEquals("C0035=左前轮速传感器电路故障;", codes(hub, R.id.mylistview_dipan));
         assertEquals("", codes(hub, R.id.mylistview_qita));
     }
+
+    @Test
+    public void clearingTheCodesWritesTheClearCommand() {
+        shadowOf(adapter).setEnabled(true);
+        IndexActivity2 hub = Robolectric.buildActivity(IndexActivity2.class).setup().get();
+        hub.findViewById(R.id.index_others).performClick();
+        AppFlow.clickText(hub.getWindow().getDecorView(), "清除故障码");
+        pickDongle();
+        assertEquals("atfcdtc\r\n", new String(shadowOf(gatt).getLatestWrittenBytes(), StandardCharsets.UTF_8));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppFlow.findText(hub.getWindow().getDecorView(), "强制清除故障码成功，请您注意行车安全") != null);
+    }
+
+    @Test
+    public void dataFlowShowsEachReadingInItsRow() {
+        shadowOf(adapter).setEnabled(true);
+        replies.put("atm104", "atm104\r\n41 04 3F\r\n>");
+        replies.put("0122", "0122\r\n41 22 01 F4\r\n>");
+        replies.put("atm10c", "atm10c\r\n41 0C 0F A0\r\n>");
+        replies.put("atm105", "atm105\r\n41 05 5A\r\n>");
+        replies.put("atrv", "atrv\r\n12.6V\r\n>");
+        replies.put("0111", "0111\r\n41 11 26\r\n>");
+        replies.put("0115", "0115\r\n41 15 80 FF\r\n>");
+        DataFlow flow = Robolectric.buildActivity(DataFlow.class).setup().get();
+        pickDongle();
+        answer(8);
+        DataFlowAdapter rows = (DataFlowAdapter) ((ListView) flow.findViewById(R.id.listview_dataflow)).getAdapter();
+        String[] shown = {"80 FF", "26", "12.6V", "41 05 5A", "41 0C 0F A0", "41 04 3F", "01 F4"};
+        for (int i = 0; i < shown.length; i++) {
+            assertEquals(shown[i], rows.getItem(i).getJiancezhi().trim());
+        }
+        // the loop goes on: the engine load is asked again
+        assertEquals("atm104\r\n", new String(shadowOf(gatt).getLatestWrittenBytes(), StandardCharsets.UTF_8));
+    }
 }
