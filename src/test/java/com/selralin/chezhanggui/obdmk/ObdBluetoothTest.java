@@ -128,10 +128,10 @@ public class ObdBluetoothTest {
         return null;
     }
 
-    private static String codes(Activity hub, int listId) {
+    static String codes(Activity hub, int listId) {
         CheckErrorAdapter list = (CheckErrorAdapter) ((ListView) hub.findViewById(listId)).getAdapter();
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getCount(); i++) {
+        for (int i = 0; list != null && i < list.getCount(); i++) {
             out.append(list.getItem(i).getTxt_error()).append('=').append(list.getItem(i).getTxt_error_detail()).append(';');
         }
         return out.toString();

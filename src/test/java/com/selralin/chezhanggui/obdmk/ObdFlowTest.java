@@ -1,9 +1,12 @@
 package com.selralin.chezhanggui.obdmk;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorletec.application.MyApplication;
 import com.selralin.chezhanggui.AppConfig;
@@ -13,15 +16,27 @@ import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.activity.HomeActivity;
 import com.selralin.chezhanggui.baselibrary.util.SharedPreferenceManager;
 import com.selralin.chezhanggui.obdmk.base.LoginActivity;
+import com.selralin.chezhanggui.obdmk.main.AddReport;
+import com.selralin.chezhanggui.obdmk.main.ChooseCarActivity;
 import com.selralin.chezhanggui.obdmk.main.DataFlow;
 import com.selralin.chezhanggui.obdmk.main.IndexActivity2;
+import com.selralin.chezhanggui.obdmk.main.ReportDetail;
+import com.selralin.chezhanggui.obdmk.main.ReportList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,5 +86,80 @@ public class ObdFlowTest {
         hub.findViewById(R.id.index_others).performClick();
         AppFlow.clickText(root, "查看数据流");
         AppFlow.follow(DataFlow.class);
+    }
+
+    /** What the OBD login leaves in the OBD store: the shop account and password. */
+    private static void signedIn() {
+        StandIn.start();
+        StandIn.reset();
+        SharedPreferenceManager.setString("useraccount", AppFlow.ACCOUNT);
+        SharedPreferenceManager.setString("userpwd", AppFlow.PASSWORD);
+    }
+
+    @Test
+    public void checkWithoutACarChoosesOneFirst() {
+        signedIn();
+        IndexActivity2 hub = Robolectric.buildActivity(IndexActivity2.class).setup().get();
+        AppFlow.clickText(hub.getWindow().getDecorView(), "开始检测");
+        ChooseCarActivity choose = AppFlow.follow(ChooseCarActivity.class);
+        View rows = choose.findViewById(R.id.alert_listview);
+        Await.until(() -> AppFlow.findText(rows, "大众【GPRS】【京A12345】") != null);
+        // the car whose device type the app does not name (日产, type 4) is not offered
+        assertEquals(3, ((ListView) rows).getAdapter().getCount());
+        clickItem(AppFlow.findText(rows, "大众【GPRS】【京A12345】"));
+        assertEquals("1", SharedPreferenceManager.getString("carid", ""));
+        assertEquals("京A12345", SharedPreferenceManager.getString("carlabel", ""));
+        assertEquals("GPRS", SharedPreferenceManager.getString("cartype", ""));
+        assertEquals(0, AppFlow.follow(IndexActivity2.class).getIntent().getIntExtra("selindex", -1));
+    }
+
+    @Test
+    public void remoteCheckThenReportAndItsLog() {
+        signedIn();
+        SharedPreferenceManager.setString("carid", "1");
+        SharedPreferenceManager.setString("carlabel", "京A12345");
+        SharedPreferenceManager.setString("cartype", "GPRS");
+        IndexActivity2 hub = Robolectric.buildActivity(IndexActivity2.class).setup().get();
+        View root = hub.getWindow().getDecorView();
+        AppFlow.clickText(root, "开始检测");
+        Await.until(() -> ObdBluetoothTest.codes(hub, R.id.mylistview_dipan).contains("左前轮速传感器电路故障"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("P0171=系统过稀（1排）;P0301=检测到1缸失火;", ObdBluetoothTest.codes(hub, R.id.mylistview_dongli));
+
+        AppFlow.clickText(root, "填写报告");
+        AddReport report = AppFlow.follow(AddReport.class);
+        View form = report.getWindow().getDecorView();
+        assertEquals("异常", ((TextView) report.findViewById(R.id.txt_donglixitong)).getText().toString());
+        assertEquals("正常", ((TextView) report.findViewById(R.id.txt_dianqixitong)).getText().toString());
+        AppFlow.clickText(form, "提交");
+        assertEquals("电话,车牌,里程不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.edt_dianhua)).setText(AppFlow.ACCOUNT);
+        ((EditText) report.findViewById(R.id.edt_chepai)).setText("京A12345");
+        ((EditText) report.findViewById(R.id.edt_licheng)).setText("57800");
+        report.findViewById(R.id.txt_kongtiao).performClick();
+        View choice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppFlow.clickText(choice, "异常");
+        ((EditText) choice.findViewById(R.id.edt_choose_reason)).setText("制冷不足");
+        AppFlow.clickText(choice, "确定");
+        AppFlow.clickText(form, "提交");
+        Await.until(report::isFinishing);
+        assertTrue(StandIn.records("carTest").contains("13800138000&57800&点击选择日期&点击选择日期&点击选择&异常(原因：制冷不足)&"));
+
+        AppFlow.clickText(root, "故障日志");
+        ReportList log = AppFlow.follow(ReportList.class);
+        ListView days = log.findViewById(R.id.listview_error_diary);
+        Await.until(() -> days.getAdapter() != null && days.getAdapter().getCount() == 3);
+        days.performItemClick(null, 2, 2);
+        ReportDetail detail = AppFlow.follow(ReportDetail.class);
+        assertEquals("57800", ((TextView) detail.findViewById(R.id.txt_zonglicheng)).getText().toString());
+        assertEquals("异常(原因：制冷不足)", ((TextView) detail.findViewById(R.id.txt_kongtiao)).getText().toString());
+    }
+
+    @Test
+    public void logOfACarWithoutReportsSaysSo() {
+        signedIn();
+        ReportList log = Robolectric.buildActivity(ReportList.class,
+                new Intent().putExtra("carlabel", "京B67890")).setup().get();
+        Await.until(() -> log.findViewById(R.id.tips).getVisibility() == View.VISIBLE);
     }
 }
