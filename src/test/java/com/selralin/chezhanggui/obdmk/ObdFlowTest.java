@@ -1,8 +1,13 @@
 package com.selralin.chezhanggui.obdmk;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +24,7 @@ import com.selralin.chezhanggui.obdmk.base.LoginActivity;
 import com.selralin.chezhanggui.obdmk.main.AddReport;
 import com.selralin.chezhanggui.obdmk.main.ChooseCarActivity;
 import com.selralin.chezhanggui.obdmk.main.DataFlow;
+import com.selralin.chezhanggui.obdmk.main.HotViewActivity;
 import com.selralin.chezhanggui.obdmk.main.IndexActivity2;
 import com.selralin.chezhanggui.obdmk.main.ReportDetail;
 import com.selralin.chezhanggui.obdmk.main.ReportList;
@@ -30,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import standin.StandIn;
 
@@ -161,5 +169,36 @@ public class ObdFlowTest {
         ReportList log = Robolectric.buildActivity(ReportList.class,
                 new Intent().putExtra("carlabel", "京B67890")).setup().get();
         Await.until(() -> log.findViewById(R.id.tips).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void tripsOfADayPageByPageAndTheirTrack() {
+        signedIn();
+        SharedPreferenceManager.setString("carid", "1");
+        IndexActivity2 hub = Robolectric.buildActivity(IndexActivity2.class).setup().get();
+        View root = hub.getWindow().getDecorView();
+        ((TabLayout) hub.findViewById(R.id.index_tab_below)).getTabAt(1).select();
+        // today has no trips
+        Await.until(() -> AppFlow.findText(root, "暂无行车数据") != null);
+        WebView charts = hub.findViewById(R.id.my_webview);
+        assertTrue(shadowOf(charts).getLastLoadedUrl().endsWith("/API/TestEcharts/index.html?vehicle_id=1&user_name=13800138000"));
+
+        AppFlow.clickText(root, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 2, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until(() -> AppFlow.findText(root, "27.1km") != null);
+        assertEquals("0.7Hour", ((TextView) hub.findViewById(R.id.jiashihour)).getText().toString());
+        AppFlow.clickText(root, "下一页");
+        Await.until(() -> AppFlow.findText(root, "13.5km") != null);
+        AppFlow.clickText(root, "下一页");
+        Await.until(() -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppFlow.clickText(root, "查看全部足迹");
+        HotViewActivity track = AppFlow.follow(HotViewActivity.class);
+        ViewGroup map = track.findViewById(R.id.mMapView);
+        // the start and end markers of the second trip
+        assertEquals(2, ((ViewGroup) map.getChildAt(0)).getChildCount());
+        assertEquals("2025-03-15", track.getIntent().getStringArrayListExtra("dataList").get(0));
     }
 }
