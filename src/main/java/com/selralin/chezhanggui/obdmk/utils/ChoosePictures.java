@@ -55,7 +55,7 @@ public class ChoosePictures {
         String path = Constants.PICTURES_PATH;
         File targetDir = new File(path);
         if (!targetDir.exists()) {
-            targetDir.mkdir();
+            targetDir.mkdirs();
         }
         output = new File(targetDir, System.currentTimeMillis() + ".jpg");
         if (output.exists()) {
