@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -24,9 +25,11 @@ import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.baselibrary.util.SharedPreferenceManager;
 import com.selralin.chezhanggui.obdmk.adapter.CarBrandAdapter;
+import com.selralin.chezhanggui.obdmk.main.IndexActivity;
 import com.selralin.chezhanggui.obdmk.mycar.AddNewCarActivity;
 import com.selralin.chezhanggui.obdmk.mycar.MyCarListActivity;
 import com.selralin.chezhanggui.obdmk.mycar.SearchCarActivity;
+import com.selralin.chezhanggui.obdmk.sos.SosActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import standin.StandIn;
 
@@ -48,11 +53,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The OBD module's car screens: my cars, binding a new car with a photo of its licence, and the
- * A–Z brand list.
+ * The OBD module's screens that no screen of the app opens, started as the module's own callers
+ * do: my cars, binding a new car (licence photo, A–Z brand list), SOS and the simulated check.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ObdCarsTest {
+public class ObdScreensTest {
 
     @Before
     public void signedIn() {
@@ -153,5 +158,28 @@ public class ObdCarsTest {
         assertEquals("301", car.get("vehicle_brand_model_id").getAsString());
         assertEquals("2", car.get("device_type").getAsString());
         assertEquals("upload/1.png", car.get("driving_license_photo").getAsString());
+    }
+
+    @Test
+    public void sosLooksForRepairShopsAndDialsEmergencyNumbers() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        SosActivity sos = Robolectric.buildActivity(SosActivity.class).setup().get();
+        // one location fix, then the nearby search, which finds nothing here
+        Await.until(() -> "您的附近暂无任何修理厂，建议您拨打紧急电话求助".equals(ShadowToast.getTextOfLatestToast()));
+        ListView insurers = sos.findViewById(R.id.mylistview_baoxiangongsi);
+        assertEquals(9, insurers.getAdapter().getCount());
+        insurers.getAdapter().getView(0, null, insurers).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:95518", dial.getDataString());
+    }
+
+    @Test
+    public void simulatedCheckEndsWithTheResultPanel() {
+        IndexActivity check = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppFlow.clickText(check.getWindow().getDecorView(), "开始检测");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("解决方案", text(check, R.id.index_btn_begaintj));
+        assertEquals(View.VISIBLE, check.findViewById(R.id.ll_sendreport).getVisibility());
     }
 }
