@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
@@ -157,6 +158,22 @@ public class ObdBluetoothTest {
         assertEquals("P0171=系统过稀（1排）;P0301=检测到1缸失火;", codes(hub, R.id.mylistview_dongli));
         assertEquals("C0035=左前轮速传感器电路故障;", codes(hub, R.id.mylistview_dipan));
         assertEquals("", codes(hub, R.id.mylistview_qita));
+    }
+
+    @Test
+    public void aCarWithoutCodesIsInGoodShape() {
+        shadowOf(adapter).setEnabled(true);
+        SharedPreferenceManager.setString("carid", "11");
+        SharedPreferenceManager.setString("cartype", "蓝牙");
+        replies.put("atdtc", "atdtc\r\n\n\r>");
+        IndexActivity2 hub = Robolectric.buildActivity(IndexActivity2.class).setup().get();
+        AppFlow.clickText(hub.getWindow().getDecorView(), "开始检测");
+        pickDongle();
+        answer(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("车况良好", ((TextView) hub.findViewById(R.id.index_txt_checktxt)).getText().toString());
+        assertEquals("开始检测", ((TextView) hub.findViewById(R.id.index_btn_begaintj)).getText().toString());
     }
 
     @Test

@@ -54,25 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ObdFlowTest {
 
-    /** Signed in to the shop, taps 爱车健康 and signs in to OBD. */
-    static IndexActivity2 openHub() {
-        HomeActivity home = AppFlow.startSignedIn();
-        View root = home.getWindow().getDecorView();
-        Await.until(() -> AppFlow.findText(root, "爱车健康") != null);
-        clickItem(AppFlow.findText(root, "爱车健康"));
-        LoginActivity login = AppFlow.follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_edt_account)).setText(AppFlow.ACCOUNT);
-        ((EditText) login.findViewById(R.id.login_edt_pwd)).setText("000000");
-        AppFlow.clickText(login.getWindow().getDecorView(), "登录");
-        Await.until(() -> AppFlow.findText(login.getWindow().getDecorView(), "登陆失败，账号或密码错误！") != null);
-        assertFalse(AppConfig.waiisLogin);
-
-        ((EditText) login.findViewById(R.id.login_edt_pwd)).setText(AppFlow.PASSWORD);
-        AppFlow.clickText(login.getWindow().getDecorView(), "登录");
-        Await.until(() -> AppConfig.waiisLogin);
-        return AppFlow.follow(IndexActivity2.class);
-    }
-
     /** Clicks the list or grid row that holds the view. */
     static void clickItem(View view) {
         while (!(view.getParent() instanceof AdapterView)) {
@@ -86,14 +67,31 @@ public class ObdFlowTest {
 
     @Test
     public void homeItemSignsInToObdAndOpensTheHub() {
-        IndexActivity2 hub = openHub();
+        HomeActivity home = AppFlow.startSignedIn();
+        View start = home.getWindow().getDecorView();
+        Await.until(() -> AppFlow.findText(start, "爱车健康") != null);
+        clickItem(AppFlow.findText(start, "爱车健康"));
+        LoginActivity login = AppFlow.follow(LoginActivity.class);
+        View form = login.getWindow().getDecorView();
+        ((EditText) login.findViewById(R.id.login_edt_account)).setText(AppFlow.ACCOUNT);
+        ((EditText) login.findViewById(R.id.login_edt_pwd)).setText("000000");
+        AppFlow.clickText(form, "登录");
+        Await.until(() -> AppFlow.findText(form, "登陆失败，账号或密码错误！") != null);
+        assertFalse(AppConfig.waiisLogin);
+
+        ((EditText) login.findViewById(R.id.login_edt_pwd)).setText(AppFlow.PASSWORD);
+        AppFlow.clickText(form, "登录");
+        Await.until(() -> AppConfig.waiisLogin);
+        IndexActivity2 hub = AppFlow.follow(IndexActivity2.class);
         assertEquals(AppFlow.PASSWORD, SharedPreferenceManager.getString("userpwd", ""));
         assertEquals("张伟", SharedPreferenceManager.getString("username", ""));
         assertEquals(AppFlow.ACCOUNT, MyApplication.getString("userid"));
-        View root = hub.getWindow().getDecorView();
         hub.findViewById(R.id.index_others).performClick();
-        AppFlow.clickText(root, "查看数据流");
+        AppFlow.clickText(hub.getWindow().getDecorView(), "查看数据流");
         AppFlow.follow(DataFlow.class);
+        // signed in to OBD now: the home item opens the hub at once
+        clickItem(AppFlow.findText(start, "爱车健康"));
+        AppFlow.follow(IndexActivity2.class);
     }
 
     /** What the OBD login leaves in the OBD store: the shop account and password. */
