@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -54,6 +55,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ObdFlowTest {
 
+    /** Pages the home menu to the page that shows the item, and taps it. */
+    private static void clickMenu(HomeActivity home, String name) {
+        View item = AppFlow.findText(home.getWindow().getDecorView(), name);
+        View grid = item;
+        while (!(grid instanceof AdapterView)) {
+            grid = (View) grid.getParent();
+        }
+        ViewPager pages = home.findViewById(R.id.vp_home_function_list);
+        for (int page = 0; grid.getLeft() != pages.getScrollX(); page++) {
+            pages.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        clickItem(item);
+    }
+
     /** Clicks the list or grid row that holds the view. */
     static void clickItem(View view) {
         while (!(view.getParent() instanceof AdapterView)) {
@@ -70,7 +86,7 @@ public class ObdFlowTest {
         HomeActivity home = AppFlow.startSignedIn();
         View start = home.getWindow().getDecorView();
         Await.until(() -> AppFlow.findText(start, "爱车健康") != null);
-        clickItem(AppFlow.findText(start, "爱车健康"));
+        clickMenu(home, "爱车健康");
         LoginActivity login = AppFlow.follow(LoginActivity.class);
         View form = login.getWindow().getDecorView();
         ((EditText) login.findViewById(R.id.login_edt_account)).setText(AppFlow.ACCOUNT);
@@ -90,7 +106,7 @@ public class ObdFlowTest {
         AppFlow.clickText(hub.getWindow().getDecorView(), "查看数据流");
         AppFlow.follow(DataFlow.class);
         // signed in to OBD now: the home item opens the hub at once
-        clickItem(AppFlow.findText(start, "爱车健康"));
+        clickMenu(home, "爱车健康");
         AppFlow.follow(IndexActivity2.class);
     }
 
