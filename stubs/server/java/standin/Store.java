@@ -36,8 +36,10 @@ final class Store {
     static final class Row {
         String path, envelope, op, kind;
         boolean auth, mine, nonempty;
-        /** src: the field whose values the ser envelope lists in src; now: the field add stamps. */
-        String src, now;
+        /** The field whose values the ser envelope lists in src. */
+        String src;
+        /** Writes: {field, value} constants. */
+        final List<String[]> sets = new ArrayList<>();
         /** {param, field, "=" or "~"}: the request field and the record field it matches. */
         final List<String[]> keys = new ArrayList<>();
         /** {name, kind} or {name, ".field"} for compose. */
@@ -90,8 +92,8 @@ final class Store {
                     row.nonempty = true;
                 } else if (option.startsWith("src:")) {
                     row.src = option.substring(4);
-                } else if (option.startsWith("now:")) {
-                    row.now = option.substring(4);
+                } else if (option.contains("!")) {
+                    row.sets.add(option.split("!", 2));
                 } else if (option.contains(":")) {
                     row.parts.add(option.split(":", 2));
                 } else {
@@ -233,9 +235,6 @@ final class Store {
                     id = Math.max(id, r.has("id") ? r.get("id").getAsLong() : 0);
                 }
                 record.addProperty("id", id + 1);
-                if (row.now != null) {
-                    record.addProperty(row.now, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-                }
                 if (row.mine) {
                     record.addProperty("memberId", user.get("id").getAsLong());
                 }
@@ -452,6 +451,10 @@ final class Store {
                 }
             }
             out.add(v.getKey(), value);
+        }
+        for (String[] set : row.sets) {
+            out.addProperty(set[0], set[1].equals("@now")
+                    ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) : set[1]);
         }
         return out;
     }

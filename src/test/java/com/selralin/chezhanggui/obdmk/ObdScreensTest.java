@@ -115,10 +115,10 @@ public class ObdScreensTest {
             shown += bar.getChildAt(i).getLayoutParams().height > 0 ? 1 : 0;
         }
         assertEquals(28, shown);
-        ObdFlowTest.clickItem(AppFlow.findText(list, "本田"));
+        ObdFlowTest.clickItem(AppFlow.findText(list, "大众"));
         shadow.receiveResult(brands, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        assertEquals("本田", text(form, R.id.txt_carbrand));
-        pick(form, R.id.txt_carmodel, "思域 2021款 1.5T");
+        assertEquals("大众", text(form, R.id.txt_carbrand));
+        pick(form, R.id.txt_carmodel, "速腾 2021款 280TSI");
 
         AppFlow.clickText(form.findViewById(R.id.txt_caryear), "点击选择");
         AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认选择");
@@ -155,7 +155,7 @@ public class ObdScreensTest {
         }
         assertEquals("1", car.get("memberId").getAsString());
         assertEquals("3", car.get("brand_id").getAsString());
-        assertEquals("301", car.get("vehicle_brand_model_id").getAsString());
+        assertEquals("2", car.get("vehicle_brand_model_id").getAsString());
         assertEquals("2", car.get("device_type").getAsString());
         assertEquals("upload/1.png", car.get("driving_license_photo").getAsString());
     }
