@@ -35,7 +35,11 @@ final class Store {
     /** One row of the endpoint table. */
     static final class Row {
         String path, envelope, op, kind;
-        boolean auth, mine, array;
+        boolean auth, mine, array, nonempty;
+        /** The field whose values the ser envelope lists in src. */
+        String src;
+        /** Writes: {field, value} constants. */
+        final List<String[]> sets = new ArrayList<>();
         /**
          * {param, field, "=", "~" or ">", all}: the request field and the record field it matches,
          * or (">") the record field it is written to; the request value all (like an absent one)
@@ -90,6 +94,12 @@ final class Store {
                     row.auth = row.mine = true;
                 } else if (option.equals("array")) {
                     row.array = true;
+                } else if (option.equals("nonempty")) {
+                    row.nonempty = true;
+                } else if (option.startsWith("src:")) {
+                    row.src = option.substring(4);
+                } else if (option.contains("!")) {
+                    row.sets.add(option.split("!", 2));
                 } else if (option.contains(":")) {
                     row.parts.add(option.split(":", 2));
                 } else {
@@ -201,8 +211,27 @@ final class Store {
             }
         }
         switch (row.op) {
-            case "list":
-                return ok(page(matching(row, p, user), p));
+            case "list": {
+                JsonArray found = page(matching(row, p, user), p);
+                return row.nonempty && found.size() == 0 ? fail(FAILED, "暂无数据") : ok(found);
+            }
+            case "each": {
+                // key 1 lists values ("P0101,C0035"): the record of each, in the request's order
+                String[] key = row.keys.get(0);
+                JsonArray out = new JsonArray();
+                for (String want : p.getOrDefault(key[0], "").split(",")) {
+                    JsonObject found = new JsonObject();
+                    found.addProperty(key[1], want);
+                    for (JsonObject r : records(row.kind)) {
+                        if (str(r, key[1]).equals(want)) {
+                            found = shown(r);
+                            break;
+                        }
+                    }
+                    out.add(found);
+                }
+                return ok(out);
+            }
             case "get": {
                 JsonArray found = matching(row, p, user);
                 return found.size() == 0 ? fail(FAILED, "记录不存在") : ok(shown(found.get(0).getAsJsonObject()));
@@ -511,6 +540,10 @@ final class Store {
                 }
             }
             out.add(v.getKey(), value);
+        }
+        for (String[] set : row.sets) {
+            out.addProperty(set[0], set[1].equals("@now")
+                    ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) : set[1]);
         }
         return out;
     }
