@@ -206,10 +206,19 @@ public final class Server {
                     break;
                 case "ser": // the fleet and OBD API: info is JSON text, total the rows in it
                     out.addProperty("state", reply.ok ? 0 : 1);
-                    out.addProperty("info", !reply.ok ? reply.desc
+                    out.addProperty("info", !reply.ok || reply.data.isJsonNull() ? reply.desc
                             : reply.data.isJsonPrimitive() ? reply.data.getAsString() : reply.data.toString());
                     out.addProperty("total", !reply.ok ? 0 : reply.data.isJsonArray() ? reply.data.getAsJsonArray().size()
                             : reply.data.isJsonNull() ? 0 : 1);
+                    break;
+                case "flat": // fleet API answers that carry the record's fields beside state
+                    out.addProperty("state", reply.ok ? 0 : 1);
+                    out.addProperty("info", reply.desc);
+                    if (reply.data.isJsonObject()) {
+                        for (Map.Entry<String, com.google.gson.JsonElement> f : reply.data.getAsJsonObject().entrySet()) {
+                            out.add(f.getKey(), f.getValue());
+                        }
+                    }
                     break;
                 case "rpc": // the IM messager's RpcReturnCode
                     out.addProperty("success", reply.ok ? 1 : 0);

@@ -40,6 +40,12 @@ final class Store {
         final List<String[]> keys = new ArrayList<>();
         /** {name, kind} or {name, ".field"} for compose. */
         final List<String[]> parts = new ArrayList<>();
+        /** Writes: JSON-object request fields whose members are record fields; {field, value} constants. */
+        final List<String> spreads = new ArrayList<>();
+        final List<String[]> sets = new ArrayList<>();
+        /** {from, to}: field to is a copy of field from. {field, kind, field there}: joined records. */
+        final List<String[]> copies = new ArrayList<>();
+        final List<String[]> joins = new ArrayList<>();
     }
 
     /** An answer before its envelope: ok, or a failure code with its text. */
@@ -84,6 +90,16 @@ final class Store {
                     row.auth = true;
                 } else if (option.equals("mine")) {
                     row.auth = row.mine = true;
+                } else if (option.startsWith("*")) {
+                    row.spreads.add(option.substring(1));
+                } else if (option.contains("!")) {
+                    row.sets.add(option.split("!", 2));
+                } else if (option.contains("^")) {
+                    row.copies.add(option.split("\\^", 2));
+                } else if (option.contains("@")) {
+                    String[] fk = option.split("@", 2);
+                    String[] kf = fk[1].split("\\.", 2);
+                    row.joins.add(new String[]{fk[0], kf[0], kf.length > 1 ? kf[1] : fk[0]});
                 } else if (option.contains(":")) {
                     row.parts.add(option.split(":", 2));
                 } else {
@@ -98,8 +114,8 @@ final class Store {
     }
 
     /**
-     * The data files standin/NAME.SUFFIX and standin/NAME-*.SUFFIX (one per part of the app), in name
-     * order.
+     * The data files standin/NAME.SUFFIX and then standin/NAME-*.SUFFIX (one per part of the app), in
+     * name order.
      */
     private static List<java.nio.file.Path> files(String name, String suffix) throws IOException {
         Path dir;
@@ -112,7 +128,8 @@ final class Store {
             return all.filter(f -> {
                 String n = f.getFileName().toString();
                 return n.equals(name + suffix) || (n.startsWith(name + "-") && n.endsWith(suffix));
-            }).sorted().collect(Collectors.toList());
+            }).sorted(java.util.Comparator.comparing((Path f) -> !f.getFileName().toString().equals(name + suffix))
+                    .thenComparing(f -> f.getFileName().toString())).collect(Collectors.toList());
         }
     }
 
@@ -209,8 +226,32 @@ final class Store {
                 if (row.mine) {
                     record.addProperty("memberId", user.get("id").getAsLong());
                 }
-                records(row.kind).add(record);
+                records(row.kind).add(copied(row, record));
                 return ok(new JsonPrimitive(id + 1));
+            }
+            case "toggle": {
+                // The user's record of the key fields goes if it is kept, else it is added.
+                JsonArray found = keyed(row, p, user);
+                for (JsonElement r : found) {
+                    records(row.kind).remove(r.getAsJsonObject());
+                }
+                if (found.size() > 0) {
+                    return ok(new JsonPrimitive("已取消"));
+                }
+                JsonObject record = new JsonObject();
+                long id = 0;
+                for (JsonObject r : records(row.kind)) {
+                    id = Math.max(id, r.has("id") ? r.get("id").getAsLong() : 0);
+                }
+                record.addProperty("id", id + 1);
+                for (String[] key : row.keys) {
+                    record.addProperty(key[1], p.get(key[0]));
+                }
+                if (row.mine) {
+                    record.addProperty("memberId", user.get("id").getAsLong());
+                }
+                records(row.kind).add(record);
+                return ok(new JsonPrimitive("已添加"));
             }
             case "update": {
                 JsonArray found = keyed(row, p, user);
@@ -330,17 +371,44 @@ final class Store {
         JsonArray out = new JsonArray();
         for (JsonObject r : records(row.kind)) {
             boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
+            JsonObject shown = match ? joined(row, shown(r)) : null;
             for (String[] key : row.keys) {
                 String want = p.get(key[0]);
                 if (match && want != null && !want.isEmpty()) {
-                    match = matches(r.get(key[1]), want, key[2].equals("~"));
+                    match = matches(shown.get(key[1]), want, key[2].equals("~"));
                 }
             }
             if (match) {
-                out.add(shown(r));
+                out.add(shown);
             }
         }
         return out;
+    }
+
+    /** The record with the fields it lacks taken from the records it joins, and its copied fields. */
+    private JsonObject joined(Row row, JsonObject record) {
+        for (String[] join : row.joins) {
+            for (JsonObject other : records(join[1])) {
+                if (record.has(join[0]) && str(other, join[2]).equals(str(record, join[0]))) {
+                    for (Map.Entry<String, JsonElement> f : shown(other).entrySet()) {
+                        if (!record.has(f.getKey())) {
+                            record.add(f.getKey(), f.getValue());
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        return copied(row, record);
+    }
+
+    private static JsonObject copied(Row row, JsonObject record) {
+        for (String[] copy : row.copies) {
+            if (record.has(copy[0]) && !record.has(copy[1])) {
+                record.add(copy[1], record.get(copy[0]));
+            }
+        }
+        return record;
     }
 
     /** Like matching, but the kept records themselves, and only when a key field is given. */
@@ -421,9 +489,18 @@ final class Store {
                     // kept as text
                 }
             }
-            out.add(v.getKey(), value);
+            if (row.spreads.contains(v.getKey()) && value.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : value.getAsJsonObject().entrySet()) {
+                    out.add(f.getKey(), f.getValue());
+                }
+            } else {
+                out.add(v.getKey(), value);
+            }
         }
-        return out;
+        for (String[] set : row.sets) {
+            out.addProperty(set[0], set[1]);
+        }
+        return copied(row, out);
     }
 
     private JsonObject byId(String kind, long id) {

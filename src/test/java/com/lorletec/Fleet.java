@@ -1,0 +1,163 @@
+package com.lorletec;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.poi.PoiResult;
+import com.lorletec.testindex.InitAccount;
+import com.selralin.chezhanggui.AppConfig;
+import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.Await;
+import com.selralin.chezhanggui.R;
+import com.selralin.chezhanggui.activity.HomeActivity;
+import com.selralin.chezhanggui.entity.MenuInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the fleet part as a user does: signed in to the app and, as the fleet platform's login
+ * leaves it, to the fleet account; screens open from the home screen's menu.
+ */
+final class Fleet {
+
+    private Fleet() {
+    }
+
+    /** Opens the screen that the home menu item of that name starts. */
+    static <T extends Activity> T open(String menu, Class<T> screen) {
+        // AppFlow waits for isLogin, which an earlier test of the class may have left set
+        AppConfig.isLogin = false;
+        HomeActivity home = AppFlow.startSignedIn();
+        AppConfig.waiisLogin = true;
+        new InitAccount(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2", "张伟").initData();
+        ViewPager pager = home.findViewById(R.id.vp_home_function_list);
+        Await.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        try {
+            Field views = pager.getAdapter().getClass().getDeclaredField("mView");
+            views.setAccessible(true);
+            List<?> pages = (List<?>) views.get(pager.getAdapter());
+            for (int i = 0; i < pages.size(); i++) {
+                GridView grid = (GridView) pages.get(i);
+                for (int pos = 0; pos < grid.getAdapter().getCount(); pos++) {
+                    if (menu.equals(((MenuInfo) grid.getAdapter().getItem(pos)).name)) {
+                        pager.setCurrentItem(i, false);
+                        AdapterView.OnItemClickListener click = grid.getOnItemClickListener();
+                        click.onItemClick(grid, null, pos, pos);
+                        return AppFlow.follow(screen);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        fail("no menu item " + menu);
+        return null;
+    }
+
+    /** The position of the row of a list that shows the given text. */
+    static int position(ListView list, String text) {
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int pos = 0; pos < list.getAdapter().getCount(); pos++) {
+            if (AppFlow.findText(list.getAdapter().getView(pos, null, list), text) != null) {
+                return pos;
+            }
+        }
+        fail("no row shows " + text);
+        return -1;
+    }
+
+    /** Clicks the row of a list that shows the given text. */
+    static void clickRow(ListView list, String text) {
+        int pos = position(list, text);
+        Await.clickGap();
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view showing a text (or its clickable parent) in the row that shows another. */
+    static void clickInRow(ListView list, String row, String text) {
+        AppFlow.clickText(list.getAdapter().getView(position(list, row), null, list), text);
+    }
+
+    /** Hands what a picker screen set as its result back to the screen that started it. */
+    static void returnResult(Activity caller, Activity picker) {
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the given view, past the click guard. */
+    static void click(Activity screen, int id) {
+        Await.clickGap();
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the date-time dialog that is showing, at its preset (now). */
+    static void confirmDate() {
+        AppFlow.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+    }
+
+    /** Waits for the next screen the app starts, which must be of the given class, and builds it. */
+    static <T extends Activity> T next(Class<T> screen) {
+        return nextControlled(screen).get();
+    }
+
+    /** As next, but hands back the screen's controller, to stop it. */
+    static <T extends Activity> ActivityController<T> nextControlled(Class<T> screen) {
+        Intent[] next = new Intent[1];
+        Await.until(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next[0]).setup();
+    }
+
+    /** What a place search of the map service would find: the named places. */
+    static PoiResult places(String... names) throws ReflectiveOperationException {
+        List<PoiInfo> found = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            PoiInfo place = new PoiInfo();
+            place.name = names[i];
+            place.address = "北京市昌平区" + names[i];
+            place.uid = "poi" + i;
+            place.location = new LatLng(40.07 + i / 100.0, 116.42 + i / 100.0);
+            found.add(place);
+        }
+        PoiResult result = new PoiResult();
+        Field all = PoiResult.class.getDeclaredField("allPoi");
+        all.setAccessible(true);
+        all.set(result, found);
+        return result;
+    }
+
+    /** The list in the popup window that is showing. */
+    static ListView popupList() {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return content.findViewById(R.id.pop_List);
+    }
+}
