@@ -43,9 +43,13 @@ final class Store {
         /** Writes: JSON-object request fields whose members are record fields; {field, value} constants. */
         final List<String> spreads = new ArrayList<>();
         final List<String[]> sets = new ArrayList<>();
+        /** {field, value}: only records whose field has that value are selected. */
+        final List<String[]> only = new ArrayList<>();
         /** {from, to}: field to is a copy of field from. {field, kind, field there}: joined records. */
         final List<String[]> copies = new ArrayList<>();
         final List<String[]> joins = new ArrayList<>();
+        /** Fields that are written and answered as JSON text. */
+        final List<String> texts = new ArrayList<>();
     }
 
     /** An answer before its envelope: ok, or a failure code with its text. */
@@ -90,8 +94,12 @@ final class Store {
                     row.auth = true;
                 } else if (option.equals("mine")) {
                     row.auth = row.mine = true;
+                } else if (option.startsWith("$")) {
+                    row.texts.add(option.substring(1));
                 } else if (option.startsWith("*")) {
                     row.spreads.add(option.substring(1));
+                } else if (option.contains("?")) {
+                    row.only.add(option.split("\\?", 2));
                 } else if (option.contains("!")) {
                     row.sets.add(option.split("!", 2));
                 } else if (option.contains("^")) {
@@ -371,11 +379,18 @@ final class Store {
         JsonArray out = new JsonArray();
         for (JsonObject r : records(row.kind)) {
             boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
+            for (String[] only : row.only) {
+                match &= str(r, only[0]).equals(only[1]);
+            }
             JsonObject shown = match ? joined(row, shown(r)) : null;
             for (String[] key : row.keys) {
                 String want = p.get(key[0]);
                 if (match && want != null && !want.isEmpty()) {
-                    match = matches(shown.get(key[1]), want, key[2].equals("~"));
+                    boolean any = false;
+                    for (String field : key[1].split("\\|")) {
+                        any |= matches(shown.get(field), want, key[2].equals("~"));
+                    }
+                    match = any;
                 }
             }
             if (match) {
@@ -406,6 +421,11 @@ final class Store {
         for (String[] copy : row.copies) {
             if (record.has(copy[0]) && !record.has(copy[1])) {
                 record.add(copy[1], record.get(copy[0]));
+            }
+        }
+        for (String text : row.texts) {
+            if (record.has(text) && !record.get(text).isJsonPrimitive()) {
+                record.addProperty(text, record.get(text).toString());
             }
         }
         return record;

@@ -84,6 +84,11 @@ final class Fleet {
         return -1;
     }
 
+    /** The row of a list that shows the given text, as its adapter makes it. */
+    static View rowView(ListView list, String text) {
+        return list.getAdapter().getView(position(list, text), null, list);
+    }
+
     /** Clicks the row of a list that shows the given text. */
     static void clickRow(ListView list, String text) {
         int pos = position(list, text);

@@ -24,6 +24,7 @@ import com.lorletec.bluetooth.R;
 import com.lorletec.mycar.MyCarActivity_addform_driver;
 import com.lorletec.mycar.MyCarActivity_addform_sitter;
 import com.lorletec.search.SearchActivity;
+import com.lorletec.utils.MapUtil;
 
 import java.util.ArrayList;
 
@@ -409,6 +410,7 @@ public class LogisticsCarActivity extends BaseActivity implements
 
 	@Override
 	public void doBusiness(Context mContext) {
+		new MapUtil(this);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.lorletec.bean.MyCarPopXl;
 import com.lorletec.bluetooth.BaseActivity;
 import com.lorletec.bluetooth.R;
 import com.lorletec.search.SearchActivity;
+import com.lorletec.utils.MapUtil;
 
 import java.util.ArrayList;
 
@@ -174,7 +175,7 @@ public class MyCarActivity extends BaseActivity {
 
 	@Override
 	public void doBusiness(Context mContext) {
-
+		new MapUtil(this);
 	}
 
 	@Override

@@ -369,7 +369,7 @@ public class MyCarActivity_addform_driver extends BaseActivity {
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getIntExtra("which", 0) == 0) {
+                if (intent.getIntExtra("which", -1) == 0) {
                     mycar_addtask_driver_time.setText(intent.getStringExtra("time") == null ? "" : intent.getStringExtra("time"));
                 }
             }

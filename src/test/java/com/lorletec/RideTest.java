@@ -1,0 +1,176 @@
+package com.lorletec;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorletec.bean.Tujingdian;
+import com.lorletec.bluetooth.R;
+import com.lorletec.logistics.LogisticsCarActivity;
+import com.lorletec.logistics.LogisticsDetailActivity2;
+import com.lorletec.logistics.LogisticsDriverDetailActivity;
+import com.lorletec.logistics.LogisticsSitterDetailActivity;
+import com.lorletec.logistics.MyPublishLogisticsActivity;
+import com.lorletec.mybus.ChooseTjdActivity;
+import com.lorletec.mybus.ChooseTjdFragment;
+import com.lorletec.mycar.MyCarActivity;
+import com.lorletec.mycar.MyCarActivity_addform_driver;
+import com.lorletec.mycar.MyCarActivity_addform_sitter;
+import com.lorletec.mycar.MyCarAddMapAddrActivity;
+import com.lorletec.mycar.MyCarDriverDetailActivity;
+import com.lorletec.mycar.MyCarSitterDetailActivity;
+import com.lorletec.mycar.MyPublishCarActivity;
+import com.lorletec.mycar.MyPublishCarDetailActivity;
+import com.lorletec.search.SearchActivity;
+import com.lorletec.task.CarChooseActivity;
+import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.Await;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.StandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Ride-share and logistics: the boards, their details, search, publishing and one's own offers. */
+@RunWith(RobolectricTestRunner.class)
+public class RideTest {
+
+    private static ListView list(android.support.v4.app.FragmentActivity screen, int index) {
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        return shown.get(index).getView().findViewById(R.id.mycar_fragment_listview);
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rideBoardShowsPassengersAndCarsWithTheirDetailsAndCalls() {
+        MyCarActivity board = Fleet.open("顺风车", MyCarActivity.class);
+        ListView passengers = list(board, 0);
+        Fleet.rowView(passengers, "通州北苑").findViewById(R.id.mycar_chengke_tel).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:13900139000", call.getDataString());
+        Fleet.clickRow(passengers, "通州北苑");
+        MyCarDriverDetailActivity passenger = AppFlow.follow(MyCarDriverDetailActivity.class);
+        Await.until(() -> "通州北苑".equals(text(passenger, R.id.mypublishcar_addtask_ck_qsd)));
+        Fleet.click(board, R.id.txt_mycar_sitter);
+        Fleet.clickRow(list(board, 1), "回龙观");
+        MyCarSitterDetailActivity car = AppFlow.follow(MyCarSitterDetailActivity.class);
+        Await.until(() -> "西二旗".equals(text(car, R.id.mypublishcar_addtask_driver_tjd)));
+        assertEquals("国贸", text(car, R.id.mypublishcar_addtask_driver_mdd));
+    }
+
+    @Test
+    public void carOwnerPublishesARideWithViaPointsKeepingItsTime() throws Exception {
+        MyCarActivity board = Fleet.open("顺风车", MyCarActivity.class);
+        Fleet.click(board, R.id.mycar_sitter_btn);
+        MyCarActivity_addform_driver form = AppFlow.follow(MyCarActivity_addform_driver.class);
+        Fleet.click(form, R.id.mycar_addtask_driver_qsd);
+        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 100, new Intent().putExtra("qsd", "上地"));
+        Fleet.click(form, R.id.mycar_addtask_driver_mdd);
+        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 100, new Intent().putExtra("qsd", "东直门"));
+        Fleet.click(form, R.id.mycar_addtask_driver_time);
+        Fleet.confirmDate();
+        String time = text(form, R.id.mycar_addtask_driver_time);
+        Fleet.click(form, R.id.mycar_addtask_driver_tjd);
+        ChooseTjdActivity via = AppFlow.follow(ChooseTjdActivity.class);
+        ChooseTjdFragment search = (ChooseTjdFragment) via.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        search.onGetPoiResult(Fleet.places("五道口"));
+        Fleet.clickRow(search.getView().findViewById(R.id.list), "五道口");
+        Fleet.click(via, R.id.title_img);
+        Fleet.returnResult(form, via);
+        assertEquals(time, text(form, R.id.mycar_addtask_driver_time));
+        Fleet.click(form, R.id.mycar_selcartype_tv);
+        CarChooseActivity car = AppFlow.follow(CarChooseActivity.class);
+        Fleet.clickRow(car.findViewById(R.id.list), "京A12345");
+        Fleet.returnResult(form, car);
+        ((EditText) form.findViewById(R.id.mycar_addtask_driver_money)).setText("35");
+        Fleet.click(form, R.id.mycar_addtask_driver_zw_jia);
+        Fleet.click(form, R.id.mycar_driver_btn_add);
+        Await.until(form::isFinishing);
+        String kept = StandIn.records("ownerOffer");
+        assertTrue(kept, kept.contains("\"destination_place\":\"东直门\"") && kept.contains("\"location_1\":\"五道口\""));
+    }
+
+    @Test
+    public void passengerAsksForARideFromWhereTheyAre() {
+        MyCarActivity board = Fleet.open("顺风车", MyCarActivity.class);
+        Fleet.click(board, R.id.txt_mycar_sitter);
+        Fleet.click(board, R.id.mycar_sitter_btn);
+        MyCarActivity_addform_sitter form = AppFlow.follow(MyCarActivity_addform_sitter.class);
+        Fleet.click(form, R.id.mycar_addtask_ck_qsd);
+        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 103, new Intent().putExtra("qsd", "人民广场"));
+        Fleet.click(form, R.id.mycar_addtask_ck_mdd);
+        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 104, new Intent().putExtra("qsd", "虹桥机场"));
+        Fleet.click(form, R.id.mycar_addtask_ck_rs_jia);
+        ((EditText) form.findViewById(R.id.fb_dw_ck_beizhu)).setText("两人同行");
+        Fleet.click(form, R.id.mycar_sitter_btn_add);
+        Await.until(form::isFinishing);
+        String kept = StandIn.records("passengerRequest");
+        assertTrue(kept, kept.contains("\"destination_place\":\"虹桥机场\",") && kept.contains("\"latitude\":\"31.249162\""));
+    }
+
+    @Test
+    public void logisticsBoardShowsCargoAndTrucksWithTheirDetails() {
+        LogisticsCarActivity board = Fleet.open("物流配载", LogisticsCarActivity.class);
+        Fleet.clickRow(list(board, 0), "北京亦庄");
+        LogisticsDriverDetailActivity cargo = AppFlow.follow(LogisticsDriverDetailActivity.class);
+        Await.until(() -> AppFlow.findText(cargo.getWindow().getDecorView(), "天津武清") != null);
+        Fleet.click(board, R.id.txt_mycar_sitter);
+        Fleet.clickRow(list(board, 0), "天津港");
+        LogisticsSitterDetailActivity truck = AppFlow.follow(LogisticsSitterDetailActivity.class);
+        Await.until(() -> AppFlow.findText(truck.getWindow().getDecorView(), "北京大兴") != null);
+    }
+
+    @Test
+    public void searchFindsRidesByPlace() {
+        MyCarActivity board = Fleet.open("顺风车", MyCarActivity.class);
+        Fleet.click(board, R.id.title_ss);
+        SearchActivity search = AppFlow.follow(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.searchui_edittxt)).setText("国贸");
+        Fleet.click(search, R.id.searchui_txtsearch);
+        ListView found = search.findViewById(R.id.searchui_listview);
+        Await.until(() -> found.getAdapter() != null);
+        assertEquals(1, found.getAdapter().getCount());
+        Fleet.position(found, "通州北苑");
+    }
+
+    @Test
+    public void ownRideOfferIsClosed() {
+        MyPublishCarActivity mine = Fleet.open("我发布的顺风车", MyPublishCarActivity.class);
+        ListView offers = mine.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.mypublish_car_fragment_listview);
+        Fleet.clickRow(offers, "望京");
+        MyPublishCarDetailActivity detail = AppFlow.follow(MyPublishCarDetailActivity.class);
+        Fleet.click(detail, R.id.publishmycar_driver_btn_add);
+        Await.until(detail::isFinishing);
+        assertEquals("成功关闭！", ShadowToast.getTextOfLatestToast());
+        assertFalse(StandIn.records("ownerOffer").contains("\"destination_place\":\"中关村\""));
+    }
+
+    @Test
+    public void ownCargoRequestIsDeleted() {
+        MyPublishLogisticsActivity mine = Fleet.open("我发布的物流", MyPublishLogisticsActivity.class);
+        ListView requests = mine.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.mypublish_logistics_fragment_listview);
+        Fleet.clickRow(requests, "北京丰台");
+        LogisticsDetailActivity2 detail = AppFlow.follow(LogisticsDetailActivity2.class);
+        Fleet.click(detail, R.id.tv_delete);
+        Await.until(detail::isFinishing);
+        assertFalse(StandIn.records("passengerRequest").contains("\"destination_place\":\"河北保定\""));
+    }
+}
