@@ -35,7 +35,7 @@ final class Store {
     /** One row of the endpoint table. */
     static final class Row {
         String path, envelope, op, kind;
-        boolean auth, mine;
+        boolean auth, mine, echo;
         /** {param, field, "=" or "~"}: the request field and the record field it matches. */
         final List<String[]> keys = new ArrayList<>();
         /** {name, kind} or {name, ".field"} for compose. */
@@ -94,6 +94,8 @@ final class Store {
                     row.auth = true;
                 } else if (option.equals("mine")) {
                     row.auth = row.mine = true;
+                } else if (option.equals("echo")) {
+                    row.echo = true;
                 } else if (option.startsWith("$")) {
                     row.texts.add(option.substring(1));
                 } else if (option.startsWith("*")) {
@@ -102,8 +104,9 @@ final class Store {
                     row.only.add(option.split("\\?", 2));
                 } else if (option.contains("!")) {
                     row.sets.add(option.split("!", 2));
-                } else if (option.contains("^")) {
-                    row.copies.add(option.split("\\^", 2));
+                } else if (option.contains("^") || option.contains(">")) {
+                    String[] copy = option.split("[\\^>]", 2);
+                    row.copies.add(new String[]{copy[0], copy[1], option.contains(">") ? ">" : "^"});
                 } else if (option.contains("@")) {
                     String[] fk = option.split("@", 2);
                     String[] kf = fk[1].split("\\.", 2);
@@ -220,6 +223,8 @@ final class Store {
         switch (row.op) {
             case "list":
                 return ok(page(matching(row, p, user), p));
+            case "absent":
+                return matching(row, p, user).size() == 0 ? ok(null) : fail(FAILED, "已存在");
             case "get": {
                 JsonArray found = matching(row, p, user);
                 return found.size() == 0 ? fail(FAILED, "记录不存在") : ok(shown(found.get(0).getAsJsonObject()));
@@ -300,8 +305,9 @@ final class Store {
                 if (phone == null || !phone.matches("1\\d{10}")) {
                     return fail(FAILED, "手机号码格式不正确");
                 }
-                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
-                return ok(null);
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(phone, code);
+                return ok(row.echo ? new JsonPrimitive(code) : null);
             }
             case "verify": {
                 String phone = p.get(row.keys.get(0)[0]);
@@ -379,10 +385,10 @@ final class Store {
         JsonArray out = new JsonArray();
         for (JsonObject r : records(row.kind)) {
             boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
-            for (String[] only : row.only) {
-                match &= str(r, only[0]).equals(only[1]);
-            }
             JsonObject shown = match ? joined(row, shown(r)) : null;
+            for (String[] only : row.only) {
+                match = match && str(shown, only[0]).equals(only[1]);
+            }
             for (String[] key : row.keys) {
                 String want = p.get(key[0]);
                 if (match && want != null && !want.isEmpty()) {
@@ -419,7 +425,7 @@ final class Store {
 
     private static JsonObject copied(Row row, JsonObject record) {
         for (String[] copy : row.copies) {
-            if (record.has(copy[0]) && !record.has(copy[1])) {
+            if (record.has(copy[0]) && (copy[2].equals(">") || !record.has(copy[1]))) {
                 record.add(copy[1], record.get(copy[0]));
             }
         }
@@ -518,7 +524,8 @@ final class Store {
             }
         }
         for (String[] set : row.sets) {
-            out.addProperty(set[0], set[1]);
+            out.addProperty(set[0], set[1].equals("@now")
+                    ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) : set[1]);
         }
         return copied(row, out);
     }

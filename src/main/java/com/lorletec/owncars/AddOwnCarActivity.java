@@ -32,6 +32,7 @@ import com.lorletec.application.MyApplication;
 import com.lorletec.bluetooth.BaseActivity;
 import com.lorletec.bluetooth.R;
 import com.lorletec.utils.HttpUtils;
+import com.selralin.chezhanggui.utils.FileUtils;
 import com.lorletec.view.DateTimeDialog;
 import com.lorletec.view.DateTimeDialog.OnCancelClickListener;
 import com.lorletec.view.DateTimeDialog.OnConfirmClickListener;
@@ -820,7 +821,7 @@ public class AddOwnCarActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		// This file URI is what takePhoto passes as EXTRA_OUTPUT.
-		imageUri = Uri.fromFile(output);
+		imageUri = FileUtils.fromFile(this, output);
 	}
 
 	private void choosePic() {
