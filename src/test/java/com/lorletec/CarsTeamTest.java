@@ -14,6 +14,7 @@ import com.lorletec.myteam.MyTeamDetailActivity;
 import com.lorletec.myteam.MyTeamSearchResult;
 import com.lorletec.myteam.MyTeamerActivity;
 import com.lorletec.myteam.MyTeamerSearchActivity;
+import com.lorletec.myteam.MyTemTeamDetailActivity;
 import com.lorletec.myteam.MyteamActivity;
 import com.lorletec.owncars.AddOwnCarActivity;
 import com.lorletec.owncars.ChangeObdActivity;
@@ -123,5 +124,108 @@ public class CarsTeamTest {
         AppFlow.clickText(popup, "确定");
         Await.until(info::isFinishing);
         assertFalse(StandIn.records("vehicle").contains("\"license_plate_number\":\"京A12345\""));
+    }
+
+    private static void confirm(String word) {
+        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word);
+    }
+
+    @Test
+    public void managerSeesCompanyAndTemporaryFleetsAndAsksToJoinAFoundOne() {
+        MyteamActivity teams = Fleet.open("我的车队", MyteamActivity.class);
+        ListView list = teams.findViewById(R.id.myteam_listview);
+        Fleet.position(list, "顺达物流车队");
+        Fleet.click(teams, R.id.txt_myteam_temteam);
+        Await.until(() -> list.getAdapter() instanceof com.lorletec.adapter.MyTemTeamAdapter);
+        Fleet.position(list, "五一出游车队");
+        Fleet.click(teams, R.id.txt_myteam_comteam);
+        type(teams, R.id.et_search_myteam, "华运");
+        Fleet.click(teams, R.id.iv_search_myteam);
+        MyTeamSearchResult found = AppFlow.follow(MyTeamSearchResult.class);
+        Fleet.clickInRow(found.findViewById(R.id.myteam_searchresult_listview), "华运公司车队", "申请加入");
+        CarChooseActivity car = AppFlow.follow(CarChooseActivity.class);
+        Fleet.clickRow(car.findViewById(R.id.list), "京A12345");
+        Fleet.returnResult(found, car);
+        Await.until(() -> "申请成功！".equals(ShadowToast.getTextOfLatestToast()));
+        String kept = StandIn.records("application");
+        assertTrue(kept, kept.contains("\"fleet_id\":\"4\"") && kept.contains("\"application_vehicle_id\":\"1\""));
+    }
+
+    @Test
+    public void driverAsksToQuitHisCompanyFleet() {
+        MyteamActivity teams = Fleet.openAs("13700137000", "777777", "0", "我的车队", MyteamActivity.class);
+        Fleet.clickRow(teams.findViewById(R.id.myteam_listview), "顺达物流车队");
+        MyTeamDetailActivity detail = AppFlow.follow(MyTeamDetailActivity.class);
+        Await.until(() -> "京A88888".equals(((TextView) detail.findViewById(R.id.txt_myteam_detail_teamcarlabel)).getText().toString()));
+        Fleet.click(detail, R.id.myteam_detail_application_exit);
+        confirm("确认");
+        Await.until(() -> "申请成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandIn.records("application").contains("\"aim\":\"3\",\"status\":\"1\""));
+    }
+
+    @Test
+    public void managerDissolvesHisTemporaryFleet() {
+        MyteamActivity teams = Fleet.open("我的车队", MyteamActivity.class);
+        Fleet.click(teams, R.id.txt_myteam_temteam);
+        ListView list = teams.findViewById(R.id.myteam_listview);
+        Await.until(() -> list.getAdapter() instanceof com.lorletec.adapter.MyTemTeamAdapter);
+        Fleet.clickRow(list, "五一出游车队");
+        MyTemTeamDetailActivity detail = AppFlow.follow(MyTemTeamDetailActivity.class);
+        Await.until(() -> "五一出游车队".equals(((TextView) detail.findViewById(R.id.txt_mytemteam_detail_teamname)).getText().toString()));
+        Fleet.click(detail, R.id.mytemteam_teamers_off);
+        Await.until(detail::isFinishing);
+        assertFalse(StandIn.records("fleet").contains("五一出游车队"));
+    }
+
+    @Test
+    public void fleetMembersAreListedAndAPlayerIsInvited() {
+        MyteamActivity teams = Fleet.open("我的车队", MyteamActivity.class);
+        Fleet.clickRow(teams.findViewById(R.id.myteam_listview), "顺达物流车队");
+        MyTeamDetailActivity detail = AppFlow.follow(MyTeamDetailActivity.class);
+        Fleet.click(detail, R.id.myteam_teamers_cdcy);
+        MyTeamerActivity members = AppFlow.follow(MyTeamerActivity.class);
+        Fleet.position(members.findViewById(R.id.myteam_teamer_list), "王强");
+        Fleet.click(members, R.id.title_img_findcar_right);
+        MyTeamerSearchActivity search = AppFlow.follow(MyTeamerSearchActivity.class);
+        type(search, R.id.et_searchteamer_myteam, "李娜");
+        ListView players = search.findViewById(R.id.myteamer_searchres_list);
+        Fleet.rowView(players, "沪C24680").findViewById(R.id.myteamer_search_addimg).performClick();
+        Await.until(() -> "邀请成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandIn.records("invitation").contains("\"invite_to_user_id\":\"13900139000\""));
+    }
+
+    @Test
+    public void temporaryFleetIsCreatedUnderAFreeName() {
+        CreateTemTeamActivity form = Fleet.open("创建临时车队", CreateTemTeamActivity.class);
+        pick(form, R.id.create_temteam_selcartype_tv, CarChooseActivity.class, "京A12345", R.id.list);
+        type(form, R.id.edittext_myteam_createtemteam, "周末自驾车队");
+        Fleet.click(form, R.id.myteam_createteam_btn);
+        Await.until(() -> "该车队名已存在，请输入其他车队名".equals(ShadowToast.getTextOfLatestToast()));
+        type(form, R.id.edittext_myteam_createtemteam, "国庆自驾游");
+        Fleet.click(form, R.id.myteam_createteam_btn);
+        Await.until(form::isFinishing);
+        assertTrue(StandIn.records("fleet").contains("\"fleet_name\":\"国庆自驾游\",\"vehicle_id\":\"1\""));
+    }
+
+    @Test
+    public void inboxAcceptsAnApplicationAndAnInvitation() {
+        PleaseInfoActivity inbox = Fleet.open("申请邀请信息", PleaseInfoActivity.class);
+        ListView list = inbox.findViewById(R.id.please_info_listview);
+        Fleet.clickInRow(list, "【华运物流有限公司】李娜邀请您加入华运公司车队。", "同意");
+        Await.until(() -> AppFlow.findText(Fleet.rowView(list, "【华运物流有限公司】李娜邀请您加入华运公司车队。"), "已接受") != null);
+        assertTrue(StandIn.records("invitation").contains("\"status\":\"3\""));
+        Fleet.click(inbox, R.id.txt_pleaseinfo_temteam);
+        Await.until(() -> list.getAdapter().getCount() == 2);
+        Fleet.clickInRow(list, "【顺达物流车队】王强(13700137000)申请更换车辆:金龙XMQ6127 客车。", "同意");
+        Await.until(() -> StandIn.records("application").contains("\"status\":\"3\",\"application_time\":\"2024-05-19"));
+    }
+
+    @Test
+    public void fleetDriversShowWhetherTheyAreFree() {
+        TeamSijiActivity drivers = Fleet.open("车队司机管理", TeamSijiActivity.class);
+        ListView list = drivers.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.fragment_siji_listview);
+        assertTrue(AppFlow.findText(Fleet.rowView(list, "王强"), "空闲") != null);
+        assertTrue(AppFlow.findText(Fleet.rowView(list, "赵磊"), "任务中") != null);
     }
 }

@@ -41,13 +41,18 @@ final class Fleet {
     private Fleet() {
     }
 
-    /** Opens the screen that the home menu item of that name starts. */
+    /** Opens the screen that the home menu item of that name starts, for the fleet manager. */
     static <T extends Activity> T open(String menu, Class<T> screen) {
+        return openAs(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2", menu, screen);
+    }
+
+    /** As open, with that fleet account (role 2 a manager, 0 or 1 a driver). */
+    static <T extends Activity> T openAs(String account, String password, String role, String menu, Class<T> screen) {
         // AppFlow waits for isLogin, which an earlier test of the class may have left set
         AppConfig.isLogin = false;
         HomeActivity home = AppFlow.startSignedIn();
         AppConfig.waiisLogin = true;
-        new InitAccount(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2", "张伟").initData();
+        new InitAccount(account, password, role, "").initData();
         ViewPager pager = home.findViewById(R.id.vp_home_function_list);
         Await.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         try {
@@ -80,13 +85,29 @@ final class Fleet {
                 return pos;
             }
         }
-        fail("no row shows " + text);
+        StringBuilder rows = new StringBuilder();
+        for (int pos = 0; pos < list.getAdapter().getCount(); pos++) {
+            rows.append(texts(list.getAdapter().getView(pos, null, list))).append(" | ");
+        }
+        fail("no row shows " + text + ": " + rows);
         return -1;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + " ";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     /** The row of a list that shows the given text, as its adapter makes it. */
     static View rowView(ListView list, String text) {
-        return list.getAdapter().getView(position(list, text), null, list);
+        int pos = position(list, text);
+        return list.getAdapter().getView(pos, null, list);
     }
 
     /** Clicks the row of a list that shows the given text. */
