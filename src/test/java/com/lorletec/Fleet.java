@@ -46,13 +46,19 @@ final class Fleet {
         return openAs(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2", menu, screen);
     }
 
-    /** As open, with that fleet account (role 2 a manager, 0 or 1 a driver). */
-    static <T extends Activity> T openAs(String account, String password, String role, String menu, Class<T> screen) {
+    /** Starts the app signed in, and signed in to the fleet platform with that account. */
+    static HomeActivity signIn(String account, String password, String role) {
         // AppFlow waits for isLogin, which an earlier test of the class may have left set
         AppConfig.isLogin = false;
         HomeActivity home = AppFlow.startSignedIn();
         AppConfig.waiisLogin = true;
         new InitAccount(account, password, role, "").initData();
+        return home;
+    }
+
+    /** As open, with that fleet account (role 2 a manager, 0 or 1 a driver). */
+    static <T extends Activity> T openAs(String account, String password, String role, String menu, Class<T> screen) {
+        HomeActivity home = signIn(account, password, role);
         ViewPager pager = home.findViewById(R.id.vp_home_function_list);
         Await.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         try {

@@ -1,0 +1,150 @@
+package com.lorletec;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.lorletec.bluetooth.R;
+import com.lorletec.mycar.MyCarAddMapAddrActivity;
+import com.lorletec.task.ChooseFleetUserActivity;
+import com.lorletec.task.DrawOutActivity;
+import com.lorletec.task.MyTaskActivity;
+import com.lorletec.task.MyTaskDetail1Activity;
+import com.lorletec.task.MyTaskDetail2Activity;
+import com.lorletec.task.MyTaskDetail3Activity;
+import com.lorletec.task.MyTaskDetail4Activity;
+import com.lorletec.task.MyTaskDetail5Activity;
+import com.lorletec.task.MyTaskDetail7Activity;
+import com.lorletec.task.ReSendDriverChooseActivity;
+import com.lorletec.task.TaskCenterActivity;
+import com.lorletec.task.TaskingActivity;
+import com.lorletec.unkeep.CarUnkeepAcitivity;
+import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.Await;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Trips: asking for one, the manager's task center, the driver's tasks; car upkeep. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskTest {
+
+    /** The list of the task center's (or my tasks') tab at that index. */
+    private static ListView tab(FragmentActivity screen, int index) {
+        return screen.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.list);
+    }
+
+    private static boolean kept(String task, String field, String value) {
+        for (String record : StandIn.records("task").split("\\},\\{")) {
+            if (record.contains("\"id\":" + task + ",") && record.contains("\"" + field + "\":\"" + value + "\"")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void driverAsksForATripThatWaitsForConfirmation() {
+        DrawOutActivity form = Fleet.open("我要出车", DrawOutActivity.class);
+        Fleet.position(form.findViewById(R.id.lv_car), "京A12345");
+        Fleet.click(form, R.id.tv_startplace);
+        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 100, new Intent().putExtra("qsd", "望京仓库"));
+        Fleet.click(form, R.id.tv_endplace);
+        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 100, new Intent().putExtra("qsd", "廊坊配送站"));
+        Fleet.click(form, R.id.tv_starttime);
+        Fleet.confirmDate();
+        Fleet.click(form, R.id.tv_endtime);
+        Fleet.confirmDate();
+        Fleet.click(form, R.id.rl_motorcade);
+        ChooseFleetUserActivity fleet = AppFlow.follow(ChooseFleetUserActivity.class);
+        Fleet.clickRow(fleet.findViewById(R.id.list), "顺达物流车队");
+        Fleet.returnResult(form, fleet);
+        ((EditText) form.findViewById(R.id.et_reason)).setText("送货");
+        Fleet.click(form, R.id.tv_draw_out);
+        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "出车");
+        Await.until(form::isFinishing);
+        assertTrue(kept("8", "status", "2"));
+        assertTrue(StandIn.records("task").contains("\"destination_place\":\"廊坊配送站\""));
+    }
+
+    @Test
+    public void dispatchScreenOffersTheManagersCars() {
+        TaskingActivity form = Fleet.open("我要派工", TaskingActivity.class);
+        Fleet.position(form.findViewById(R.id.lv_car), "京B67890");
+    }
+
+    @Test
+    public void taskCenterConfirmsATripAskedFor() {
+        TaskCenterActivity center = Fleet.open("任务中心", TaskCenterActivity.class);
+        Fleet.position(tab(center, 0), "首都机场T3");
+        Fleet.click(center, R.id.tv_dqr);
+        Fleet.clickRow(tab(center, 1), "天津港");
+        MyTaskDetail7Activity detail = AppFlow.follow(MyTaskDetail7Activity.class);
+        Await.until(() -> "天津港".equals(((TextView) detail.findViewById(R.id.tv_endplace)).getText().toString()));
+        Fleet.click(detail, R.id.tv_confirm);
+        Await.until(detail::isFinishing);
+        assertTrue(kept("2", "status", "3"));
+    }
+
+    @Test
+    public void taskCenterRatesADoneTripAndResendsARefusedOne() {
+        TaskCenterActivity center = Fleet.open("任务中心", TaskCenterActivity.class);
+        Fleet.click(center, R.id.tv_dpf);
+        Fleet.clickRow(tab(center, 4), "通州万达");
+        MyTaskDetail4Activity done = AppFlow.follow(MyTaskDetail4Activity.class);
+        Fleet.click(done, R.id.tv_appraise);
+        MyTaskDetail5Activity rate = AppFlow.follow(MyTaskDetail5Activity.class);
+        ((RatingBar) rate.findViewById(R.id.rb1)).setRating(4);
+        ((EditText) rate.findViewById(R.id.et_reason)).setText("准时");
+        Fleet.click(rate, R.id.tv_appraise);
+        Await.until(rate::isFinishing);
+        assertTrue(kept("4", "status", "4") && kept("4", "processing_speed_1_5", "4.0"));
+
+        Fleet.click(center, R.id.tv_dcl);
+        Fleet.clickRow(tab(center, 5), "西单大悦城");
+        MyTaskDetail3Activity refused = AppFlow.follow(MyTaskDetail3Activity.class);
+        Fleet.click(refused, R.id.tv_resend);
+        ReSendDriverChooseActivity driver = AppFlow.follow(ReSendDriverChooseActivity.class);
+        Fleet.clickRow(driver.findViewById(R.id.list), "王强");
+        Await.until(() -> kept("6", "status", "1") && kept("6", "driver_id", "2"));
+    }
+
+    @Test
+    public void driverAcceptsATaskAndCompletesOneUnderWay() {
+        Fleet.signIn(AppFlow.ACCOUNT, AppFlow.PASSWORD, "0");
+        MyTaskActivity mine = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
+        Fleet.clickRow(tab(mine, 0), "北京南站");
+        MyTaskDetail1Activity offered = AppFlow.follow(MyTaskDetail1Activity.class);
+        Await.until(() -> "北京南站".equals(((TextView) offered.findViewById(R.id.tv_endplace)).getText().toString()));
+        Fleet.click(offered, R.id.tv_concern);
+        Await.until(offered::isFinishing);
+        assertTrue(kept("7", "type", "2"));
+        Fleet.click(mine, R.id.tv_zxz);
+        Fleet.clickRow(tab(mine, 1), "顺义配送中心");
+        MyTaskDetail2Activity underWay = AppFlow.follow(MyTaskDetail2Activity.class);
+        Fleet.click(underWay, R.id.tv_confirm);
+        Await.until(underWay::isFinishing);
+        assertTrue(kept("3", "status", "5") && kept("3", "type", "3"));
+    }
+
+    @Test
+    public void upkeepListsTheCars() {
+        Fleet.signIn(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2");
+        CarUnkeepAcitivity upkeep = Robolectric.buildActivity(CarUnkeepAcitivity.class).setup().get();
+        Fleet.position(upkeep.findViewById(R.id.unkeep_listview), "京A12345");
+    }
+}
