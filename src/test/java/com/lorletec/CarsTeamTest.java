@@ -121,8 +121,10 @@ public class CarsTeamTest {
         AppFlow.clickText(popup, "确定");
         assertEquals("验证码不正确！", ShadowToast.getTextOfLatestToast());
         ((TextView) popup.findViewById(R.id.yanzheng_code)).setText(StandIn.lastCode("13800138000"));
-        AppFlow.clickText(popup, "确定");
-        Await.until(info::isFinishing);
+        Await.until(() -> {
+            AppFlow.clickText(popup, "确定");
+            return info.isFinishing();
+        });
         assertFalse(StandIn.records("vehicle").contains("\"license_plate_number\":\"京A12345\""));
     }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -155,7 +156,8 @@ public class LorletecScreensTest {
         if (!extras.isEmpty()) {
             intent.putExtras(extras);
         }
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> shown = Robolectric.buildActivity(cls, intent).setup();
+        Activity activity = shown.get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(name + " shows no content", content.getChildCount() > 0);
         if (activity instanceof BaseActivity) {
@@ -163,6 +165,8 @@ public class LorletecScreensTest {
             int id = firstId(layout);
             assertTrue(name + " lacks its layout's views", id == View.NO_ID || activity.findViewById(id) != null);
         }
+        // stopped, so that what a screen leaves running (the bus stops' refresh) ends with it
+        shown.pause().stop();
     }
 
     private static int firstId(View v) {
