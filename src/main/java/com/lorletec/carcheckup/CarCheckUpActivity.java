@@ -298,9 +298,7 @@ public class CarCheckUpActivity extends BaseActivity {
 		@Override
 		public void onServicesDiscovered(BluetoothGatt gatt, int status) {
 			if (status == BluetoothGatt.GATT_SUCCESS) {
-				// This service UUID differs from the one used in widgetClick and
-				// onCharacteristicChanged.
-				BluetoothGattService mService = mBluetoothGatt.getService(UUID.fromString("A2FC9617-6E54-E58B-DEC6-EC18BF5C972B"));
+				BluetoothGattService mService = mBluetoothGatt.getService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"));
 				List<BluetoothGattCharacteristic> gattCharacteristics = mService.getCharacteristics();
 				for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
 					if (gattCharacteristic.setValue("atinl\r\n")) {

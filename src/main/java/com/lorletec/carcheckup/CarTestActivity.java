@@ -55,6 +55,7 @@ import com.lorletec.view.SaundProgressBar;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -1036,44 +1037,47 @@ public class CarTestActivity extends BaseActivity {
 				networkFaults = new ArrayList<Description>();
 				otherFaults = new ArrayList<Description>();
 				// Codes are grouped by first letter in either case: P, C, B and U, with anything
-				// else in the last group. Each code is also appended to fault_code with a trailing
-				// comma for the server request.
+				// else in the last group.
 				for (String c : set) {
 					if (c.startsWith("P") || c.startsWith("p")) {
 						if (!powertrainFaults.contains(c)) {
-							fault_code.append(c + ",");
 							Description description = new Description();
 							description.setFault_code(c);
 							powertrainFaults.add(description);
 						}
 					} else if (c.startsWith("C") || c.startsWith("c")) {
 						if (!chassisFaults.contains(c)) {
-							fault_code.append(c + ",");
 							Description description = new Description();
 							description.setFault_code(c);
 							chassisFaults.add(description);
 						}
 					} else if (c.startsWith("B") || c.startsWith("b")) {
 						if (!bodyFaults.contains(c)) {
-							fault_code.append(c + ",");
 							Description description = new Description();
 							description.setFault_code(c);
 							bodyFaults.add(description);
 						}
 					} else if (c.startsWith("U") || c.startsWith("u")) {
 						if (!networkFaults.contains(c)) {
-							fault_code.append(c + ",");
 							Description description = new Description();
 							description.setFault_code(c);
 							networkFaults.add(description);
 						}
 					} else {
 						if (!otherFaults.contains(c)) {
-							fault_code.append(c + ",");
 							Description description = new Description();
 							description.setFault_code(c);
 							otherFaults.add(description);
 						}
+					}
+				}
+
+				// fault_code lists the codes, each with a trailing comma, in the order getFaultCode
+				// hands out the descriptions: powertrain, body, network, chassis, other.
+				for (List<Description> faults : Arrays.asList(powertrainFaults, bodyFaults,
+						networkFaults, chassisFaults, otherFaults)) {
+					for (Description description : faults) {
+						fault_code.append(description.getFault_code() + ",");
 					}
 				}
 
@@ -1699,16 +1703,17 @@ public class CarTestActivity extends BaseActivity {
 				super.onSuccess(t);
 				try {
 					JSONObject object = new JSONObject(t);
-					// A reply with state 0 holds an info array. Each atdtcno is appended followed
-					// by '&'. The text then goes through the same broadcast as a Bluetooth reply,
-					// so both paths share parsing and scoring. The broadcast also happens when
-					// state is not 0.
+					// A reply with state 0 holds an info array. Each atdtcno is appended after an
+					// '&', as the parser skips the text before the first '&' (the adapter's echo
+					// in a Bluetooth reply). The text then goes through the same broadcast as a
+					// Bluetooth reply, so both paths share parsing and scoring. The broadcast also
+					// happens when state is not 0.
 					if (object.getInt("state") == 0) {
 						JSONArray array = new JSONArray(object.getString("info"));
 						for (int i = 0; i < array.length(); i++) {
 							String atdtcno = array.getJSONObject(i).getString("atdtcno");
-							errorcode.append(atdtcno);
 							errorcode.append("&");
+							errorcode.append(atdtcno);
 						}
 					}
 					broadcastUpdate("com.wincrosoft.ACTION_DATA_AVAILABLE",
