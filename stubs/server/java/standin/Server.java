@@ -211,13 +211,6 @@ public final class Server {
                     out.addProperty("total", !reply.ok ? 0 : reply.data.isJsonArray() ? reply.data.getAsJsonArray().size()
                             : reply.data.isJsonNull() ? 0 : 1);
                     break;
-                case "plain": // the answer itself (the OBD API's fault-code look-up)
-                    if (reply.ok) {
-                        out = reply.data.getAsJsonObject();
-                    } else {
-                        out.addProperty("error", reply.desc);
-                    }
-                    break;
                 case "rpc": // the IM messager's RpcReturnCode
                     out.addProperty("success", reply.ok ? 1 : 0);
                     out.addProperty("message", reply.ok ? null : reply.desc);

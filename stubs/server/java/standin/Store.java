@@ -320,24 +320,6 @@ final class Store {
                 return fail(FAILED, "订单未支付");
             case "upload":
                 return ok(new JsonPrimitive("upload/" + (++uploads) + ".png"));
-            case "lookup": {
-                // key 1 lists values ("P0301,C0035"); in that order, the field of the part
-                // (name:.field) of the record each one selects, or the value itself where none does
-                String[] key = row.keys.get(0), part = row.parts.get(0);
-                List<String> texts = new ArrayList<>();
-                for (String want : p.getOrDefault(key[0], "").split(",")) {
-                    String text = want;
-                    for (JsonObject r : records(row.kind)) {
-                        if (str(r, key[1]).equals(want)) {
-                            text = str(r, part[1].substring(1));
-                        }
-                    }
-                    texts.add(text);
-                }
-                JsonObject out = new JsonObject();
-                out.addProperty(part[0], "[" + String.join(",", texts) + "]");
-                return ok(out);
-            }
             default:
                 throw new IllegalArgumentException("unknown operation " + row.op);
         }
