@@ -56,7 +56,7 @@ public class CarTestActivityTest {
         Dongle dongle = elm327()
                 .reply("atinl", "atinl\r\nUNABLE TO CONNECT\r\n>")
                 .reply("atinl", "atinl\r\n", "SEARCHING...\r\nCONNECTED\r\n>")
-                .reply("atdtc", "atdtc\r\n4&P0301&B0020", "&U0100&C0035\n\r>");
+                .reply("atdtc", "atdtc\r\n4&P0301&B1000", "&U0100&C0035\n\r>");
         CarTestActivity test = open();
         link(test, dongle);
         assertEquals("已成功配对车辆蓝牙模块，您现在可开始进行体检", text(test, R.id.tv_info));
@@ -69,9 +69,9 @@ public class CarTestActivityTest {
         // 100 - 21 (P) - 12 (B) - 15 (U) - 12 (C)
         assertEquals("40", text(test, R.id.tv_result));
         assertEquals("您的车存在重大故障，请立即检修您的车辆", text(test, R.id.tv_info));
-        assertEquals("P0301 1缸检测到失火", row(test, R.id.list1, 0));
-        assertEquals("B0020 左侧安全气囊展开控制电路故障", row(test, R.id.list2, 0));
-        assertEquals("U0100 与发动机控制模块（ECM/PCM）失去通信", row(test, R.id.list3, 0));
+        assertEquals("P0301 检测到1缸失火", row(test, R.id.list1, 0));
+        assertEquals("B1000 电子控制单元内部故障", row(test, R.id.list2, 0));
+        assertEquals("U0100 与发动机控制模块通讯中断", row(test, R.id.list3, 0));
         assertEquals("C0035 左前轮速传感器电路故障", row(test, R.id.list4, 0));
         assertEquals(View.GONE, test.findViewById(R.id.list5).getVisibility());
 
@@ -106,11 +106,12 @@ public class CarTestActivityTest {
 
         AppFlow.clickText(root(test), "开始检测");
         waitFor(() -> "检测完成".equals(text(test, R.id.tv_start)));
-        // both kept codes count: 100 - 21 (P0420) - 15 (U0121)
-        assertEquals("64", text(test, R.id.tv_result));
-        assertEquals("您的车辆要注意保养", text(test, R.id.tv_info));
-        assertEquals("P0420 催化转化器系统效率低于阈值（第1排）", row(test, R.id.list1, 0));
-        assertEquals("U0121 与防抱死制动系统（ABS）控制模块失去通信", row(test, R.id.list3, 0));
+        // every kept code counts: 100 - 21 (P0171) - 21 (P0301) - 12 (C0035)
+        assertEquals("46", text(test, R.id.tv_result));
+        assertEquals("您的车存在重大故障，请立即检修您的车辆", text(test, R.id.tv_info));
+        assertEquals("P0171 系统过稀（1排）", row(test, R.id.list1, 0));
+        assertEquals("P0301 检测到1缸失火", row(test, R.id.list1, 1));
+        assertEquals("C0035 左前轮速传感器电路故障", row(test, R.id.list4, 0));
     }
 
     @Test
