@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -188,6 +189,9 @@ public final class Server {
                 if (path.contains("/$img/") || path.matches("(?i).*\\.(png|jpe?g|gif|bmp|webp)$")) {
                     exchange.getResponseHeaders().add("Content-Type", "image/png");
                     send(exchange, 200, picture(path));
+                } else if (path.endsWith(".apk")) {
+                    exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
+                    send(exchange, 200, apk(path));
                 } else {
                     System.err.println("standin: no endpoint " + exchange.getRequestMethod() + " " + path);
                     send(exchange, 404, new byte[0]);
@@ -206,10 +210,28 @@ public final class Server {
                     break;
                 case "ser": // the fleet and OBD API: info is JSON text, total the rows in it
                     out.addProperty("state", reply.ok ? 0 : 1);
-                    out.addProperty("info", !reply.ok ? reply.desc
+                    out.addProperty("info", !reply.ok || reply.data.isJsonNull() ? reply.desc
                             : reply.data.isJsonPrimitive() ? reply.data.getAsString() : reply.data.toString());
                     out.addProperty("total", !reply.ok ? 0 : reply.data.isJsonArray() ? reply.data.getAsJsonArray().size()
                             : reply.data.isJsonNull() ? 0 : 1);
+                    if (row.src != null && reply.data.isJsonArray()) {
+                        // each record's src field, as "[a,b]" ("-" where it has none)
+                        StringBuilder src = new StringBuilder();
+                        for (JsonElement r : reply.data.getAsJsonArray()) {
+                            JsonElement v = r.getAsJsonObject().get(row.src);
+                            src.append(src.length() == 0 ? "" : ",").append(v == null ? "-" : v.getAsString());
+                        }
+                        out.addProperty("src", "[" + src + "]");
+                    }
+                    break;
+                case "flat": // fleet API answers that carry the record's fields beside state
+                    out.addProperty("state", reply.ok ? 0 : 1);
+                    out.addProperty("info", reply.desc);
+                    if (reply.data.isJsonObject()) {
+                        for (Map.Entry<String, com.google.gson.JsonElement> f : reply.data.getAsJsonObject().entrySet()) {
+                            out.add(f.getKey(), f.getValue());
+                        }
+                    }
                     break;
                 case "rpc": // the IM messager's RpcReturnCode
                     out.addProperty("success", reply.ok ? 1 : 0);
@@ -288,6 +310,22 @@ public final class Server {
         } catch (IllegalArgumentException | IOException e) {
             return s;
         }
+    }
+
+    /**
+     * A small installer file (a zip with a manifest and a code entry, as an APK is) for an update
+     * download; it names the path it was fetched from.
+     */
+    private static byte[] apk(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            for (String entry : new String[]{"AndroidManifest.xml", "classes.dex"}) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+                zip.write(path.getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
     }
 
     /** A small placeholder picture, one solid colour chosen by the path. */

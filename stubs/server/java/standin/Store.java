@@ -35,11 +35,28 @@ final class Store {
     /** One row of the endpoint table. */
     static final class Row {
         String path, envelope, op, kind;
-        boolean auth, mine;
-        /** {param, field, "=" or "~"}: the request field and the record field it matches. */
+        boolean auth, mine, array, nonempty, echo;
+        /** The field whose values the ser envelope lists in src. */
+        String src;
+        /** Writes: {field, value} constants. */
+        final List<String[]> sets = new ArrayList<>();
+        /**
+         * {param, field, "=", "~" or ">", all}: the request field and the record field it matches,
+         * or (">") the record field it is written to; the request value all (like an absent one)
+         * selects every record.
+         */
         final List<String[]> keys = new ArrayList<>();
-        /** {name, kind} or {name, ".field"} for compose. */
+        /** {name, kind}, {name, ".field"} or {name, "?field"} for compose. */
         final List<String[]> parts = new ArrayList<>();
+        /** Writes: JSON-object request fields whose members are record fields. */
+        final List<String> spreads = new ArrayList<>();
+        /** {field, value}: only records whose field has that value are selected. */
+        final List<String[]> only = new ArrayList<>();
+        /** {from, to}: field to is a copy of field from. {field, kind, field there}: joined records. */
+        final List<String[]> copies = new ArrayList<>();
+        final List<String[]> joins = new ArrayList<>();
+        /** Fields that are written and answered as JSON text. */
+        final List<String> texts = new ArrayList<>();
     }
 
     /** An answer before its envelope: ok, or a failure code with its text. */
@@ -84,12 +101,36 @@ final class Store {
                     row.auth = true;
                 } else if (option.equals("mine")) {
                     row.auth = row.mine = true;
+                } else if (option.equals("array")) {
+                    row.array = true;
+                } else if (option.equals("nonempty")) {
+                    row.nonempty = true;
+                } else if (option.startsWith("src:")) {
+                    row.src = option.substring(4);
+                } else if (option.contains("!")) {
+                    row.sets.add(option.split("!", 2));
+                } else if (option.equals("echo")) {
+                    row.echo = true;
+                } else if (option.startsWith("$")) {
+                    row.texts.add(option.substring(1));
+                } else if (option.startsWith("*")) {
+                    row.spreads.add(option.substring(1));
+                } else if (option.contains("?") && !option.contains(":")) {
+                    row.only.add(option.split("\\?", 2));
+                } else if (option.contains("^")) {
+                    String[] copy = option.split("\\^+", 2);
+                    row.copies.add(new String[]{copy[0], copy[1], option.contains("^^") ? ">" : "^"});
+                } else if (option.contains("@")) {
+                    String[] fk = option.split("@", 2);
+                    String[] kf = fk[1].split("\\.", 2);
+                    row.joins.add(new String[]{fk[0], kf[0], kf.length > 1 ? kf[1] : fk[0]});
                 } else if (option.contains(":")) {
                     row.parts.add(option.split(":", 2));
                 } else {
-                    String match = option.contains("~") ? "~" : "=";
-                    String[] pf = option.split("[=~]", 2);
-                    row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match});
+                    String match = option.contains("~") ? "~" : option.contains(">") ? ">" : "=";
+                    String[] all = option.split("\\*", 2);
+                    String[] pf = all[0].split("[=~>]", 2);
+                    row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match, all.length > 1 ? all[1] : null});
                 }
             }
             table.put(row.path, row);
@@ -98,8 +139,8 @@ final class Store {
     }
 
     /**
-     * The data files standin/NAME.SUFFIX and standin/NAME-*.SUFFIX (one per part of the app), in name
-     * order.
+     * The data files standin/NAME.SUFFIX and then standin/NAME-*.SUFFIX (one per part of the app), in
+     * name order.
      */
     private static List<java.nio.file.Path> files(String name, String suffix) throws IOException {
         Path dir;
@@ -112,7 +153,8 @@ final class Store {
             return all.filter(f -> {
                 String n = f.getFileName().toString();
                 return n.equals(name + suffix) || (n.startsWith(name + "-") && n.endsWith(suffix));
-            }).sorted().collect(Collectors.toList());
+            }).sorted(java.util.Comparator.comparing((Path f) -> !f.getFileName().toString().equals(name + suffix))
+                    .thenComparing(f -> f.getFileName().toString())).collect(Collectors.toList());
         }
     }
 
@@ -194,8 +236,29 @@ final class Store {
             }
         }
         switch (row.op) {
-            case "list":
-                return ok(page(matching(row, p, user), p));
+            case "list": {
+                JsonArray found = page(matching(row, p, user), p);
+                return row.nonempty && found.size() == 0 ? fail(FAILED, "暂无数据") : ok(found);
+            }
+            case "each": {
+                // key 1 lists values ("P0101,C0035"): the record of each, in the request's order
+                String[] key = row.keys.get(0);
+                JsonArray out = new JsonArray();
+                for (String want : p.getOrDefault(key[0], "").split(",")) {
+                    JsonObject found = new JsonObject();
+                    found.addProperty(key[1], want);
+                    for (JsonObject r : records(row.kind)) {
+                        if (str(r, key[1]).equals(want)) {
+                            found = shown(r);
+                            break;
+                        }
+                    }
+                    out.add(found);
+                }
+                return ok(out);
+            }
+            case "absent":
+                return matching(row, p, user).size() == 0 ? ok(null) : fail(FAILED, "已存在");
             case "get": {
                 JsonArray found = matching(row, p, user);
                 return found.size() == 0 ? fail(FAILED, "记录不存在") : ok(shown(found.get(0).getAsJsonObject()));
@@ -210,8 +273,32 @@ final class Store {
                 if (row.mine) {
                     record.addProperty("memberId", user.get("id").getAsLong());
                 }
-                records(row.kind).add(record);
+                records(row.kind).add(copied(row, record));
                 return ok(new JsonPrimitive(id + 1));
+            }
+            case "toggle": {
+                // The user's record of the key fields goes if it is kept, else it is added.
+                JsonArray found = keyed(row, p, user);
+                for (JsonElement r : found) {
+                    records(row.kind).remove(r.getAsJsonObject());
+                }
+                if (found.size() > 0) {
+                    return ok(new JsonPrimitive("已取消"));
+                }
+                JsonObject record = new JsonObject();
+                long id = 0;
+                for (JsonObject r : records(row.kind)) {
+                    id = Math.max(id, r.has("id") ? r.get("id").getAsLong() : 0);
+                }
+                record.addProperty("id", id + 1);
+                for (String[] key : row.keys) {
+                    record.addProperty(key[1], p.get(key[0]));
+                }
+                if (row.mine) {
+                    record.addProperty("memberId", user.get("id").getAsLong());
+                }
+                records(row.kind).add(record);
+                return ok(new JsonPrimitive("已添加"));
             }
             case "update": {
                 JsonArray found = keyed(row, p, user);
@@ -231,18 +318,39 @@ final class Store {
             }
             case "me":
                 return ok(shown(user));
+            case "setme": {
+                for (String[] key : row.keys) {
+                    if (!key[2].equals(">") && !str(user, key[1]).equals(p.get(key[0]))) {
+                        return fail(FAILED, "验证信息不正确");
+                    }
+                }
+                for (Map.Entry<String, JsonElement> f : fields(row, p).entrySet()) {
+                    user.add(f.getKey(), f.getValue());
+                }
+                return ok(null);
+            }
             case "login": {
                 String[] account = row.keys.get(0), password = row.keys.get(1);
                 for (JsonObject u : records(row.kind)) {
                     if (str(u, account[1]).equals(p.get(account[0])) && str(u, password[1]).equals(p.get(password[0]))) {
-                        String token = UUID.randomUUID().toString().replace("-", "");
-                        sessions.put(token, u.get("id").getAsLong());
-                        JsonObject out = shown(u);
-                        out.addProperty("token", token);
-                        return ok(out);
+                        return ok(session(u));
                     }
                 }
                 return fail(FAILED, "账号或密码错误");
+            }
+            case "codelogin": {
+                String[] phoneKey = row.keys.get(0);
+                String phone = p.get(phoneKey[0]), code = p.get(row.keys.get(1)[0]);
+                if (code == null || !code.equals(codes.get(phone))) {
+                    return fail(FAILED, "验证码错误");
+                }
+                for (JsonObject u : records(row.kind)) {
+                    if (str(u, phoneKey[1]).equals(phone)) {
+                        codes.remove(phone);
+                        return ok(session(u));
+                    }
+                }
+                return fail(FAILED, "该手机号未注册");
             }
             case "logout":
                 sessions.remove(p.containsKey("token") ? p.get("token") : p.get("t"));
@@ -252,14 +360,30 @@ final class Store {
                 if (phone == null || !phone.matches("1\\d{10}")) {
                     return fail(FAILED, "手机号码格式不正确");
                 }
-                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
-                return ok(null);
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(phone, code);
+                return ok(row.echo ? new JsonPrimitive(code) : null);
             }
             case "verify": {
                 String phone = p.get(row.keys.get(0)[0]);
                 String code = p.get(row.keys.get(1)[0]);
                 if (code == null || !code.equals(codes.get(phone))) {
                     return fail(FAILED, "验证码错误");
+                }
+                if (row.keys.size() > 3 && p.get(row.keys.get(2)[0]) != null) {
+                    // keys 3 and 4: a new phone and its code; the signed-in user's bound phone
+                    // (key 1) moves to it.
+                    JsonObject me = byId(row.kind, sessions.getOrDefault(p.get("token"), -1L));
+                    String newPhone = p.get(row.keys.get(2)[0]);
+                    if (me == null) {
+                        return fail(TOKEN_INVALID, "登录已失效，请重新登录");
+                    } else if (!str(me, row.keys.get(0)[1]).equals(phone)) {
+                        return fail(FAILED, "原手机号不是绑定的手机号");
+                    } else if (!String.valueOf(p.get(row.keys.get(3)[0])).equals(codes.get(newPhone))) {
+                        return fail(FAILED, "新手机号验证码错误");
+                    }
+                    codes.remove(newPhone);
+                    me.addProperty(row.keys.get(2)[1], newPhone);
                 }
                 codes.remove(phone);
                 String tempToken = UUID.randomUUID().toString().replace("-", "");
@@ -307,6 +431,8 @@ final class Store {
                 for (String[] part : row.parts) {
                     if (part[1].startsWith(".")) {
                         out.add(part[0], user == null ? JsonNull.INSTANCE : user.get(part[1].substring(1)));
+                    } else if (part[1].startsWith("?")) {
+                        out.addProperty(part[0], user != null && user.has(part[1].substring(1)) ? 1 : 0);
                     } else {
                         Row sub = new Row();
                         sub.kind = part[1];
@@ -315,7 +441,27 @@ final class Store {
                         out.add(part[0], matching(sub, p, user));
                     }
                 }
+                if (row.array) {
+                    JsonArray one = new JsonArray();
+                    one.add(out);
+                    return ok(one);
+                }
                 return ok(out);
+            }
+            case "reorder": {
+                // key 1: a JSON list of records in their new order; key 2: the field that keeps
+                // each one's place (from 1)
+                JsonArray order = new JsonParser().parse(p.getOrDefault(row.keys.get(0)[0], "[]")).getAsJsonArray();
+                List<JsonObject> all = records(row.kind);
+                for (int i = 0; i < order.size() && i < all.size(); i++) {
+                    JsonObject r = byId(row.kind, order.get(i).getAsJsonObject().get("id").getAsLong());
+                    if (r != null) {
+                        r.addProperty(row.keys.get(1)[1], i + 1);
+                        all.remove(r);
+                        all.add(i, r);
+                    }
+                }
+                return ok(null);
             }
             case "unpaid":
                 return fail(FAILED, "订单未支付");
@@ -352,24 +498,63 @@ final class Store {
         JsonArray out = new JsonArray();
         for (JsonObject r : records(row.kind)) {
             boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
+            JsonObject shown = match ? joined(row, shown(r)) : null;
+            for (String[] only : row.only) {
+                match = match && str(shown, only[0]).equals(only[1]);
+            }
             for (String[] key : row.keys) {
                 String want = p.get(key[0]);
-                if (match && want != null && !want.isEmpty()) {
-                    match = matches(r.get(key[1]), want, key[2].equals("~"));
+                if (match && want != null && !want.isEmpty() && !key[2].equals(">") && !want.equals(key[3])) {
+                    boolean any = false;
+                    for (String field : key[1].split("\\|")) {
+                        any |= matches(shown.has(field) ? shown.get(field) : r.get(field), want, key[2].equals("~"));
+                    }
+                    match = any;
                 }
             }
             if (match) {
-                out.add(shown(r));
+                out.add(shown);
             }
         }
         return out;
+    }
+
+    /** The record with the fields it lacks taken from the records it joins, and its copied fields. */
+    private JsonObject joined(Row row, JsonObject record) {
+        for (String[] join : row.joins) {
+            for (JsonObject other : records(join[1])) {
+                if (record.has(join[0]) && str(other, join[2]).equals(str(record, join[0]))) {
+                    for (Map.Entry<String, JsonElement> f : shown(other).entrySet()) {
+                        if (!record.has(f.getKey())) {
+                            record.add(f.getKey(), f.getValue());
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        return copied(row, record);
+    }
+
+    private static JsonObject copied(Row row, JsonObject record) {
+        for (String[] copy : row.copies) {
+            if (record.has(copy[0]) && (copy[2].equals(">") || !record.has(copy[1]))) {
+                record.add(copy[1], record.get(copy[0]));
+            }
+        }
+        for (String text : row.texts) {
+            if (record.has(text) && !record.get(text).isJsonPrimitive()) {
+                record.addProperty(text, record.get(text).toString());
+            }
+        }
+        return record;
     }
 
     /** Like matching, but the kept records themselves, and only when a key field is given. */
     private JsonArray keyed(Row row, Map<String, String> p, JsonObject user) {
         JsonArray out = new JsonArray();
         for (String[] key : row.keys) {
-            if (p.get(key[0]) == null || p.get(key[0]).isEmpty()) {
+            if ((p.get(key[0]) == null || p.get(key[0]).isEmpty()) && !key[2].equals(">")) {
                 return out;
             }
         }
@@ -400,8 +585,8 @@ final class Store {
         if (contains) {
             return have.contains(want);
         }
-        // A list of ids ("3,5,8") selects each of them.
-        return Arrays.asList(want.split(",")).contains(have);
+        // A list of ids ("3,5,8" or "[3, 5, 8]") selects each of them.
+        return Arrays.asList(want.replaceAll("[\\[\\] ]", "").split(",")).contains(have);
     }
 
     /** One page when the request asks for one: pageNo counts from 0, pageIndex from 1. */
@@ -428,7 +613,9 @@ final class Store {
             values.remove("password");
         }
         for (String[] key : row.keys) {
-            if (!row.op.equals("add")) {
+            if (key[2].equals(">") && values.containsKey(key[0])) {
+                values.put(key[1], values.remove(key[0]));
+            } else if (!row.op.equals("add")) {
                 values.remove(key[0]);
             }
         }
@@ -443,8 +630,27 @@ final class Store {
                     // kept as text
                 }
             }
-            out.add(v.getKey(), value);
+            if (row.spreads.contains(v.getKey()) && value.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : value.getAsJsonObject().entrySet()) {
+                    out.add(f.getKey(), f.getValue());
+                }
+            } else {
+                out.add(v.getKey(), value);
+            }
         }
+        for (String[] set : row.sets) {
+            out.addProperty(set[0], set[1].equals("@now")
+                    ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) : set[1]);
+        }
+        return copied(row, out);
+    }
+
+    /** The user's record, shown, with the token of a new session. */
+    private JsonObject session(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.get("id").getAsLong());
+        JsonObject out = shown(user);
+        out.addProperty("token", token);
         return out;
     }
 
