@@ -490,29 +490,37 @@ final class ShopOps {
             line.addProperty("goodsNum", count);
             line.add("imgUrl", goods.get("showpicture"));
             line.addProperty("returnNum", "0");
+            if (num(goods, "goodsType") == 2) {
+                line.add("originalPrice", goods.get("showOldPrice"));
+                line.addProperty("appointmentId", -1);
+                line.add("materialCost", goods.get("materialCost"));
+                line.add("laborCost", goods.get("laborCost"));
+            }
             lines.add(line);
         }
         boolean service = num(first, "goodsType") == 2;
         double shipping = 0;
+        JsonObject address = null;
+        JsonObject way = null;
         if (!service) {
-            JsonObject address = request.has("address") && request.get("address").isJsonObject()
+            address = request.has("address") && request.get("address").isJsonObject()
                     ? request.getAsJsonObject("address") : null;
             if (address == null || num(address, "id") == 0) {
                 return "请选择收货地址";
             }
-            JsonObject way = find(s, "sendType", null, "value", Store.str(request, "transType"));
+            way = find(s, "sendType", null, "value", Store.str(request, "transType"));
             if (way == null) {
                 return "请选择配送方式";
             }
             shipping = shipping(way, total);
         }
-        double off = 0;
+        double promoPrice = 0;
         if (promoCode != null && !promoCode.isEmpty()) {
             Double promo = promoOff(s, promoCode, goodsIds);
             if (promo == null) {
                 return "推广码无效";
             }
-            off += promo;
+            promoPrice = promo;
         }
         JsonObject red = null;
         if (num(request, "redPaperId") > 0) {
@@ -520,8 +528,8 @@ final class ShopOps {
             if (red == null || num(red, "hasUsed") != 0 || total < num(red, "lowerLimit")) {
                 return "红包不可用";
             }
-            off += num(red, "amount");
         }
+        double redPrice = red == null ? 0 : num(red, "amount");
         if (red != null) {
             red.addProperty("hasUsed", 1);
             red.addProperty("isUse", 1);
@@ -536,11 +544,22 @@ final class ShopOps {
         order.add("storeId", first.get("storeId"));
         order.add("storeName", first.get("storeName"));
         order.addProperty("orderStatus", 10);
+        order.addProperty("goodsPrice", Math.round(total * 100) / 100.0);
         order.addProperty("expressPrice", shipping);
-        order.addProperty("orderPrice", Math.max(0, Math.round((total + shipping - off) * 100) / 100.0));
+        order.addProperty("redPacketPrice", redPrice);
+        order.addProperty("promoCodePrice", promoPrice);
+        order.addProperty("discountPrice", 0);
+        order.addProperty("orderPrice", Math.max(0, Math.round((total + shipping - redPrice - promoPrice) * 100) / 100.0));
         order.add("goodsList", lines);
-        order.add("address", service ? JsonNull.INSTANCE : request.get("address"));
-        order.addProperty("transType", (int) num(request, "transType"));
+        if (service) {
+            order.add("contact", user.get("userName"));
+            order.add("contactPhone", user.get("mobile"));
+        } else {
+            order.add("deliverType", way.get("name"));
+            order.add("recipient", address.get("buyerName"));
+            order.add("recipientPhone", address.get("mobile"));
+            order.add("recipientAddress", address.get("addrInfo"));
+        }
         order.addProperty("invoiceType", Store.str(request, "invoiceType"));
         order.add("invoiceInfo", request.has("invoiceInfo") ? request.get("invoiceInfo") : JsonNull.INSTANCE);
         order.addProperty("note", Store.str(request, "note"));

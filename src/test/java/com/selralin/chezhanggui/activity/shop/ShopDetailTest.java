@@ -143,7 +143,7 @@ public class ShopDetailTest {
         waitText(root(order), "包邮");
         tap(root(order), "提交订单");
         next(PaySelectActivity.class);
-        assertTrue(StandIn.records("goodsOrder").contains("\"address\":{\"addrInfo\":\"上海市上海市徐汇区漕溪北路88号\""));
+        assertTrue(StandIn.records("goodsOrder").contains("\"recipientAddress\":\"上海市上海市徐汇区漕溪北路88号\""));
     }
 
     /** J43: an ordinary invoice's title and content (picked from the store's list) go with the order. */

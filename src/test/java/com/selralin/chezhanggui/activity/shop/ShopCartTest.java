@@ -1,0 +1,125 @@
+package com.selralin.chezhanggui.activity.shop;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.PaySelectActivity;
+import com.selralin.chezhanggui.R;
+import com.selralin.chezhanggui.activity.HomeActivity;
+import com.selralin.chezhanggui.activity.MineSchemeTableActivity;
+import com.selralin.chezhanggui.activity.NewProjectListActivity;
+import com.selralin.chezhanggui.activity.PayFailActivity;
+import com.selralin.chezhanggui.activity.SelectProjectTableActivity;
+import com.selralin.chezhanggui.activity.ShopCarTrueActivity;
+import com.selralin.chezhanggui.activity.ShopDetailActivity;
+import com.selralin.chezhanggui.activity.TableDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
+
+import static com.selralin.chezhanggui.activity.shop.ShopFlow.click;
+import static com.selralin.chezhanggui.activity.shop.ShopFlow.next;
+import static com.selralin.chezhanggui.activity.shop.ShopFlow.root;
+import static com.selralin.chezhanggui.activity.shop.ShopFlow.shows;
+import static com.selralin.chezhanggui.activity.shop.ShopFlow.tap;
+import static com.selralin.chezhanggui.activity.shop.ShopFlow.waitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The cart tab's checkout into one order per store, paying it (no way of paying pays here), and
+ * the purchase plans.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ShopCartTest {
+
+    /** J42, J44: a store's goods checked out, delivered; balance, Alipay and WeChat leave it unpaid. */
+    @Test
+    public void cartCheckoutThenEveryPaymentFails() {
+        HomeActivity home = ShopFlow.signIn();
+        AppFlow.clickText(home.findViewById(R.id.bnl_home), "购物车");
+        waitText(root(home), "车掌柜旗舰店");
+        click(root(home), R.id.btn_shopping_cart_submit);
+        assertEquals("请选择结算商品", ShadowToast.getTextOfLatestToast());
+        click(root(home), R.id.cb_shopping_cart_item);
+        shows(() -> ((CheckBox) home.findViewById(R.id.cb_shopping_cart_item)).isChecked());
+        click(root(home), R.id.btn_shopping_cart_submit);
+
+        ShopCarTrueActivity checkout = next(ShopCarTrueActivity.class);
+        waitText(root(checkout), "机油滤清器");
+        click(root(checkout), R.id.tv_shop_submit);
+        assertEquals("请选择快递方式", ShadowToast.getTextOfLatestToast());
+        click(root(checkout), R.id.ll_shop_distribution_type);
+        tap(ShopFlow.dialog(), "快递配送");
+        waitText(root(checkout), "包邮");
+        click(root(checkout), R.id.tv_shop_submit);
+        PaySelectActivity pay = next(PaySelectActivity.class);
+        assertEquals("应付金额:333.00", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
+        String orders = StandIn.records("goodsOrder");
+        assertTrue(orders.contains("\"orderPrice\":333.0") && orders.contains("\"deliverType\":\"快递配送\""));
+        assertFalse(StandIn.records("cartGoods").contains("\"cartDtlId\":7001"));
+
+        click(root(pay), R.id.btn_pay_true);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        click(root(pay), R.id.ll_balance_pay);
+        click(root(pay), R.id.btn_pay_true);
+        ShopFlow.started(PayFailActivity.class);
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+        click(root(pay), R.id.ll_ali_pay);
+        click(root(pay), R.id.btn_pay_true);
+        ShopFlow.started(PayFailActivity.class);
+        click(root(pay), R.id.ll_weixin_pay);
+        click(root(pay), R.id.btn_pay_true);
+        shows(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+    }
+
+    /** J45: a platform plan downloaded, my plan's goods put into the cart, a new plan gets a goods. */
+    @Test
+    public void plansDownloadFillTheCartAndTakeGoods() {
+        HomeActivity home = ShopFlow.signIn();
+        AppFlow.clickText(home.findViewById(R.id.bnl_home), "我的");
+        click(root(home), R.id.ll_mine_scheme_table);
+        MineSchemeTableActivity plans = next(MineSchemeTableActivity.class);
+        waitText(root(plans), "朗逸常规保养");
+        waitText(root(plans), "¥333.00");
+
+        click(root(plans), R.id.rb_app_scheme_talbe);
+        tap(root(plans), "春季换季保养方案");
+        TableDetailActivity detail = next(TableDetailActivity.class);
+        waitText(root(detail), "无骨雨刮片（一对）");
+        click(root(plans), R.id.tv_table_load);
+        shows(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandIn.records("program").contains("\"type\":0,\"memberId\":1,\"name\":\"春季换季保养方案\""));
+
+        click(root(plans), R.id.rb_my_scheme_talbe);
+        click(ShopFlow.row(plans.findViewById(R.id.vp_content), "朗逸常规保养"), R.id.tv_table_add_shopcar);
+        shows(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandIn.records("cartGoods").contains("\"cartDtlId\":7001,\"memberId\":1,\"name\":\"全合成机油 5W-30 4L\""));
+        assertTrue(StandIn.records("cartGoods").contains("\"showAmount\":2"));
+
+        ShopDetailActivity goods = ShopFlow.detail("3003", "3103");
+        click(root(goods), R.id.ll_add_company_to_table);
+        SelectProjectTableActivity select = next(SelectProjectTableActivity.class);
+        click(root(select), R.id.tv_new_project_table);
+        NewProjectListActivity made = next(NewProjectListActivity.class);
+        click(root(made), R.id.but_save);
+        assertEquals("方案表名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) made.findViewById(R.id.edt_project_name)).setText("刹车检修");
+        click(root(made), R.id.but_save);
+        shows(made::isFinishing);
+        waitText(root(select), "刹车检修");
+        click(ShopFlow.row(select.findViewById(R.id.rv_projet_table_list), "刹车检修"), R.id.tv_table_add);
+        shows(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandIn.records("programGoods").contains("\"billId\":1005,\"goodsId\":3003"));
+    }
+}
