@@ -7,6 +7,9 @@ import android.widget.TextView;
 import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.PaySelectActivity;
 import com.selralin.chezhanggui.R;
+import com.selralin.chezhanggui.activity.AddGoodsActivity;
+import com.selralin.chezhanggui.activity.EditorPlanTableActivity;
+import com.selralin.chezhanggui.activity.GoodsQueryActivity;
 import com.selralin.chezhanggui.activity.HomeActivity;
 import com.selralin.chezhanggui.activity.MineSchemeTableActivity;
 import com.selralin.chezhanggui.activity.NewProjectListActivity;
@@ -121,5 +124,33 @@ public class ShopCartTest {
         click(ShopFlow.row(select.findViewById(R.id.rv_projet_table_list), "刹车检修"), R.id.tv_table_add);
         shows(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StandIn.records("programGoods").contains("\"billId\":1005,\"goodsId\":3003"));
+    }
+
+    /** J45: a plan's editor finds a goods by keyword and keeps it in the plan; a line is taken out. */
+    @Test
+    public void planEditorAddsFoundGoodsAndDropsALine() {
+        HomeActivity home = ShopFlow.signIn();
+        AppFlow.clickText(home.findViewById(R.id.bnl_home), "我的");
+        click(root(home), R.id.ll_mine_scheme_table);
+        MineSchemeTableActivity plans = next(MineSchemeTableActivity.class);
+        click(ShopFlow.row(plans.findViewById(R.id.vp_content), "朗逸常规保养"), R.id.tv_table_editor);
+        EditorPlanTableActivity editor = next(EditorPlanTableActivity.class);
+        click(ShopFlow.row(root(editor), "机油滤清器"), R.id.tv_goods_table_delete);
+        shows(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(StandIn.records("programGoods").contains("\"id\":1102,"));
+
+        click(root(editor), R.id.tv_add_goods);
+        AddGoodsActivity add = next(AddGoodsActivity.class);
+        click(root(add), R.id.tv_goods_query);
+        assertEquals("请输入商品关键字", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edt_goods_key)).setText("雨刮");
+        click(root(add), R.id.tv_goods_query);
+        GoodsQueryActivity query = next(GoodsQueryActivity.class);
+        tap(root(query), "无骨雨刮片（一对）");
+        click(root(query), R.id.but_save);
+        EditorPlanTableActivity saved = next(EditorPlanTableActivity.class);
+        waitText(root(saved), "无骨雨刮片（一对）");
+        waitText(root(saved), "全合成机油 5W-30 4L");
+        assertTrue(StandIn.records("programGoods").contains("\"billId\":1001,\"goodsId\":3006"));
     }
 }
