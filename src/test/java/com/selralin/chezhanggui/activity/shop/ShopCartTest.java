@@ -86,6 +86,28 @@ public class ShopCartTest {
         assertFalse(pay.isFinishing());
     }
 
+    /** J42 cart tab: a count goes up but not below 1; edit mode deletes only the chosen line. */
+    @Test
+    public void cartCountsAndDeletingChosenLines() {
+        HomeActivity home = ShopFlow.signIn();
+        AppFlow.clickText(home.findViewById(R.id.bnl_home), "购物车");
+        click(root(home), R.id.tv_title_right);
+        click(ShopFlow.row(root(home), "全合成机油 5W-30 4L"), R.id.tv_jian);
+        assertEquals("不能小于1件", ShadowToast.getTextOfLatestToast());
+        click(ShopFlow.row(root(home), "全合成机油 5W-30 4L"), R.id.tv_add);
+        shows(() -> ((TextView) ShopFlow.row(root(home), "全合成机油 5W-30 4L").findViewById(R.id.edt_number)).getText().toString().equals("2"));
+
+        click(root(home), R.id.btn_shopping_cart_submit);
+        assertEquals("没有选择删除商品", ShadowToast.getTextOfLatestToast());
+        click(ShopFlow.row(root(home), "机油滤清器"), R.id.cb_shopping_cart_item);
+        shows(() -> "¥35.00".equals(((TextView) home.findViewById(R.id.tv_shopping_cart_total)).getText().toString()));
+        click(root(home), R.id.btn_shopping_cart_submit);
+        shows(() -> AppFlow.findText(root(home), "机油滤清器") == null);
+        String cart = StandIn.records("cartGoods");
+        assertTrue(!cart.contains("\"cartDtlId\":7002") && cart.contains("\"cartDtlId\":7001"));
+        click(root(home), R.id.tv_title_right);
+    }
+
     /** J45: a platform plan downloaded, my plan's goods put into the cart, a new plan gets a goods. */
     @Test
     public void plansDownloadFillTheCartAndTakeGoods() {
