@@ -1,7 +1,9 @@
 package com.selralin.chezhanggui.activity.shop;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selralin.chezhanggui.AppFlow;
@@ -17,11 +19,13 @@ import com.selralin.chezhanggui.activity.PayFailActivity;
 import com.selralin.chezhanggui.activity.SelectProjectTableActivity;
 import com.selralin.chezhanggui.activity.ShopCarTrueActivity;
 import com.selralin.chezhanggui.activity.ShopDetailActivity;
+import com.selralin.chezhanggui.activity.ShopTicketDetailActivity;
 import com.selralin.chezhanggui.activity.TableDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +40,7 @@ import static com.selralin.chezhanggui.activity.shop.ShopFlow.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The cart tab's checkout into one order per store, paying it (no way of paying pays here), and
@@ -84,6 +89,46 @@ public class ShopCartTest {
         click(root(pay), R.id.btn_pay_true);
         shows(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
+    }
+
+    /** J42, J43: two stores' goods make two orders, one with a red packet, one with an invoice. */
+    @Test
+    public void cartOfTwoStoresWithRedPacketAndInvoice() {
+        HomeActivity home = ShopFlow.signIn();
+        AppFlow.clickText(home.findViewById(R.id.bnl_home), "购物车");
+        waitText(root(home), "安达汽配");
+        click(root(home), R.id.cb_shopping_cart_all);
+        shows(() -> "¥519.00".equals(((TextView) home.findViewById(R.id.tv_shopping_cart_total)).getText().toString()));
+        click(root(home), R.id.btn_shopping_cart_submit);
+
+        ShopCarTrueActivity checkout = next(ShopCarTrueActivity.class);
+        for (String store : new String[]{"车掌柜旗舰店", "安达汽配"}) {
+            click(ShopFlow.row(root(checkout), store), R.id.ll_shop_distribution_type);
+            tap(ShopFlow.dialog(), "快递配送");
+        }
+        click(ShopFlow.row(root(checkout), "安达汽配"), R.id.ll_shop_readbag);
+        tap(ShopFlow.dialog(), "安达汽配5元红包");
+        click(ShopFlow.row(root(checkout), "车掌柜旗舰店"), R.id.ll_shop_ticket_type);
+        tap(ShopFlow.dialog(), "普通发票");
+        click(ShopFlow.row(root(checkout), "车掌柜旗舰店"), R.id.ll_shop_ticket_detail);
+        ShopTicketDetailActivity ticket = next(ShopTicketDetailActivity.class);
+        ((EditText) ticket.findViewById(R.id.edt_ticket_head)).setText("上海某某汽车服务有限公司");
+        click(root(ticket), R.id.ll_select_ticket_content);
+        ListView contents = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_content);
+        contents.performItemClick(null, 1, 1);
+        click(root(ticket), R.id.edt_ticket_submit);
+        assertTrue(ticket.isFinishing());
+
+        waitText(root(checkout), "524.00");
+        click(root(checkout), R.id.tv_shop_submit);
+        Intent pay = ShopFlow.started(PaySelectActivity.class);
+        assertEquals(3, pay.getIntExtra("goodsType", 0));
+        assertTrue(pay.getStringExtra("orderId").matches("\\d+,\\d+"));
+        String orders = StandIn.records("goodsOrder");
+        assertTrue(orders.contains("\"orderPrice\":191.0") && orders.contains("\"redPacketPrice\":5.0"));
+        assertTrue(orders.contains("\"invoiceType\":\"1\",\"invoiceInfo\":{\"content\":\"汽车配件\""));
+        assertTrue(StandIn.records("redPaper").contains("\"storeName\":\"安达汽配\",\"redpaperType\":2,\"isUse\":1,\"hasUsed\":1"));
     }
 
     /** J42 cart tab: a count goes up but not below 1; edit mode deletes only the chosen line. */
