@@ -22,6 +22,7 @@ import com.selralin.chezhanggui.activity.ShopDetailActivity;
 import com.selralin.chezhanggui.activity.ShopTicketDetailActivity;
 import com.selralin.chezhanggui.activity.TableDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShopCartTest {
 
+    @After
+    public void closeScreens() {
+        ShopFlow.closeAll();
+    }
+
     /** J42, J44: a store's goods checked out, delivered; balance, Alipay and WeChat leave it unpaid. */
     @Test
     public void cartCheckoutThenEveryPaymentFails() {
@@ -59,7 +65,7 @@ public class ShopCartTest {
         click(root(home), R.id.btn_shopping_cart_submit);
         assertEquals("请选择结算商品", ShadowToast.getTextOfLatestToast());
         click(root(home), R.id.cb_shopping_cart_item);
-        shows(() -> ((CheckBox) home.findViewById(R.id.cb_shopping_cart_item)).isChecked());
+        shows(() -> "¥333.00".equals(((TextView) home.findViewById(R.id.tv_shopping_cart_total)).getText().toString()));
         click(root(home), R.id.btn_shopping_cart_submit);
 
         ShopCarTrueActivity checkout = next(ShopCarTrueActivity.class);

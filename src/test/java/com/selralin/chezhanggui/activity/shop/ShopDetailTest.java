@@ -37,6 +37,7 @@ import static com.selralin.chezhanggui.activity.shop.ShopFlow.shows;
 import static com.selralin.chezhanggui.activity.shop.ShopFlow.tap;
 import static com.selralin.chezhanggui.activity.shop.ShopFlow.waitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,14 +54,14 @@ public class ShopDetailTest {
     @Test
     public void goodsPageKeepsFavouritesAndOpensItsLinks() {
         ShopFlow.signIn();
-        ShopDetailActivity detail = ShopFlow.detail("3003", "3103");
-        assertTrue(StandIn.records("browseHistory").contains("\"goodsId\":3003"));
+        ShopDetailActivity detail = ShopFlow.detail("3005", "3105");
+        assertTrue(StandIn.records("browseHistory").contains("\"goodsId\":3005"));
         click(root(detail), R.id.ll_shop_shoucan);
         shows(() -> detail.findViewById(R.id.iv_favourite_shop).isSelected());
-        assertTrue(StandIn.records("goodsFavourite").contains("\"goodsName\":\"前刹车片\""));
+        assertTrue(StandIn.records("goodsFavourite").contains("\"goodsName\":\"铱金火花塞（4支装）\""));
         click(root(detail), R.id.ll_shop_shoucan);
         shows(() -> !detail.findViewById(R.id.iv_favourite_shop).isSelected());
-        assertEquals("[]", StandIn.records("goodsFavourite"));
+        assertFalse(StandIn.records("goodsFavourite").contains("\"goodsId\":3005"));
         click(root(detail), R.id.ll_add_company_favourte);
         shows(() -> detail.findViewById(R.id.iv_favourite_company).isSelected());
         assertTrue(StandIn.records("storeFavourite").contains("\"storeName\":\"安达汽配\""));

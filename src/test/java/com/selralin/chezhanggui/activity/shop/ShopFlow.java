@@ -19,9 +19,11 @@ import com.selralin.chezhanggui.entity.MenuInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * what the server stand-in answers.
  */
 final class ShopFlow {
+
+    private static final List<ActivityController<?>> BUILT = new ArrayList<>();
 
     private ShopFlow() {
     }
@@ -46,7 +50,24 @@ final class ShopFlow {
 
     /** Waits for the next screen the app starts, which must be of the given class, and builds it. */
     static <T extends Activity> T next(Class<T> expected) {
-        return Robolectric.buildActivity(expected, started(expected)).setup().get();
+        ActivityController<T> built = Robolectric.buildActivity(expected, started(expected)).setup();
+        BUILT.add(built);
+        return built.get();
+    }
+
+    /**
+     * Closes the screens next() built, as the system does with finished ones, so that a test's
+     * left-over screens (and the adapters they keep registered) don't take the next test's events.
+     */
+    static void closeAll() {
+        for (ActivityController<?> built : BUILT) {
+            View decor = built.get().getWindow().getDecorView();
+            built.pause().stop().destroy();
+            if (decor.isAttachedToWindow()) {
+                built.get().getWindowManager().removeViewImmediate(decor);
+            }
+        }
+        BUILT.clear();
     }
 
     /** Waits for the next screen the app starts, which must be of the given class; left unbuilt. */
