@@ -19,6 +19,7 @@ import com.selralin.chezhanggui.entity.AddressList;
 import com.selralin.chezhanggui.view.dialog.ShareDialog;
 import com.vellelia.ecomm.im.android.activity.SearchFriendPopupActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShopDetailTest {
+
+    @After
+    public void closeScreens() {
+        ShopFlow.closeAll();
+    }
 
     /** J35: favourite goods (kept, then dropped) and store, the store's phones, chat, share. */
     @Test
@@ -140,6 +146,7 @@ public class ShopDetailTest {
         chosen.countyId = 310104;
         chosen.address = "漕溪北路88号";
         shadowOf(order).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("AddressList", chosen));
+        ShopFlow.forgetStarted();
         waitText(root(order), "收货地址 :上海市上海市徐汇区漕溪北路88号");
         waitText(root(order), "包邮");
         tap(root(order), "提交订单");
@@ -169,6 +176,7 @@ public class ShopDetailTest {
         click(root(ticket), R.id.edt_ticket_submit);
         assertTrue(ticket.isFinishing());
         shadowOf(order).receiveResult(form.intent, shadowOf(ticket).getResultCode(), shadowOf(ticket).getResultIntent());
+        ShopFlow.forgetStarted();
         tap(root(order), "提交订单");
         next(PaySelectActivity.class);
         assertTrue(StandIn.records("goodsOrder").contains("\"invoiceType\":\"1\",\"invoiceInfo\":{\"content\":\"汽车配件\","

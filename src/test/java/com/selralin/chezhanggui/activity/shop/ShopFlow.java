@@ -70,6 +70,13 @@ final class ShopFlow {
         BUILT.clear();
     }
 
+    /** Forgets the screens started so far (a picker the test answered itself). */
+    static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
     /** Waits for the next screen the app starts, which must be of the given class; left unbuilt. */
     static Intent started(Class<? extends Activity> expected) {
         Intent[] next = new Intent[1];
