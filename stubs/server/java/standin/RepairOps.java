@@ -67,24 +67,6 @@ final class RepairOps {
         return ok(data);
     }
 
-    /** Collects the store (collectType 0) or cancels the collect (1) for the signed-in user. */
-    static Store.Reply collect(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
-        JsonObject store = first(s.records("store"), "storeId", p.get("storeId"));
-        if (store == null) {
-            return fail(Store.FAILED, "店铺不存在");
-        }
-        List<JsonObject> favs = s.records(row.kind);
-        favs.removeIf(f -> mine(f, user) && str(f, "storeId").equals(str(store, "storeId")));
-        if (!"1".equals(p.get("collectType"))) {
-            JsonObject fav = new JsonObject();
-            fav.addProperty("id", nextId(favs));
-            fav.add("memberId", user.get("id"));
-            fav.add("storeId", store.get("storeId"));
-            favs.add(fav);
-        }
-        return ok(null);
-    }
-
     /** The signed-in user as the booking contact. */
     static Store.Reply contact(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
         JsonObject c = new JsonObject();

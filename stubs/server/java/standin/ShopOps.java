@@ -657,22 +657,6 @@ final class ShopOps {
         return error == null ? Store.ok(null) : Store.fail(Store.FAILED, error);
     }
 
-    /** Puts the parts of json (CarPartVo list: billId, goodsId, quality) into the user's plans. */
-    static Store.Reply programAddScrap(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
-        JsonElement parts = p.get("json") == null ? null : new JsonParser().parse(p.get("json"));
-        if (parts == null || !parts.isJsonArray() || parts.getAsJsonArray().size() == 0) {
-            return Store.fail(Store.FAILED, "请选择配件");
-        }
-        for (JsonElement e : parts.getAsJsonArray()) {
-            JsonObject part = e.getAsJsonObject();
-            String error = addToPlan(s, user, Store.str(part, "billId"), (long) num(part, "goodsId"), Math.max(1, (int) num(part, "quality")));
-            if (error != null) {
-                return Store.fail(Store.FAILED, error);
-            }
-        }
-        return Store.ok(null);
-    }
-
     /**
      * With searchType 1, the goods that goodsName, storeName and typeID find, to put into plan
      * programID (BILLDTLID is the goods' spec); else the goods of that plan (BILLDTLID is the

@@ -155,7 +155,7 @@ public class CarsTeamTest {
 
     @Test
     public void driverAsksToQuitHisCompanyFleet() {
-        MyteamActivity teams = Fleet.openAs("13700137000", "777777", "0", "我的车队", MyteamActivity.class);
+        MyteamActivity teams = Fleet.openAs("13700137000", "112233", "0", "我的车队", MyteamActivity.class);
         Fleet.clickRow(teams.findViewById(R.id.myteam_listview), "顺达物流车队");
         MyTeamDetailActivity detail = AppFlow.follow(MyTeamDetailActivity.class);
         Await.until(() -> "京A88888".equals(((TextView) detail.findViewById(R.id.txt_myteam_detail_teamcarlabel)).getText().toString()));

@@ -240,14 +240,14 @@ public class AccountSettingsTest {
         type(old, R.id.edt_forget_code, code(old, R.id.edt_login_username, AppFlow.ACCOUNT, R.id.btn_register_code));
         click(old, R.id.btn_register_next);
         SetNewPhoneBindActivity bind = AppFlow.follow(SetNewPhoneBindActivity.class);
-        String code = code(bind, R.id.edt_login_username, "13600136000", R.id.btn_register_code);
+        String code = code(bind, R.id.edt_login_username, "13500135000", R.id.btn_register_code);
         type(bind, R.id.edt_forget_code, "000000".equals(code) ? "111111" : "000000");
         click(bind, R.id.btn_register_next);
         toast("新手机号验证码错误");
         type(bind, R.id.edt_forget_code, code);
         click(bind, R.id.btn_register_next);
         toast("完成");
-        assertEquals("13600136000", user(1).get("mobile").getAsString());
+        assertEquals("13500135000", user(1).get("mobile").getAsString());
     }
 
     @Test

@@ -77,14 +77,17 @@ public class HomeShellTest {
     private static void menu(HomeActivity home, String name) {
         ViewPager pages = home.findViewById(R.id.vp_home_function_list);
         Await.until(() -> pages.getChildCount() > 0 && pages.getWidth() > 0);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            GridView grid = (GridView) pages.getChildAt(i);
-            for (int j = 0; j < grid.getAdapter().getCount(); j++) {
-                if (name.equals(((MenuInfo) grid.getAdapter().getItem(j)).name)) {
-                    pages.setCurrentItem(grid.getLeft() / pages.getWidth(), false);
-                    grid.performItemClick(null, j, j);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
+        for (int page = 0; page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                GridView grid = (GridView) pages.getChildAt(i);
+                for (int j = 0; grid.getLeft() == pages.getScrollX() && j < grid.getAdapter().getCount(); j++) {
+                    if (name.equals(((MenuInfo) grid.getAdapter().getItem(j)).name)) {
+                        grid.performItemClick(null, j, j);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return;
+                    }
                 }
             }
         }
