@@ -35,10 +35,13 @@ final class Store {
     /** One row of the endpoint table. */
     static final class Row {
         String path, envelope, op, kind;
-        boolean auth, mine, echo;
-        /** {param, field, "=" or "~"}: the request field and the record field it matches. */
+        boolean auth, mine, echo, array;
+        /**
+         * {param, field, "=", "~" or ">"}: the request field and the record field it matches, or
+         * (">") the record field it is written to.
+         */
         final List<String[]> keys = new ArrayList<>();
-        /** {name, kind} or {name, ".field"} for compose. */
+        /** {name, kind}, {name, ".field"} or {name, "?field"} for compose. */
         final List<String[]> parts = new ArrayList<>();
         /** Writes: JSON-object request fields whose members are record fields; {field, value} constants. */
         final List<String> spreads = new ArrayList<>();
@@ -100,22 +103,24 @@ final class Store {
                     row.texts.add(option.substring(1));
                 } else if (option.startsWith("*")) {
                     row.spreads.add(option.substring(1));
+                } else if (option.contains(":")) {
+                    row.parts.add(option.split(":", 2));
                 } else if (option.contains("?")) {
                     row.only.add(option.split("\\?", 2));
                 } else if (option.contains("!")) {
                     row.sets.add(option.split("!", 2));
-                } else if (option.contains("^") || option.contains(">")) {
-                    String[] copy = option.split("[\\^>]", 2);
-                    row.copies.add(new String[]{copy[0], copy[1], option.contains(">") ? ">" : "^"});
+                } else if (option.contains("^")) {
+                    String[] copy = option.split("\\^+", 2);
+                    row.copies.add(new String[]{copy[0], copy[1], option.contains("^^") ? "^^" : "^"});
                 } else if (option.contains("@")) {
                     String[] fk = option.split("@", 2);
                     String[] kf = fk[1].split("\\.", 2);
                     row.joins.add(new String[]{fk[0], kf[0], kf.length > 1 ? kf[1] : fk[0]});
-                } else if (option.contains(":")) {
-                    row.parts.add(option.split(":", 2));
+                } else if (option.equals("array")) {
+                    row.array = true;
                 } else {
-                    String match = option.contains("~") ? "~" : "=";
-                    String[] pf = option.split("[=~]", 2);
+                    String match = option.contains("~") ? "~" : option.contains(">") ? ">" : "=";
+                    String[] pf = option.split("[=~>]", 2);
                     row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match});
                 }
             }
@@ -192,7 +197,7 @@ final class Store {
         records(kind).add(record);
     }
 
-    private List<JsonObject> records(String kind) {
+    List<JsonObject> records(String kind) {
         return kinds.computeIfAbsent(kind, k -> new ArrayList<>());
     }
 
@@ -284,18 +289,39 @@ final class Store {
             }
             case "me":
                 return ok(shown(user));
+            case "setme": {
+                for (String[] key : row.keys) {
+                    if (!key[2].equals(">") && !str(user, key[1]).equals(p.get(key[0]))) {
+                        return fail(FAILED, "验证信息不正确");
+                    }
+                }
+                for (Map.Entry<String, JsonElement> f : fields(row, p).entrySet()) {
+                    user.add(f.getKey(), f.getValue());
+                }
+                return ok(null);
+            }
             case "login": {
                 String[] account = row.keys.get(0), password = row.keys.get(1);
                 for (JsonObject u : records(row.kind)) {
                     if (str(u, account[1]).equals(p.get(account[0])) && str(u, password[1]).equals(p.get(password[0]))) {
-                        String token = UUID.randomUUID().toString().replace("-", "");
-                        sessions.put(token, u.get("id").getAsLong());
-                        JsonObject out = shown(u);
-                        out.addProperty("token", token);
-                        return ok(out);
+                        return ok(session(u));
                     }
                 }
                 return fail(FAILED, "账号或密码错误");
+            }
+            case "codelogin": {
+                String[] phoneKey = row.keys.get(0);
+                String phone = p.get(phoneKey[0]), code = p.get(row.keys.get(1)[0]);
+                if (code == null || !code.equals(codes.get(phone))) {
+                    return fail(FAILED, "验证码错误");
+                }
+                for (JsonObject u : records(row.kind)) {
+                    if (str(u, phoneKey[1]).equals(phone)) {
+                        codes.remove(phone);
+                        return ok(session(u));
+                    }
+                }
+                return fail(FAILED, "该手机号未注册");
             }
             case "logout":
                 sessions.remove(p.containsKey("token") ? p.get("token") : p.get("t"));
@@ -314,6 +340,21 @@ final class Store {
                 String code = p.get(row.keys.get(1)[0]);
                 if (code == null || !code.equals(codes.get(phone))) {
                     return fail(FAILED, "验证码错误");
+                }
+                if (row.keys.size() > 3 && p.get(row.keys.get(2)[0]) != null) {
+                    // keys 3 and 4: a new phone and its code; the signed-in user's bound phone
+                    // (key 1) moves to it.
+                    JsonObject me = byId(row.kind, sessions.getOrDefault(p.get("token"), -1L));
+                    String newPhone = p.get(row.keys.get(2)[0]);
+                    if (me == null) {
+                        return fail(TOKEN_INVALID, "登录已失效，请重新登录");
+                    } else if (!str(me, row.keys.get(0)[1]).equals(phone)) {
+                        return fail(FAILED, "原手机号不是绑定的手机号");
+                    } else if (!String.valueOf(p.get(row.keys.get(3)[0])).equals(codes.get(newPhone))) {
+                        return fail(FAILED, "新手机号验证码错误");
+                    }
+                    codes.remove(newPhone);
+                    me.addProperty(row.keys.get(2)[1], newPhone);
                 }
                 codes.remove(phone);
                 String tempToken = UUID.randomUUID().toString().replace("-", "");
@@ -361,6 +402,8 @@ final class Store {
                 for (String[] part : row.parts) {
                     if (part[1].startsWith(".")) {
                         out.add(part[0], user == null ? JsonNull.INSTANCE : user.get(part[1].substring(1)));
+                    } else if (part[1].startsWith("?")) {
+                        out.addProperty(part[0], user != null && user.has(part[1].substring(1)) ? 1 : 0);
                     } else {
                         Row sub = new Row();
                         sub.kind = part[1];
@@ -369,19 +412,60 @@ final class Store {
                         out.add(part[0], matching(sub, p, user));
                     }
                 }
+                if (row.array) {
+                    JsonArray one = new JsonArray();
+                    one.add(out);
+                    return ok(one);
+                }
                 return ok(out);
+            }
+            case "reorder": {
+                // key 1: a JSON list of records in their new order; key 2: the field that keeps
+                // each one's place (from 1)
+                JsonArray order = new JsonParser().parse(p.getOrDefault(row.keys.get(0)[0], "[]")).getAsJsonArray();
+                List<JsonObject> all = records(row.kind);
+                for (int i = 0; i < order.size() && i < all.size(); i++) {
+                    JsonObject r = byId(row.kind, order.get(i).getAsJsonObject().get("id").getAsLong());
+                    if (r != null) {
+                        r.addProperty(row.keys.get(1)[1], i + 1);
+                        all.remove(r);
+                        all.add(i, r);
+                    }
+                }
+                return ok(null);
             }
             case "unpaid":
                 return fail(FAILED, "订单未支付");
             case "upload":
                 return ok(new JsonPrimitive("upload/" + (++uploads) + ".png"));
             default:
+                if (row.op.contains(".")) {
+                    return partOp(row, p, user);
+                }
                 throw new IllegalArgumentException("unknown operation " + row.op);
         }
     }
 
+    /**
+     * An operation of one part of the app, "part.name": the static method name(Store, Row, Map,
+     * JsonObject user) of the class standin.PartOps, for answers that the operations above can't
+     * make from the kept records.
+     */
+    private Reply partOp(Row row, Map<String, String> p, JsonObject user) {
+        String[] on = row.op.split("\\.", 2);
+        try {
+            Class<?> ops = Class.forName("standin." + Character.toUpperCase(on[0].charAt(0)) + on[0].substring(1) + "Ops");
+            return (Reply) ops.getDeclaredMethod(on[1], Store.class, Row.class, Map.class, JsonObject.class)
+                    .invoke(null, this, row, p, user);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("unknown operation " + row.op, e);
+        }
+    }
+
     /** The kind's records that the request's fields select (only the user's own for "mine"). */
-    private JsonArray matching(Row row, Map<String, String> p, JsonObject user) {
+    JsonArray matching(Row row, Map<String, String> p, JsonObject user) {
         JsonArray out = new JsonArray();
         for (JsonObject r : records(row.kind)) {
             boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
@@ -391,7 +475,7 @@ final class Store {
             }
             for (String[] key : row.keys) {
                 String want = p.get(key[0]);
-                if (match && want != null && !want.isEmpty()) {
+                if (match && want != null && !want.isEmpty() && !key[2].equals(">")) {
                     boolean any = false;
                     for (String field : key[1].split("\\|")) {
                         any |= matches(shown.get(field), want, key[2].equals("~"));
@@ -425,7 +509,7 @@ final class Store {
 
     private static JsonObject copied(Row row, JsonObject record) {
         for (String[] copy : row.copies) {
-            if (record.has(copy[0]) && (copy[2].equals(">") || !record.has(copy[1]))) {
+            if (record.has(copy[0]) && (copy[2].equals("^^") || !record.has(copy[1]))) {
                 record.add(copy[1], record.get(copy[0]));
             }
         }
@@ -441,7 +525,7 @@ final class Store {
     private JsonArray keyed(Row row, Map<String, String> p, JsonObject user) {
         JsonArray out = new JsonArray();
         for (String[] key : row.keys) {
-            if (p.get(key[0]) == null || p.get(key[0]).isEmpty()) {
+            if ((p.get(key[0]) == null || p.get(key[0]).isEmpty()) && !key[2].equals(">")) {
                 return out;
             }
         }
@@ -500,7 +584,9 @@ final class Store {
             values.remove("password");
         }
         for (String[] key : row.keys) {
-            if (!row.op.equals("add")) {
+            if (key[2].equals(">") && values.containsKey(key[0])) {
+                values.put(key[1], values.remove(key[0]));
+            } else if (!row.op.equals("add")) {
                 values.remove(key[0]);
             }
         }
@@ -530,7 +616,16 @@ final class Store {
         return copied(row, out);
     }
 
-    private JsonObject byId(String kind, long id) {
+    /** The user's record, shown, with the token of a new session. */
+    private JsonObject session(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.get("id").getAsLong());
+        JsonObject out = shown(user);
+        out.addProperty("token", token);
+        return out;
+    }
+
+    JsonObject byId(String kind, long id) {
         for (JsonObject r : records(kind)) {
             if (r.has("id") && r.get("id").getAsLong() == id) {
                 return r;
@@ -539,7 +634,7 @@ final class Store {
         return null;
     }
 
-    private static JsonObject shown(JsonObject record) {
+    static JsonObject shown(JsonObject record) {
         JsonObject out = record.deepCopy();
         for (String secret : SECRET) {
             out.remove(secret);
@@ -547,16 +642,16 @@ final class Store {
         return out;
     }
 
-    private static String str(JsonObject record, String field) {
+    static String str(JsonObject record, String field) {
         JsonElement v = record == null ? null : record.get(field);
         return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
     }
 
-    private static Reply ok(JsonElement data) {
+    static Reply ok(JsonElement data) {
         return new Reply(true, 1000, "成功", data);
     }
 
-    private static Reply fail(int code, String desc) {
+    static Reply fail(int code, String desc) {
         return new Reply(false, code, desc, null);
     }
 }
