@@ -35,17 +35,21 @@ final class Store {
     /** One row of the endpoint table. */
     static final class Row {
         String path, envelope, op, kind;
-        boolean auth, mine, echo, array;
+        boolean auth, mine, array, nonempty, echo;
+        /** The field whose values the ser envelope lists in src. */
+        String src;
+        /** Writes: {field, value} constants. */
+        final List<String[]> sets = new ArrayList<>();
         /**
-         * {param, field, "=", "~" or ">"}: the request field and the record field it matches, or
-         * (">") the record field it is written to.
+         * {param, field, "=", "~" or ">", all}: the request field and the record field it matches,
+         * or (">") the record field it is written to; the request value all (like an absent one)
+         * selects every record.
          */
         final List<String[]> keys = new ArrayList<>();
         /** {name, kind}, {name, ".field"} or {name, "?field"} for compose. */
         final List<String[]> parts = new ArrayList<>();
-        /** Writes: JSON-object request fields whose members are record fields; {field, value} constants. */
+        /** Writes: JSON-object request fields whose members are record fields. */
         final List<String> spreads = new ArrayList<>();
-        final List<String[]> sets = new ArrayList<>();
         /** {field, value}: only records whose field has that value are selected. */
         final List<String[]> only = new ArrayList<>();
         /** {from, to}: field to is a copy of field from. {field, kind, field there}: joined records. */
@@ -97,31 +101,36 @@ final class Store {
                     row.auth = true;
                 } else if (option.equals("mine")) {
                     row.auth = row.mine = true;
+                } else if (option.equals("array")) {
+                    row.array = true;
+                } else if (option.equals("nonempty")) {
+                    row.nonempty = true;
+                } else if (option.startsWith("src:")) {
+                    row.src = option.substring(4);
+                } else if (option.contains("!")) {
+                    row.sets.add(option.split("!", 2));
                 } else if (option.equals("echo")) {
                     row.echo = true;
                 } else if (option.startsWith("$")) {
                     row.texts.add(option.substring(1));
                 } else if (option.startsWith("*")) {
                     row.spreads.add(option.substring(1));
-                } else if (option.contains(":")) {
-                    row.parts.add(option.split(":", 2));
-                } else if (option.contains("?")) {
+                } else if (option.contains("?") && !option.contains(":")) {
                     row.only.add(option.split("\\?", 2));
-                } else if (option.contains("!")) {
-                    row.sets.add(option.split("!", 2));
                 } else if (option.contains("^")) {
                     String[] copy = option.split("\\^+", 2);
-                    row.copies.add(new String[]{copy[0], copy[1], option.contains("^^") ? "^^" : "^"});
+                    row.copies.add(new String[]{copy[0], copy[1], option.contains("^^") ? ">" : "^"});
                 } else if (option.contains("@")) {
                     String[] fk = option.split("@", 2);
                     String[] kf = fk[1].split("\\.", 2);
                     row.joins.add(new String[]{fk[0], kf[0], kf.length > 1 ? kf[1] : fk[0]});
-                } else if (option.equals("array")) {
-                    row.array = true;
+                } else if (option.contains(":")) {
+                    row.parts.add(option.split(":", 2));
                 } else {
                     String match = option.contains("~") ? "~" : option.contains(">") ? ">" : "=";
-                    String[] pf = option.split("[=~>]", 2);
-                    row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match});
+                    String[] all = option.split("\\*", 2);
+                    String[] pf = all[0].split("[=~>]", 2);
+                    row.keys.add(new String[]{pf[0], pf.length > 1 ? pf[1] : pf[0], match, all.length > 1 ? all[1] : null});
                 }
             }
             table.put(row.path, row);
@@ -203,7 +212,8 @@ final class Store {
 
     synchronized Reply run(Row row, Map<String, String> p) {
         JsonObject user = null;
-        if (row.auth || row.op.equals("me") || row.op.equals("logout")) {
+        // A part's operation knows the signed-in user whenever a token comes, needed or not.
+        if (row.auth || row.op.equals("me") || row.op.equals("logout") || (row.op.contains(".") && !p.getOrDefault("token", "").isEmpty())) {
             String token = p.containsKey("token") ? p.get("token") : p.get("t");
             if (token != null && !token.isEmpty()) {
                 Long id = sessions.get(token);
@@ -226,8 +236,27 @@ final class Store {
             }
         }
         switch (row.op) {
-            case "list":
-                return ok(page(matching(row, p, user), p));
+            case "list": {
+                JsonArray found = page(matching(row, p, user), p);
+                return row.nonempty && found.size() == 0 ? fail(FAILED, "暂无数据") : ok(found);
+            }
+            case "each": {
+                // key 1 lists values ("P0101,C0035"): the record of each, in the request's order
+                String[] key = row.keys.get(0);
+                JsonArray out = new JsonArray();
+                for (String want : p.getOrDefault(key[0], "").split(",")) {
+                    JsonObject found = new JsonObject();
+                    found.addProperty(key[1], want);
+                    for (JsonObject r : records(row.kind)) {
+                        if (str(r, key[1]).equals(want)) {
+                            found = shown(r);
+                            break;
+                        }
+                    }
+                    out.add(found);
+                }
+                return ok(out);
+            }
             case "absent":
                 return matching(row, p, user).size() == 0 ? ok(null) : fail(FAILED, "已存在");
             case "get": {
@@ -475,10 +504,10 @@ final class Store {
             }
             for (String[] key : row.keys) {
                 String want = p.get(key[0]);
-                if (match && want != null && !want.isEmpty() && !key[2].equals(">")) {
+                if (match && want != null && !want.isEmpty() && !key[2].equals(">") && !want.equals(key[3])) {
                     boolean any = false;
                     for (String field : key[1].split("\\|")) {
-                        any |= matches(shown.get(field), want, key[2].equals("~"));
+                        any |= matches(shown.has(field) ? shown.get(field) : r.get(field), want, key[2].equals("~"));
                     }
                     match = any;
                 }
@@ -509,7 +538,7 @@ final class Store {
 
     private static JsonObject copied(Row row, JsonObject record) {
         for (String[] copy : row.copies) {
-            if (record.has(copy[0]) && (copy[2].equals("^^") || !record.has(copy[1]))) {
+            if (record.has(copy[0]) && (copy[2].equals(">") || !record.has(copy[1]))) {
                 record.add(copy[1], record.get(copy[0]));
             }
         }
@@ -556,12 +585,12 @@ final class Store {
         if (contains) {
             return have.contains(want);
         }
-        // A list of ids ("3,5,8") selects each of them.
-        return Arrays.asList(want.split(",")).contains(have);
+        // A list of ids ("3,5,8" or "[3, 5, 8]") selects each of them.
+        return Arrays.asList(want.replaceAll("[\\[\\] ]", "").split(",")).contains(have);
     }
 
     /** One page when the request asks for one: pageNo counts from 0, pageIndex from 1. */
-    private static JsonArray page(JsonArray all, Map<String, String> p) {
+    static JsonArray page(JsonArray all, Map<String, String> p) {
         if (!p.containsKey("pageSize")) {
             return all;
         }
