@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -83,8 +84,8 @@ final class Fleet {
         return null;
     }
 
-    /** The position of the row of a list that shows the given text. */
-    static int position(ListView list, String text) {
+    /** The position of the row of a list (or grid) that shows the given text. */
+    static int position(AbsListView list, String text) {
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         for (int pos = 0; pos < list.getAdapter().getCount(); pos++) {
             if (AppFlow.findText(list.getAdapter().getView(pos, null, list), text) != null) {
@@ -117,7 +118,7 @@ final class Fleet {
     }
 
     /** Clicks the row of a list that shows the given text. */
-    static void clickRow(ListView list, String text) {
+    static void clickRow(AbsListView list, String text) {
         int pos = position(list, text);
         Await.clickGap();
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.lorletec.application.MyApplication;
 import com.lorletec.bluetooth.R;
 import com.lorletec.mycar.MyCarAddMapAddrActivity;
 import com.lorletec.task.ChooseFleetUserActivity;
@@ -22,6 +24,9 @@ import com.lorletec.task.MyTaskDetail7Activity;
 import com.lorletec.task.ReSendDriverChooseActivity;
 import com.lorletec.task.TaskCenterActivity;
 import com.lorletec.task.TaskingActivity;
+import com.lorletec.testindex.IndexTableActivity;
+import com.lorletec.testindex.LoginApp;
+import com.lorletec.testindex.TestIndex;
 import com.lorletec.unkeep.CarUnkeepAcitivity;
 import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
@@ -39,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Trips: asking for one, the manager's task center, the driver's tasks; car upkeep. */
+/** Trips: asking for one, the manager's task center, the driver's tasks; car upkeep; the test menus. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
 
@@ -146,5 +151,38 @@ public class TaskTest {
         Fleet.signIn(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2");
         CarUnkeepAcitivity upkeep = Robolectric.buildActivity(CarUnkeepAcitivity.class).setup().get();
         Fleet.position(upkeep.findViewById(R.id.unkeep_listview), "京A12345");
+    }
+
+    private static String started(android.app.Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void testMenuSwitchesToTheDriverAndOpensHisTasks() {
+        TestIndex menu = Robolectric.setupActivity(TestIndex.class);
+        Fleet.click(menu, R.id.btn_sel_cardriver);
+        assertEquals("13800000002", MyApplication.getString("userid"));
+        assertEquals("0", MyApplication.getString("1"));
+        Fleet.click(menu, R.id.btn_mytask);
+        assertEquals(MyTaskActivity.class.getName(), started(menu));
+    }
+
+    @Test
+    public void roleGridSignsInThroughItsTitleAndShowsTheRolesMenu() {
+        StandIn.start();
+        StandIn.reset();
+        IndexTableActivity grid = Robolectric.setupActivity(IndexTableActivity.class);
+        Fleet.click(grid, R.id.indextable_title_txt);
+        LoginApp login = Fleet.next(LoginApp.class);
+        ((EditText) login.findViewById(R.id.login_username_edt)).setText(AppFlow.ACCOUNT);
+        Fleet.click(login, R.id.login_user_btn);
+        Await.until(login::isFinishing);
+        assertEquals(111, shadowOf(login).getResultCode());
+        assertEquals(AppFlow.ACCOUNT, MyApplication.getString("userid"));
+        assertEquals("0", MyApplication.getString("1"));
+        Fleet.returnResult(grid, login);
+        assertEquals("车队会员，张伟", ((TextView) grid.findViewById(R.id.indextable_title_txt)).getText().toString());
+        Fleet.clickRow((GridView) grid.findViewById(R.id.indextable_gv), "我要出车");
+        assertEquals(DrawOutActivity.class.getName(), started(grid));
     }
 }
