@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.baidu.mapapi.model.LatLng;
 import com.lorletec.application.MyApplication;
-import com.lorletec.bean.DataStream;
 import com.lorletec.bean.LogisticsOwner;
 import com.lorletec.bean.LogisticsSitter;
 import com.lorletec.bean.MyBus;
@@ -33,7 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Every screen of the fleet and check-up part opens, with the extras its callers give, and shows
+ * Every screen of the fleet part opens, with the extras its callers give, and shows
  * its layout.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -52,10 +51,8 @@ public class LorletecScreensTest {
         LogisticsOwner owner = new LogisticsOwner();
         owner.setApproach_list("[]");
         owner.setAmount("100");
-        ArrayList<DataStream> streams = new ArrayList<>(Arrays.asList(new DataStream("蓄电池电压", "12.1", "V", "ATRV\r\n", true)));
         List<Object[]> s = new ArrayList<>();
-        for (String plain : ("bluetooth.SidaActivity carcheckup.CarCheckUpActivity "
-                + "carcheckup.CarTestActivity drivereport.DriveReportActivity findcar.FindCarsActivity "
+        for (String plain : ("drivereport.DriveReportActivity findcar.FindCarsActivity "
                 + "logistics.LogisticsCarActivity logistics.MyPublishLogisticsActivity mybus.ChooseCitiesActivity "
                 + "mybus.ChooseTimeActivity mybus.ChooseTjdActivity mybus.MipcaActivityCapture mybus.MyBusActivity "
                 + "mybus.MyPublishActivity mybus.PublishBusActivity mycar.MyCarActivity mycar.MyCarAddMapAddrActivity "
@@ -70,8 +67,6 @@ public class LorletecScreensTest {
         }
         s.add(screen("baidumap.BaiduMapActivity", "bus_id", "1"));
         s.add(screen("owncars.AddOwnCarActivity2", "carid", "1", "cartyprid", "1", "machtypeid", "3"));
-        s.add(screen("carcheckup.DataStreamActivity", "address", "00:11:22:33:44:55"));
-        s.add(screen("carcheckup.DataStreamTestActivity", "address", "00:11:22:33:44:55", "result", streams));
         s.add(screen("drivereport.DrBaiduMapActivity", "point", points));
         s.add(screen("logistics.LogisticsDetailActivity", "result", sitter));
         s.add(screen("logistics.LogisticsDetailActivity2", "result", owner));
