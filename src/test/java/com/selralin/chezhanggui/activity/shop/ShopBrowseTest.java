@@ -100,12 +100,12 @@ public class ShopBrowseTest {
         SelectStandardActivity standard = next(SelectStandardActivity.class);
         tap(root(standard), "自动");
         SelectCarTypeTwoActivity models = next(SelectCarTypeTwoActivity.class);
-        AppFlow.clickText(root(models), "朗逸 2019款 1.5L 自动舒适版");
+        AppFlow.clickText(root(models), "2019款 1.5L 自动舒适版");
         CarPartShopActivity shop = next(CarPartShopActivity.class);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.ll_screening_store).getVisibility());
         waitText(root(shop), "机油滤清器");
         assertNull(AppFlow.findText(root(shop), "空气滤清器"));
-        assertTrue(StandIn.records("carModelLog").contains("\"carID\":\"50112\""));
+        assertTrue(StandIn.records("carHistory").contains("\"carID\":\"40102\""));
 
         AppFlow.clickText(root(shop), "机油滤清器");
         OEMListActivity parts = next(OEMListActivity.class);
@@ -134,7 +134,7 @@ public class ShopBrowseTest {
     /** The store list of the default/priority setting, one store's settings page. */
     private static CancelSettingActivity storeSetting(String store) {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                CarPartShopActivity.class).putExtra("carTypeId", 50112L);
+                CarPartShopActivity.class).putExtra("carTypeId", 40102L);
         CarPartShopActivity shop = org.robolectric.Robolectric.buildActivity(CarPartShopActivity.class, intent).setup().get();
         click(root(shop), R.id.ll_screening_store);
         SetScreeningStoreActivity stores = next(SetScreeningStoreActivity.class);
