@@ -110,7 +110,7 @@ public class CarModelsTest {
         tap(vin, "国VI");
         tap(vin, "2019款 1.5L 自动舒适版");
         Intent parts = started(VinDetailSelectActivity.class);
-        assertEquals("40102", parts.getStringExtra("carId"));
+        assertEquals("50112", parts.getStringExtra("carId"));
         assertEquals("国VI2019款 1.5L 自动舒适版", parts.getStringExtra("selectCar"));
     }
 
@@ -137,7 +137,7 @@ public class CarModelsTest {
         tap(vin, "清空");
         Await.until(() -> AppFlow.findText(root(vin), "历史记录") == null);
         shows(vin, "热门车型");
-        assertEquals(0, records("carHistory").size());
+        assertEquals(0, records("carModelLog").size());
     }
 
     /** J19: the VIN's series are tags; a model of one opens its details and is logged. */
@@ -149,9 +149,9 @@ public class CarModelsTest {
         tap(index, "朗逸");
         clickRow(index, "国VI");
         clickRow(index, "2019款 1.5L 自动舒适版");
-        assertEquals("40102", started(VinCodeDetailActivity.class).getStringExtra("modelId"));
-        Await.until(() -> CarFlow.last("carHistory").get("carID").getAsString().equals("40102")
-                && records("carHistory").size() == 3);
+        assertEquals("50112", started(VinCodeDetailActivity.class).getStringExtra("modelId"));
+        Await.until(() -> CarFlow.last("carModelLog").get("carID").getAsString().equals("50112")
+                && records("carModelLog").size() == 3);
     }
 
     /** J19: the camera's text (after its label) is searched; an unknown VIN asks for a right one. */
@@ -172,7 +172,7 @@ public class CarModelsTest {
         CarFlow.start();
         // as a model of the VIN search opens it
         VinCodeDetailActivity detail = Robolectric.buildActivity(VinCodeDetailActivity.class,
-                new Intent().putExtra("modelId", "40102")).setup().get();
+                new Intent().putExtra("modelId", "50112")).setup().get();
         shows(detail, "车型评论（1）");
         return detail;
     }
@@ -192,10 +192,10 @@ public class CarModelsTest {
         CarFlow.inDialog("QQ");
         Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享失败"));
         tap(detail, "添加到我的车型");
-        assertEquals("40102", started(AddCarTypeActivity.class).getStringExtra("carTypeId"));
+        assertEquals("50112", started(AddCarTypeActivity.class).getStringExtra("carTypeId"));
         click(detail.findViewById(R.id.image_recall));
         Intent recall = started(RecallActivity.class);
-        assertEquals("40102", recall.getStringExtra("CarID"));
+        assertEquals("50112", recall.getStringExtra("CarID"));
         assertEquals("大众朗逸2019款 1.5L 自动舒适版", recall.getStringExtra("CarName"));
     }
 
@@ -252,7 +252,7 @@ public class CarModelsTest {
     public void recallNoticesAndDetails() {
         CarFlow.start();
         RecallActivity recalls = Robolectric.buildActivity(RecallActivity.class, new Intent()
-                .putExtra("CarID", "40102").putExtra("CarName", "大众朗逸")).setup().get();
+                .putExtra("CarID", "50112").putExtra("CarName", "大众朗逸")).setup().get();
         shows(recalls, "2024-03-15");
         assertEquals(2, ((RecyclerView) recalls.findViewById(R.id.re_recall_list)).getAdapter().getItemCount());
         tap(recalls, "2024-03-15");
@@ -278,7 +278,7 @@ public class CarModelsTest {
         CarFlow.inDialog("朗逸 2019款 1.5L 自动舒适版");
         Intent parts = started(VinDetailSelectActivity.class);
         assertEquals("车型购", parts.getStringExtra("tag"));
-        assertEquals("40102", parts.getStringExtra("carId"));
+        assertEquals("50112", parts.getStringExtra("carId"));
         assertEquals("朗逸 2019款 1.5L 自动舒适版", parts.getStringExtra("selectCar"));
     }
 }

@@ -93,7 +93,7 @@ public class GarageTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(choose.isFinishing() && buy.isFinishing());
         JsonObject kept = CarFlow.last("memberVehicle");
-        assertEquals("50101", kept.get("carType").getAsString());
+        assertEquals("50211", kept.get("carType").getAsString());
         assertEquals("2", kept.get("carNotes").getAsString());
         assertEquals(1, kept.get("memberId").getAsInt());
         // the list reloads when the add closes the chooser
@@ -199,6 +199,6 @@ public class GarageTest {
         tap(index, "速腾");
         CarFlow.clickRow(index, "国VI");
         CarFlow.clickRow(index, "2019款 1.4T 自动舒适型");
-        assertEquals("40201", CarFlow.started(AddCarTypeActivity.class).getStringExtra("carTypeId"));
+        assertEquals("50121", CarFlow.started(AddCarTypeActivity.class).getStringExtra("carTypeId"));
     }
 }

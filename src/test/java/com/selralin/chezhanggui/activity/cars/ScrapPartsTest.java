@@ -50,7 +50,7 @@ public class ScrapPartsTest {
         CarFlow.start();
         // as a model of the VIN search for scrap parts opens it
         return Robolectric.buildActivity(VinDetailSelectActivity.class, new Intent()
-                .putExtra("selectCar", "国VI2019款 1.5L 自动舒适版").putExtra("carId", "40102")).setup().get();
+                .putExtra("selectCar", "国VI2019款 1.5L 自动舒适版").putExtra("carId", "50112")).setup().get();
     }
 
     /** J25: categories level by level for a car, its matched scrap goods to the cart and a plan. */

@@ -98,9 +98,10 @@ public class ShopBrowseTest {
         SelectCarSeriesActivity series = next(SelectCarSeriesActivity.class);
         tap(root(series), "朗逸");
         SelectStandardActivity standard = next(SelectStandardActivity.class);
+        tap(root(standard), "1.5L");
         tap(root(standard), "自动");
         SelectCarTypeTwoActivity models = next(SelectCarTypeTwoActivity.class);
-        AppFlow.clickText(root(models), "朗逸 2019款 1.5L 自动舒适版");
+        AppFlow.clickText(root(models), "2019款 1.5L 自动舒适版");
         CarPartShopActivity shop = next(CarPartShopActivity.class);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.ll_screening_store).getVisibility());
         waitText(root(shop), "机油滤清器");
