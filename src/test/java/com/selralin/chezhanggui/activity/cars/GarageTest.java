@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -162,6 +163,36 @@ public class GarageTest {
         shadowOf(log).receiveResult(add, Activity.RESULT_OK, null);
         Await.until(() -> "3".equals(text(log, R.id.tv_car_maintain_count)));
         assertEquals("0.73", text(log, R.id.tv_car_maintain_oil_fee));
+    }
+
+    /** J34: only a fill after an earlier one can be edited or deleted; its edit and delete are kept. */
+    @Test
+    public void fillIsEditedAndDeleted() {
+        CarmaintainActivity log = mine("保养记录", CarmaintainActivity.class);
+        Await.until(() -> "2".equals(text(log, R.id.tv_car_maintain_count)));
+        RecyclerView rows = log.findViewById(R.id.rv_list);
+        View second = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.tv_car_maintain_dtl_item_delete).getVisibility() == View.VISIBLE) {
+                assertTrue(second == null);
+                second = row;
+            }
+        }
+        click(second.findViewById(R.id.tv_car_maintain_dtl_item_edit));
+        Intent edit = CarFlow.started(CarRecordActivity.class);
+        CarRecordActivity record = Robolectric.buildActivity(CarRecordActivity.class, edit).setup().get();
+        assertEquals("15450", text(record, R.id.edt_current_distance));
+        type(record, R.id.edt_current_user_money, "350");
+        tap(record, "计算油费");
+        assertEquals("0.78", text(record, R.id.tv_gasoline));
+        tap(record, "保存");
+        Await.until(record::isFinishing);
+        assertEquals("350", CarFlow.records("carLog").get(1).getAsJsonObject().get("oilAmount").getAsString());
+        click(second.findViewById(R.id.tv_car_maintain_dtl_item_delete));
+        Await.until(() -> "1".equals(text(log, R.id.tv_car_maintain_count)));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, CarFlow.records("carLog").size());
     }
 
     /** J34: another vehicle is picked from 我的车辆; a start date after the end date is refused. */
