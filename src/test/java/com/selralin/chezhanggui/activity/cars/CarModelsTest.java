@@ -226,6 +226,23 @@ public class CarModelsTest {
                 CarFlow.last("carComment").get("replyId"));
     }
 
+    /** J21: a like is counted and shown again; a report is kept apart from the likes. */
+    @Test
+    public void commentIsLikedAndReported() {
+        VinCodeDetailActivity detail = detail();
+        tap(detail, "车型评论（1）");
+        ModelCarCommentActivity comments = AppFlow.follow(ModelCarCommentActivity.class);
+        shows(comments, "3");
+        RecyclerView list = comments.findViewById(R.id.my_comment_list);
+        click(list.getChildAt(0).findViewById(R.id.layout_like));
+        shows(comments, "4");
+        click(list.getChildAt(0).findViewById(R.id.layout_report));
+        Await.until(() -> "举报成功!".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject first = CarFlow.records("carComment").get(0).getAsJsonObject();
+        assertEquals(4, first.get("PRAISENUM").getAsInt());
+        assertEquals(1, first.get("REPORTNUM").getAsInt());
+    }
+
     /** J22: a wrong VIN match is reported with the VIN, the text and the place (longitude, latitude). */
     @Test
     public void wrongVinMatchIsReported() {
