@@ -467,8 +467,9 @@ final class CarsOps {
             line.add("price", g.get("price"));
             line.add("showPrice", g.get("price"));
             line.add("showOldPrice", g.get("price"));
-            line.addProperty("qty", String.valueOf(qty));
-            line.addProperty("amount", qty);
+            // as the shop's cart lines: showAmount is the count in the cart, qty and amount the stock
+            line.add("qty", new com.google.gson.JsonPrimitive(Store.str(g, "inventory")));
+            line.add("amount", g.get("inventory"));
             line.addProperty("showAmount", qty);
             line.add("storeId", g.get("storeId"));
             line.add("storeName", g.get("storeName"));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selralin.chezhanggui.AppFlow;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.selralin.chezhanggui.activity.cars.CarFlow.click;
@@ -88,6 +90,40 @@ public class ScrapPartsTest {
         JsonObject goods = CarFlow.last("programGoods");
         assertEquals(601, goods.get("billId").getAsInt());
         assertEquals(8001, goods.get("goodsId").getAsInt());
+    }
+
+    /** J25: a matched goods' count keeps between 1 and its stock; the cart takes that count. */
+    @Test
+    public void goodsCountKeepsToItsStock() {
+        CarFlow.start();
+        // as 匹配拆车件 of the chosen categories opens it (刹车卡钳)
+        AccessoriesMatchListActivity match = Robolectric.buildActivity(AccessoriesMatchListActivity.class, new Intent()
+                .putExtra("typeId", "20101").putExtra("carId", "50112").putExtra("selectCar", "国VI2019款 1.5L 自动舒适版")).setup().get();
+        shows(match, "朗逸前刹车卡钳（左）原厂拆车");
+        View row = AppFlow.findText(root(match), "朗逸前刹车卡钳（左）原厂拆车");
+        while (row.findViewById(R.id.tv_shop_number) == null) {
+            row = (View) row.getParent();
+        }
+        TextView number = row.findViewById(R.id.tv_shop_number);
+        click(row.findViewById(R.id.btn_ship_jia));
+        click(row.findViewById(R.id.btn_ship_jia));
+        assertEquals("3", number.getText().toString());
+        click(row.findViewById(R.id.btn_ship_jia));
+        assertEquals("商品数量不能大于库存", ShadowToast.getTextOfLatestToast());
+        click(number);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText edit = dialog.findViewById(R.id.edt_show_number);
+        edit.setText("9");
+        click(dialog.findViewById(R.id.but_save));
+        assertEquals("商品数量已改为最大库存值", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", edit.getText().toString());
+        edit.setText("2");
+        click(dialog.findViewById(R.id.but_save));
+        assertEquals("2", number.getText().toString());
+        selectGroup(match, "刹车卡钳");
+        tap(match, "加入购物车");
+        com.selralin.chezhanggui.Await.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, CarFlow.last("cartGoods").get("showAmount").getAsInt());
     }
 
     /** J25: a goods-name search offers third-level categories; no choice and no match are refused. */
