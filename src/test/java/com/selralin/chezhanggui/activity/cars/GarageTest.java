@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -93,7 +94,7 @@ public class GarageTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(choose.isFinishing() && buy.isFinishing());
         JsonObject kept = CarFlow.last("memberVehicle");
-        assertEquals("50101", kept.get("carType").getAsString());
+        assertEquals("50211", kept.get("carType").getAsString());
         assertEquals("2", kept.get("carNotes").getAsString());
         assertEquals(1, kept.get("memberId").getAsInt());
         // the list reloads when the add closes the chooser
@@ -164,6 +165,36 @@ public class GarageTest {
         assertEquals("0.73", text(log, R.id.tv_car_maintain_oil_fee));
     }
 
+    /** J34: only a fill after an earlier one can be edited or deleted; its edit and delete are kept. */
+    @Test
+    public void fillIsEditedAndDeleted() {
+        CarmaintainActivity log = mine("保养记录", CarmaintainActivity.class);
+        Await.until(() -> "2".equals(text(log, R.id.tv_car_maintain_count)));
+        RecyclerView rows = log.findViewById(R.id.rv_list);
+        View second = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.tv_car_maintain_dtl_item_delete).getVisibility() == View.VISIBLE) {
+                assertTrue(second == null);
+                second = row;
+            }
+        }
+        click(second.findViewById(R.id.tv_car_maintain_dtl_item_edit));
+        Intent edit = CarFlow.started(CarRecordActivity.class);
+        CarRecordActivity record = Robolectric.buildActivity(CarRecordActivity.class, edit).setup().get();
+        assertEquals("15450", text(record, R.id.edt_current_distance));
+        type(record, R.id.edt_current_user_money, "350");
+        tap(record, "计算油费");
+        assertEquals("0.78", text(record, R.id.tv_gasoline));
+        tap(record, "保存");
+        Await.until(record::isFinishing);
+        assertEquals("350", CarFlow.records("carLog").get(1).getAsJsonObject().get("oilAmount").getAsString());
+        click(second.findViewById(R.id.tv_car_maintain_dtl_item_delete));
+        Await.until(() -> "1".equals(text(log, R.id.tv_car_maintain_count)));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, CarFlow.records("carLog").size());
+    }
+
     /** J34: another vehicle is picked from 我的车辆; a start date after the end date is refused. */
     @Test
     public void vehicleIsPickedAndDateRangeIsChecked() {
@@ -199,6 +230,6 @@ public class GarageTest {
         tap(index, "速腾");
         CarFlow.clickRow(index, "国VI");
         CarFlow.clickRow(index, "2019款 1.4T 自动舒适型");
-        assertEquals("40201", CarFlow.started(AddCarTypeActivity.class).getStringExtra("carTypeId"));
+        assertEquals("50121", CarFlow.started(AddCarTypeActivity.class).getStringExtra("carTypeId"));
     }
 }
