@@ -199,7 +199,8 @@ public class HomeShellTest {
         menu(home, "添加");
         HomeAddMoreActivity more = AppFlow.follow(HomeAddMoreActivity.class);
         RecyclerView list = more.findViewById(R.id.id_recyclerview);
-        Await.until(() -> list.getAdapter().getItemCount() == 14 && list.findViewHolderForAdapterPosition(2) != null);
+        int menus = new JsonParser().parse(StandIn.records("menu")).getAsJsonArray().size();
+        Await.until(() -> list.getAdapter().getItemCount() == menus && list.findViewHolderForAdapterPosition(2) != null);
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);
         ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
