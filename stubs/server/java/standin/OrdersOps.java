@@ -43,6 +43,46 @@ final class OrdersOps {
         return Store.ok(out);
     }
 
+    /**
+     * An order's detail: the kept order, with what the detail screens show worked out where an
+     * order made at checkout keeps it otherwise (its address, its sending way, its sums, the
+     * buyer as the service's contact).
+     */
+    static Store.Reply info(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
+        JsonObject order = mine(store, row.kind, "id", p.get("orderId"), user);
+        if (order == null) {
+            return Store.fail(Store.FAILED, "订单不存在");
+        }
+        JsonObject out = Store.shown(order);
+        double goods = 0;
+        for (JsonElement line : order.getAsJsonArray("goodsList")) {
+            goods += line.getAsJsonObject().get("price").getAsDouble() * line.getAsJsonObject().get("goodsNum").getAsInt();
+        }
+        double express = order.has("expressPrice") ? order.get("expressPrice").getAsDouble() : 0;
+        if (!out.has("goodsPrice")) {
+            out.addProperty("goodsPrice", goods);
+            out.addProperty("discountPrice", Math.round((goods + express - order.get("orderPrice").getAsDouble()) * 100) / 100.0);
+            out.addProperty("redPacketPrice", 0);
+            out.addProperty("promoCodePrice", 0);
+        }
+        if (order.has("address") && order.get("address").isJsonObject()) {
+            JsonObject a = order.getAsJsonObject("address");
+            out.add("recipient", a.get("recipient"));
+            out.add("recipientPhone", a.get("mobile"));
+            out.addProperty("recipientAddress", Store.str(a, "province") + Store.str(a, "city") + Store.str(a, "county") + Store.str(a, "address"));
+        }
+        for (JsonObject way : store.records("sendType")) {
+            if (!out.has("deliverType") && Store.str(way, "value").equals(Store.str(order, "transType"))) {
+                out.add("deliverType", way.get("name"));
+            }
+        }
+        if (!out.has("contact")) {
+            out.add("contact", user.get("userName"));
+            out.add("contactPhone", user.get("mobile"));
+        }
+        return Store.ok(out);
+    }
+
     /** Cancels an unpaid order: it is closed, with the reason and the buyer's note. */
     static Store.Reply cancel(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
         JsonObject order = mine(store, row.kind, "id", p.get("orderId"), user);

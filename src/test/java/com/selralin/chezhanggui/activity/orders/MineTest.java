@@ -133,6 +133,12 @@ public class MineTest {
         Await.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(OrdersFlow.record("goodsFavourite", 701));
         assertNull(OrdersFlow.record("goodsFavourite", 702));
+        OrdersFlow.tap(favourites, "店铺");
+        OrdersFlow.see(favourites, "速修汽车服务中心");
+        firstRow(favourites, R.id.rv_list).findViewById(R.id.ll_item_foot).performLongClick();
+        OrdersFlow.tapInDialog("确定");
+        Await.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(OrdersFlow.record("storeFavourite", 751));
 
         MyFootprintActivity footprint = OrdersFlow.open("我的足迹", MyFootprintActivity.class);
         OrdersFlow.see(footprint, "全合成机油 5W-30 4L");
@@ -159,8 +165,13 @@ public class MineTest {
         ((EditText) add.findViewById(R.id.edt_address_label)).setText("公司");
         OrdersFlow.tap(add, "设为默认地址");
         OrdersFlow.tap(add, "保存");
-        OrdersFlow.see(addresses, "广东省深圳市南山区科技园南区 8 栋");
-        JSONObject made = OrdersFlow.record("address", 604);
+        RecyclerView list = addresses.findViewById(R.id.rv_address_list);
+        Await.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return AppFlow.findText(list, "广东省深圳市南山区科技园南区 8 栋") != null;
+        });
+        JSONArray kept = new JSONArray(StandIn.records("address"));
+        JSONObject made = kept.getJSONObject(kept.length() - 1);
         assertEquals("518052", made.getString("postCode"));
         assertEquals(1, made.getInt("defaultAddress"));
 

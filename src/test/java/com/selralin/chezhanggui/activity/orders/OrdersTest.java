@@ -1,5 +1,6 @@
 package com.selralin.chezhanggui.activity.orders;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import com.selralin.chezhanggui.activity.shoporder.ShopOrderActivity;
 import com.selralin.chezhanggui.activity.subscribeorder.SubscribeOrderActivity;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -111,5 +113,20 @@ public class OrdersTest {
         SeeLogisticsActivity logistics = AppFlow.follow(SeeLogisticsActivity.class);
         OrdersFlow.see(logistics, "SF1234567890123");
         OrdersFlow.see(logistics, "到达北京转运中心");
+
+        // an order as the checkout keeps it (address, sending way), opened as after paying
+        StandIn.put("sendType", "{\"id\": 1, \"value\": 1, \"name\": \"快递配送\"}");
+        StandIn.put("goodsOrder", "{\"id\": 1201, \"orderId\": \"1201\", \"orderNo\": \"20241217001201\", \"memberId\": 1,"
+                + " \"orderType\": 1, \"storeId\": 11, \"storeName\": \"车掌柜旗舰店\", \"orderStatus\": 10, \"expressPrice\": 10.0,"
+                + " \"orderPrice\": 288.0, \"transType\": 1, \"createTime\": \"2024-12-17 09:00:00\", \"goodsList\": [{\"orderLineId\":"
+                + " \"120101\", \"goodsName\": \"全合成机油 5W-30 4L\", \"price\": 298.0, \"goodsNum\": 1}], \"address\": {\"id\": 601,"
+                + " \"recipient\": \"张伟\", \"mobile\": \"13800138000\", \"province\": \"北京市\", \"city\": \"北京市\","
+                + " \"county\": \"朝阳区\", \"address\": \"建国路88号\"}}");
+        Activity paid = Robolectric.buildActivity(ShopOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "1201")).setup().get();
+        OrdersFlow.see(paid, "北京市北京市朝阳区建国路88号");
+        OrdersFlow.see(paid, "快递配送");
+        OrdersFlow.see(paid, "¥298.00");
+        OrdersFlow.see(paid, "¥20.00");
     }
 }
