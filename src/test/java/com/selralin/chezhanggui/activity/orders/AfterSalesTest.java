@@ -98,7 +98,12 @@ public class AfterSalesTest {
         OrdersFlow.see(refund, "空气滤清器");
         OrdersFlow.tap(refund, "退款原因");
         OrdersFlow.tapInDialog("不想要了");
-        ((EditText) refund.findViewById(R.id.edt_apply_refund_money)).setText("96");
+        EditText money = refund.findViewById(R.id.edt_apply_refund_money);
+        money.setText("999");
+        OrdersFlow.tap(refund, "提交申请");
+        Await.until(() -> "退款金额不能超过实付款".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(OrdersFlow.record("goodsOrder", 1002).has("returnId"));
+        money.setText("96");
         OrdersFlow.tap(refund, "提交申请");
         Await.until(() -> "提交申请".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = OrdersFlow.record("goodsOrder", 1002);

@@ -66,7 +66,11 @@ public class MineTest {
         DrawMoneyActivity draw = AppFlow.follow(DrawMoneyActivity.class);
         ((EditText) draw.findViewById(R.id.edt_alipay_number)).setText("zhangwei@example.com");
         ((EditText) draw.findViewById(R.id.ect_name)).setText("张伟");
-        ((EditText) draw.findViewById(R.id.edt_up_money)).setText("50");
+        EditText amount = draw.findViewById(R.id.edt_up_money);
+        amount.setText("500");
+        OrdersFlow.tap(draw, "确认提现");
+        Await.until(() -> "超出余额，最大可提现268.50".equals(ShadowToast.getTextOfLatestToast()));
+        amount.setText("50");
         OrdersFlow.tap(draw, "确认提现");
         Await.until(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(218.5, OrdersFlow.record("user", 1).getDouble("balance"), 0.001);
