@@ -13,9 +13,11 @@ import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.Constants;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.activity.ExpressageTypeListActivity;
+import com.selralin.chezhanggui.activity.ReturnOrderDetailActivity;
 import com.selralin.chezhanggui.activity.ShopAgainCommentActivity;
 import com.selralin.chezhanggui.activity.mine.RefundOrderActivity;
 import com.selralin.chezhanggui.activity.mine.order.ApplyRefundActivity;
+import com.selralin.chezhanggui.activity.mine.order.ShopApplyReturnOrChangeShopActivity;
 import com.selralin.chezhanggui.activity.mine.order.ShopReturnApplyActivity;
 import com.selralin.chezhanggui.activity.mine.order.ShopCommentActivity;
 import com.selralin.chezhanggui.activity.shoporder.ShopOrderActivity;
@@ -126,5 +128,30 @@ public class AfterSalesTest {
         OrdersFlow.tap(afterSales, "取消");
         Await.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(OrdersFlow.record("goodsOrder", 1002).has("returnId"));
+    }
+
+    @Test
+    public void receivedGoodsAreReturnedAndTheReturnShown() throws Exception {
+        ShopOrderActivity orders = OrdersFlow.openFromMine("商品订单", ShopOrderActivity.class);
+        OrdersFlow.tap(orders, "待收货");
+        OrdersFlow.tap(orders, "申请退货");
+        ShopApplyReturnOrChangeShopActivity back = AppFlow.follow(ShopApplyReturnOrChangeShopActivity.class);
+        OrdersFlow.see(back, "前刹车片");
+        // one of the two bought is sent back
+        ((EditText) back.findViewById(R.id.tv_service_comment_date)).setText("1");
+        OrdersFlow.tap(back, "退货原因");
+        OrdersFlow.tapInDialog("收到的商品破损");
+        ((EditText) back.findViewById(R.id.edt_apply_refund_money)).setText("300");
+        OrdersFlow.tap(back, "提交申请");
+        Await.until(() -> "提交申请".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = OrdersFlow.record("goodsOrder", 1003);
+        assertEquals(1, order.getInt("returnType"));
+        assertEquals(1, order.getJSONArray("goodsList").getJSONObject(0).getInt("goodsReturnNum"));
+
+        RefundOrderActivity afterSales = OrdersFlow.open("退款/售后", RefundOrderActivity.class);
+        OrdersFlow.tap(afterSales, "前刹车片");
+        ReturnOrderDetailActivity detail = AppFlow.follow(ReturnOrderDetailActivity.class);
+        OrdersFlow.see(detail, "原因:收到的商品破损, 金额:300.0元");
+        OrdersFlow.see(detail, "买家提交退货申请");
     }
 }
