@@ -9,6 +9,8 @@ import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.PaySelectActivity;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.activity.mine.order.SeeLogisticsActivity;
+import com.selralin.chezhanggui.activity.mine.order.ServiceApplyRefundActivity;
+import com.selralin.chezhanggui.activity.mine.order.ServiceOrderDetailActivity;
 import com.selralin.chezhanggui.activity.mine.order.ShopOrderDetailActivity;
 import com.selralin.chezhanggui.activity.mine.order.SubscribeOrderDetailActivity;
 import com.selralin.chezhanggui.activity.serviceorder.ServiceOrderActivity;
@@ -84,6 +86,22 @@ public class OrdersTest {
         SubscribeOrderDetailActivity appointment = AppFlow.follow(SubscribeOrderDetailActivity.class);
         OrdersFlow.see(appointment, "已预约");
         OrdersFlow.see(appointment, "2024-04-13 10时");
+
+        OrdersFlow.tap(orders, "速修汽车服务中心");
+        ServiceOrderDetailActivity detail = AppFlow.follow(ServiceOrderDetailActivity.class);
+        OrdersFlow.see(detail, "周末到店");
+        OrdersFlow.see(detail, "45.00元");
+        OrdersFlow.tap(orders, "申请退款");
+        ServiceApplyRefundActivity refund = AppFlow.follow(ServiceApplyRefundActivity.class);
+        OrdersFlow.see(refund, "精致洗车");
+        OrdersFlow.tap(refund, "退款原因");
+        OrdersFlow.tapInDialog("未按约定时间服务");
+        ((EditText) refund.findViewById(R.id.edt_apply_refund_money)).setText("45");
+        OrdersFlow.tap(refund, "提交申请");
+        Await.until(() -> "提交申请".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = OrdersFlow.record("goodsOrder", 2002);
+        assertEquals(2, order.getInt("returnType"));
+        assertEquals("未按约定时间服务", order.getString("returnReason"));
     }
 
     @Test
