@@ -35,7 +35,11 @@ final class Store {
     /** One row of the endpoint table. */
     static final class Row {
         String path, envelope, op, kind;
-        boolean auth, mine, array;
+        boolean auth, mine, array, nonempty, echo;
+        /** The field whose values the ser envelope lists in src. */
+        String src;
+        /** Writes: {field, value} constants. */
+        final List<String[]> sets = new ArrayList<>();
         /**
          * {param, field, "=", "~" or ">", all}: the request field and the record field it matches,
          * or (">") the record field it is written to; the request value all (like an absent one)
@@ -44,6 +48,15 @@ final class Store {
         final List<String[]> keys = new ArrayList<>();
         /** {name, kind}, {name, ".field"} or {name, "?field"} for compose. */
         final List<String[]> parts = new ArrayList<>();
+        /** Writes: JSON-object request fields whose members are record fields. */
+        final List<String> spreads = new ArrayList<>();
+        /** {field, value}: only records whose field has that value are selected. */
+        final List<String[]> only = new ArrayList<>();
+        /** {from, to}: field to is a copy of field from. {field, kind, field there}: joined records. */
+        final List<String[]> copies = new ArrayList<>();
+        final List<String[]> joins = new ArrayList<>();
+        /** Fields that are written and answered as JSON text. */
+        final List<String> texts = new ArrayList<>();
     }
 
     /** An answer before its envelope: ok, or a failure code with its text. */
@@ -90,6 +103,27 @@ final class Store {
                     row.auth = row.mine = true;
                 } else if (option.equals("array")) {
                     row.array = true;
+                } else if (option.equals("nonempty")) {
+                    row.nonempty = true;
+                } else if (option.startsWith("src:")) {
+                    row.src = option.substring(4);
+                } else if (option.contains("!")) {
+                    row.sets.add(option.split("!", 2));
+                } else if (option.equals("echo")) {
+                    row.echo = true;
+                } else if (option.startsWith("$")) {
+                    row.texts.add(option.substring(1));
+                } else if (option.startsWith("*")) {
+                    row.spreads.add(option.substring(1));
+                } else if (option.contains("?") && !option.contains(":")) {
+                    row.only.add(option.split("\\?", 2));
+                } else if (option.contains("^")) {
+                    String[] copy = option.split("\\^+", 2);
+                    row.copies.add(new String[]{copy[0], copy[1], option.contains("^^") ? ">" : "^"});
+                } else if (option.contains("@")) {
+                    String[] fk = option.split("@", 2);
+                    String[] kf = fk[1].split("\\.", 2);
+                    row.joins.add(new String[]{fk[0], kf[0], kf.length > 1 ? kf[1] : fk[0]});
                 } else if (option.contains(":")) {
                     row.parts.add(option.split(":", 2));
                 } else {
@@ -105,8 +139,8 @@ final class Store {
     }
 
     /**
-     * The data files standin/NAME.SUFFIX and standin/NAME-*.SUFFIX (one per part of the app), in name
-     * order.
+     * The data files standin/NAME.SUFFIX and then standin/NAME-*.SUFFIX (one per part of the app), in
+     * name order.
      */
     private static List<java.nio.file.Path> files(String name, String suffix) throws IOException {
         Path dir;
@@ -119,7 +153,8 @@ final class Store {
             return all.filter(f -> {
                 String n = f.getFileName().toString();
                 return n.equals(name + suffix) || (n.startsWith(name + "-") && n.endsWith(suffix));
-            }).sorted().collect(Collectors.toList());
+            }).sorted(java.util.Comparator.comparing((Path f) -> !f.getFileName().toString().equals(name + suffix))
+                    .thenComparing(f -> f.getFileName().toString())).collect(Collectors.toList());
         }
     }
 
@@ -201,8 +236,29 @@ final class Store {
             }
         }
         switch (row.op) {
-            case "list":
-                return ok(page(matching(row, p, user), p));
+            case "list": {
+                JsonArray found = page(matching(row, p, user), p);
+                return row.nonempty && found.size() == 0 ? fail(FAILED, "暂无数据") : ok(found);
+            }
+            case "each": {
+                // key 1 lists values ("P0101,C0035"): the record of each, in the request's order
+                String[] key = row.keys.get(0);
+                JsonArray out = new JsonArray();
+                for (String want : p.getOrDefault(key[0], "").split(",")) {
+                    JsonObject found = new JsonObject();
+                    found.addProperty(key[1], want);
+                    for (JsonObject r : records(row.kind)) {
+                        if (str(r, key[1]).equals(want)) {
+                            found = shown(r);
+                            break;
+                        }
+                    }
+                    out.add(found);
+                }
+                return ok(out);
+            }
+            case "absent":
+                return matching(row, p, user).size() == 0 ? ok(null) : fail(FAILED, "已存在");
             case "get": {
                 JsonArray found = matching(row, p, user);
                 return found.size() == 0 ? fail(FAILED, "记录不存在") : ok(shown(found.get(0).getAsJsonObject()));
@@ -217,8 +273,32 @@ final class Store {
                 if (row.mine) {
                     record.addProperty("memberId", user.get("id").getAsLong());
                 }
-                records(row.kind).add(record);
+                records(row.kind).add(copied(row, record));
                 return ok(new JsonPrimitive(id + 1));
+            }
+            case "toggle": {
+                // The user's record of the key fields goes if it is kept, else it is added.
+                JsonArray found = keyed(row, p, user);
+                for (JsonElement r : found) {
+                    records(row.kind).remove(r.getAsJsonObject());
+                }
+                if (found.size() > 0) {
+                    return ok(new JsonPrimitive("已取消"));
+                }
+                JsonObject record = new JsonObject();
+                long id = 0;
+                for (JsonObject r : records(row.kind)) {
+                    id = Math.max(id, r.has("id") ? r.get("id").getAsLong() : 0);
+                }
+                record.addProperty("id", id + 1);
+                for (String[] key : row.keys) {
+                    record.addProperty(key[1], p.get(key[0]));
+                }
+                if (row.mine) {
+                    record.addProperty("memberId", user.get("id").getAsLong());
+                }
+                records(row.kind).add(record);
+                return ok(new JsonPrimitive("已添加"));
             }
             case "update": {
                 JsonArray found = keyed(row, p, user);
@@ -280,8 +360,9 @@ final class Store {
                 if (phone == null || !phone.matches("1\\d{10}")) {
                     return fail(FAILED, "手机号码格式不正确");
                 }
-                codes.put(phone, String.format("%06d", random.nextInt(1000000)));
-                return ok(null);
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(phone, code);
+                return ok(row.echo ? new JsonPrimitive(code) : null);
             }
             case "verify": {
                 String phone = p.get(row.keys.get(0)[0]);
@@ -417,17 +498,56 @@ final class Store {
         JsonArray out = new JsonArray();
         for (JsonObject r : records(row.kind)) {
             boolean match = !row.mine || str(r, "memberId").equals(str(user, "id"));
+            JsonObject shown = match ? joined(row, shown(r)) : null;
+            for (String[] only : row.only) {
+                match = match && str(shown, only[0]).equals(only[1]);
+            }
             for (String[] key : row.keys) {
                 String want = p.get(key[0]);
                 if (match && want != null && !want.isEmpty() && !key[2].equals(">") && !want.equals(key[3])) {
-                    match = matches(r.get(key[1]), want, key[2].equals("~"));
+                    boolean any = false;
+                    for (String field : key[1].split("\\|")) {
+                        any |= matches(shown.has(field) ? shown.get(field) : r.get(field), want, key[2].equals("~"));
+                    }
+                    match = any;
                 }
             }
             if (match) {
-                out.add(shown(r));
+                out.add(shown);
             }
         }
         return out;
+    }
+
+    /** The record with the fields it lacks taken from the records it joins, and its copied fields. */
+    private JsonObject joined(Row row, JsonObject record) {
+        for (String[] join : row.joins) {
+            for (JsonObject other : records(join[1])) {
+                if (record.has(join[0]) && str(other, join[2]).equals(str(record, join[0]))) {
+                    for (Map.Entry<String, JsonElement> f : shown(other).entrySet()) {
+                        if (!record.has(f.getKey())) {
+                            record.add(f.getKey(), f.getValue());
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        return copied(row, record);
+    }
+
+    private static JsonObject copied(Row row, JsonObject record) {
+        for (String[] copy : row.copies) {
+            if (record.has(copy[0]) && (copy[2].equals(">") || !record.has(copy[1]))) {
+                record.add(copy[1], record.get(copy[0]));
+            }
+        }
+        for (String text : row.texts) {
+            if (record.has(text) && !record.get(text).isJsonPrimitive()) {
+                record.addProperty(text, record.get(text).toString());
+            }
+        }
+        return record;
     }
 
     /** Like matching, but the kept records themselves, and only when a key field is given. */
@@ -510,9 +630,19 @@ final class Store {
                     // kept as text
                 }
             }
-            out.add(v.getKey(), value);
+            if (row.spreads.contains(v.getKey()) && value.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : value.getAsJsonObject().entrySet()) {
+                    out.add(f.getKey(), f.getValue());
+                }
+            } else {
+                out.add(v.getKey(), value);
+            }
         }
-        return out;
+        for (String[] set : row.sets) {
+            out.addProperty(set[0], set[1].equals("@now")
+                    ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) : set[1]);
+        }
+        return copied(row, out);
     }
 
     /** The user's record, shown, with the token of a new session. */
