@@ -17,6 +17,7 @@ import com.selralin.chezhanggui.activity.AddressMangerActivity;
 import com.selralin.chezhanggui.activity.CardBagActivity;
 import com.selralin.chezhanggui.activity.ClubCardActivity;
 import com.selralin.chezhanggui.activity.DrawMoneyActivity;
+import com.selralin.chezhanggui.activity.EditAddressActivity;
 import com.selralin.chezhanggui.activity.MyMoneyActivity;
 import com.selralin.chezhanggui.activity.PopularizeCardActivity;
 import com.selralin.chezhanggui.activity.RedBagActivity;
@@ -56,6 +57,21 @@ public class MineTest {
         RecyclerView rows = screen.findViewById(list);
         Await.until(() -> rows.getChildCount() > 0);
         return rows.getChildAt(0);
+    }
+
+    /** The list's row that shows the text (the list scrolled to its top). */
+    private static View row(RecyclerView list, String text) {
+        View[] row = new View[1];
+        Await.until(() -> {
+            list.scrollToPosition(0);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppFlow.findText(list.getChildAt(i), text) != null) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     @Test
@@ -153,7 +169,7 @@ public class MineTest {
     }
 
     @Test
-    public void addressIsAddedFromTheAreaChainAndPicked() throws Exception {
+    public void addressIsAddedEditedDeletedAndPicked() throws Exception {
         AddressMangerActivity addresses = OrdersFlow.openFromMine("地址管理", AddressMangerActivity.class);
         OrdersFlow.see(addresses, "北京市北京市朝阳区建国路88号");
         OrdersFlow.tap(addresses, "新增收货地址");
@@ -179,11 +195,25 @@ public class MineTest {
         assertEquals("518052", made.getString("postCode"));
         assertEquals(1, made.getInt("defaultAddress"));
 
+        // a row is edited, made the default, and deleted
+        row(list, "北京市北京市朝阳区建国路88号").findViewById(R.id.ll_address_long_click).performClick();
+        EditAddressActivity edit = AppFlow.follow(EditAddressActivity.class);
+        ((EditText) edit.findViewById(R.id.edt_address_detail)).setText("建国路99号");
+        OrdersFlow.tap(edit, "保存");
+        Await.until(() -> "建国路99号".equals(OrdersFlow.record("address", 601).optString("address")));
+        assertEquals("朝阳区", OrdersFlow.record("address", 601).getString("county"));
+        row(list, "北京市北京市朝阳区建国路99号").findViewById(R.id.rb_is_default).performClick();
+        Await.until(() -> OrdersFlow.record("address", 601).optInt("defaultAddress") == 1);
+        assertEquals(0, OrdersFlow.record("address", made.getLong("id")).getInt("defaultAddress"));
+        row(list, "北京市北京市朝阳区建国路99号").findViewById(R.id.ll_address_long_click).performLongClick();
+        confirm();
+        Await.until(() -> OrdersFlow.record("address", 601) == null);
+
         // an order page picks its address here
         Activity picker = Robolectric.buildActivity(AddressMangerActivity.class,
                 new Intent().putExtra("address", 500)).setup().get();
-        OrdersFlow.tap(picker, "北京市北京市朝阳区建国路88号");
+        OrdersFlow.tap(picker, "北京市北京市海淀区中关村大街1号");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(601, ((AddressList) shadowOf(picker).getResultIntent().getSerializableExtra("AddressList")).addressId);
+        assertEquals(602, ((AddressList) shadowOf(picker).getResultIntent().getSerializableExtra("AddressList")).addressId);
     }
 }
