@@ -52,6 +52,10 @@ public class OrdersTest {
         OrdersFlow.tap(orders.findViewById(R.id.tab_layout), "交易关闭");
         OrdersFlow.tap(orders, "车掌柜旗舰店");
         assertEquals("1001", OrdersFlow.started().getStringExtra("orderId"));
+        OrdersFlow.tap(orders, "删除");
+        OrdersFlow.tapInDialog("确定");
+        Await.until(() -> "删除订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(OrdersFlow.record("goodsOrder", 1001));
 
         OrdersFlow.tap(orders, "待收货");
         confirmReceipt(orders, "666888", "请先设置支付密码");
