@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.baselibrary.baselibrary.ImageLoadActivity;
 import com.selralin.chezhanggui.baselibrary.baselibrary.ImageSearchActivity;
-import com.selralin.chezhanggui.obdmk.base.StartActivity;
 import com.selralin.chezhanggui.obdmk.bean.BuliangBean;
 import com.selralin.chezhanggui.obdmk.main.AddReport;
 import com.selralin.chezhanggui.obdmk.main.BuliangActivity;
@@ -109,7 +108,7 @@ public class CoreScreensTest {
                 row(ReportDetail.class, extras("carlabel", "苏A12345",
                         "res", "13800000000&1000&2024-1-1&2024-2-1&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&好&注意"),
                         R.id.txt_chezhudianhua, "13800000000"),
-                row(BuliangActivity.class, extras("beans", beans), R.id.listview_buliang, null),
+                row(BuliangActivity.class, extras("beans", beans), android.R.id.text1, "P0101"),
                 row(ChooseCarActivity.class, extras(), R.id.title_model_name, "车辆选择"),
                 row(HotViewActivity.class, extras("dataList", new ArrayList<>(Arrays.asList("2024-05-01", "120.1,31.2;|120.2,31.3"))),
                         R.id.title_model_name, "我的足迹"),
@@ -117,7 +116,6 @@ public class CoreScreensTest {
                 row(AddNewCarActivity.class, extras(), R.id.btn_tijiao, null),
                 row(SearchCarActivity.class, extras(), R.id.title_model_name, "选择品牌"),
                 row(SosActivity.class, extras(), R.id.index_viewpager, null),
-                row(StartActivity.class, extras(), android.R.id.content, null),
                 row(ImageLoadActivity.class, extras("position", 0, "path", new ArrayList<>(Arrays.asList("file:///a.jpg"))),
                         R.id.tv_page, "1/1"),
                 row(ImageSearchActivity.class, extras("position", 0, "paths", new ArrayList<>(Arrays.asList("/a.jpg")), "path", "/a.jpg"),

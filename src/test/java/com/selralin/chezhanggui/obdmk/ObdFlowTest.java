@@ -91,12 +91,12 @@ public class ObdFlowTest {
         View form = login.getWindow().getDecorView();
         ((EditText) login.findViewById(R.id.login_edt_account)).setText(AppFlow.ACCOUNT);
         ((EditText) login.findViewById(R.id.login_edt_pwd)).setText("000000");
-        AppFlow.clickText(form, "登录");
+        AppFlow.clickText(login.findViewById(R.id.login_btn_submit), "登录");
         Await.until(() -> AppFlow.findText(form, "登陆失败，账号或密码错误！") != null);
         assertFalse(AppConfig.waiisLogin);
 
         ((EditText) login.findViewById(R.id.login_edt_pwd)).setText(AppFlow.PASSWORD);
-        AppFlow.clickText(form, "登录");
+        AppFlow.clickText(login.findViewById(R.id.login_btn_submit), "登录");
         Await.until(() -> AppConfig.waiisLogin);
         IndexActivity2 hub = AppFlow.follow(IndexActivity2.class);
         assertEquals(AppFlow.PASSWORD, SharedPreferenceManager.getString("userpwd", ""));

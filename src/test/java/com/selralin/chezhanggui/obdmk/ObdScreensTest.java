@@ -25,6 +25,7 @@ import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.baselibrary.util.SharedPreferenceManager;
 import com.selralin.chezhanggui.obdmk.adapter.CarBrandAdapter;
+import com.selralin.chezhanggui.obdmk.base.StartActivity;
 import com.selralin.chezhanggui.obdmk.main.IndexActivity;
 import com.selralin.chezhanggui.obdmk.mycar.AddNewCarActivity;
 import com.selralin.chezhanggui.obdmk.mycar.MyCarListActivity;
@@ -49,12 +50,14 @@ import java.time.Duration;
 import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The OBD module's screens that no screen of the app opens, started as the module's own callers
- * do: my cars, binding a new car (licence photo, A–Z brand list), SOS and the simulated check.
+ * do: my cars, binding a new car (licence photo, A–Z brand list), SOS, the simulated check and the
+ * splash screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObdScreensTest {
@@ -181,5 +184,15 @@ public class ObdScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("解决方案", text(check, R.id.index_btn_begaintj));
         assertEquals(View.VISIBLE, check.findViewById(R.id.ll_sendreport).getVisibility());
+    }
+
+    @Test
+    public void splashLeavesOnlyOnASecondBack() {
+        StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        splash.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(splash.isFinishing());
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
     }
 }
