@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.activity.HomeActivity;
 import com.selralin.chezhanggui.baselibrary.util.SharedPreferenceManager;
+import com.selralin.chezhanggui.entity.MenuInfo;
 import com.selralin.chezhanggui.obdmk.base.LoginActivity;
 import com.selralin.chezhanggui.obdmk.main.AddReport;
 import com.selralin.chezhanggui.obdmk.main.ChooseCarActivity;
@@ -46,6 +48,7 @@ import standin.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,19 +58,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ObdFlowTest {
 
-    /** Pages the home menu to the page that shows the item, and taps it. */
+    /** Pages the home menu to the page that holds the item, brings its row into view and taps it. */
     private static void clickMenu(HomeActivity home, String name) {
-        View item = AppFlow.findText(home.getWindow().getDecorView(), name);
-        View grid = item;
-        while (!(grid instanceof AdapterView)) {
-            grid = (View) grid.getParent();
-        }
         ViewPager pages = home.findViewById(R.id.vp_home_function_list);
-        for (int page = 0; grid.getLeft() != pages.getScrollX(); page++) {
+        Await.until(() -> pages.getChildCount() > 0);
+        for (int page = 0; page < pages.getAdapter().getCount(); page++) {
             pages.setCurrentItem(page, false);
             shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                GridView grid = (GridView) pages.getChildAt(i);
+                for (int at = 0; grid.getLeft() == pages.getScrollX() && at < grid.getAdapter().getCount(); at++) {
+                    if (name.equals(((MenuInfo) grid.getAdapter().getItem(at)).name)) {
+                        grid.setSelection(at);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        clickItem(AppFlow.findText(grid, name));
+                        return;
+                    }
+                }
+            }
         }
-        clickItem(item);
+        fail("no menu item " + name);
     }
 
     /** Clicks the list or grid row that holds the view. */
@@ -84,8 +94,6 @@ public class ObdFlowTest {
     @Test
     public void homeItemSignsInToObdAndOpensTheHub() {
         HomeActivity home = AppFlow.startSignedIn();
-        View start = home.getWindow().getDecorView();
-        Await.until(() -> AppFlow.findText(start, "爱车健康") != null);
         clickMenu(home, "爱车健康");
         LoginActivity login = AppFlow.follow(LoginActivity.class);
         View form = login.getWindow().getDecorView();
