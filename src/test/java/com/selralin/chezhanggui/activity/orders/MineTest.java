@@ -17,6 +17,7 @@ import com.selralin.chezhanggui.activity.AddressMangerActivity;
 import com.selralin.chezhanggui.activity.CardBagActivity;
 import com.selralin.chezhanggui.activity.ClubCardActivity;
 import com.selralin.chezhanggui.activity.DrawMoneyActivity;
+import com.selralin.chezhanggui.activity.EditAddressActivity;
 import com.selralin.chezhanggui.activity.MyMoneyActivity;
 import com.selralin.chezhanggui.activity.PopularizeCardActivity;
 import com.selralin.chezhanggui.activity.RedBagActivity;
@@ -58,6 +59,21 @@ public class MineTest {
         return rows.getChildAt(0);
     }
 
+    /** The list's row that shows the text (the list scrolled to its top). */
+    private static View row(RecyclerView list, String text) {
+        View[] row = new View[1];
+        Await.until(() -> {
+            list.scrollToPosition(0);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppFlow.findText(list.getChildAt(i), text) != null) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
     @Test
     public void balanceIsWithdrawnAndTransactionsListed() throws Exception {
         MyMoneyActivity money = OrdersFlow.openFromMine("余额: 268.50元", MyMoneyActivity.class);
@@ -66,7 +82,11 @@ public class MineTest {
         DrawMoneyActivity draw = AppFlow.follow(DrawMoneyActivity.class);
         ((EditText) draw.findViewById(R.id.edt_alipay_number)).setText("zhangwei@example.com");
         ((EditText) draw.findViewById(R.id.ect_name)).setText("张伟");
-        ((EditText) draw.findViewById(R.id.edt_up_money)).setText("50");
+        EditText amount = draw.findViewById(R.id.edt_up_money);
+        amount.setText("500");
+        OrdersFlow.tap(draw, "确认提现");
+        Await.until(() -> "超出余额，最大可提现268.50".equals(ShadowToast.getTextOfLatestToast()));
+        amount.setText("50");
         OrdersFlow.tap(draw, "确认提现");
         Await.until(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(218.5, OrdersFlow.record("user", 1).getDouble("balance"), 0.001);
@@ -133,6 +153,12 @@ public class MineTest {
         Await.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(OrdersFlow.record("goodsFavourite", 701));
         assertNull(OrdersFlow.record("goodsFavourite", 702));
+        OrdersFlow.tap(favourites, "店铺");
+        OrdersFlow.see(favourites, "速修汽车服务中心");
+        firstRow(favourites, R.id.rv_list).findViewById(R.id.ll_item_foot).performLongClick();
+        OrdersFlow.tapInDialog("确定");
+        Await.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(OrdersFlow.record("storeFavourite", 751));
 
         MyFootprintActivity footprint = OrdersFlow.open("我的足迹", MyFootprintActivity.class);
         OrdersFlow.see(footprint, "全合成机油 5W-30 4L");
@@ -143,7 +169,7 @@ public class MineTest {
     }
 
     @Test
-    public void addressIsAddedFromTheAreaChainAndPicked() throws Exception {
+    public void addressIsAddedEditedDeletedAndPicked() throws Exception {
         AddressMangerActivity addresses = OrdersFlow.openFromMine("地址管理", AddressMangerActivity.class);
         OrdersFlow.see(addresses, "北京市北京市朝阳区建国路88号");
         OrdersFlow.tap(addresses, "新增收货地址");
@@ -159,16 +185,35 @@ public class MineTest {
         ((EditText) add.findViewById(R.id.edt_address_label)).setText("公司");
         OrdersFlow.tap(add, "设为默认地址");
         OrdersFlow.tap(add, "保存");
-        OrdersFlow.see(addresses, "广东省深圳市南山区科技园南区 8 栋");
-        JSONObject made = OrdersFlow.record("address", 604);
+        RecyclerView list = addresses.findViewById(R.id.rv_address_list);
+        Await.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return AppFlow.findText(list, "广东省深圳市南山区科技园南区 8 栋") != null;
+        });
+        JSONArray kept = new JSONArray(StandIn.records("address"));
+        JSONObject made = kept.getJSONObject(kept.length() - 1);
         assertEquals("518052", made.getString("postCode"));
         assertEquals(1, made.getInt("defaultAddress"));
+
+        // a row is edited, made the default, and deleted
+        row(list, "北京市北京市朝阳区建国路88号").findViewById(R.id.ll_address_long_click).performClick();
+        EditAddressActivity edit = AppFlow.follow(EditAddressActivity.class);
+        ((EditText) edit.findViewById(R.id.edt_address_detail)).setText("建国路99号");
+        OrdersFlow.tap(edit, "保存");
+        Await.until(() -> "建国路99号".equals(OrdersFlow.record("address", 601).optString("address")));
+        assertEquals("朝阳区", OrdersFlow.record("address", 601).getString("county"));
+        row(list, "北京市北京市朝阳区建国路99号").findViewById(R.id.rb_is_default).performClick();
+        Await.until(() -> OrdersFlow.record("address", 601).optInt("defaultAddress") == 1);
+        assertEquals(0, OrdersFlow.record("address", made.getLong("id")).getInt("defaultAddress"));
+        row(list, "北京市北京市朝阳区建国路99号").findViewById(R.id.ll_address_long_click).performLongClick();
+        confirm();
+        Await.until(() -> OrdersFlow.record("address", 601) == null);
 
         // an order page picks its address here
         Activity picker = Robolectric.buildActivity(AddressMangerActivity.class,
                 new Intent().putExtra("address", 500)).setup().get();
-        OrdersFlow.tap(picker, "北京市北京市朝阳区建国路88号");
+        OrdersFlow.tap(picker, "北京市北京市海淀区中关村大街1号");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(601, ((AddressList) shadowOf(picker).getResultIntent().getSerializableExtra("AddressList")).addressId);
+        assertEquals(602, ((AddressList) shadowOf(picker).getResultIntent().getSerializableExtra("AddressList")).addressId);
     }
 }

@@ -1,5 +1,6 @@
 package com.selralin.chezhanggui.activity.orders;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -8,6 +9,8 @@ import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.PaySelectActivity;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.activity.mine.order.SeeLogisticsActivity;
+import com.selralin.chezhanggui.activity.mine.order.ServiceApplyRefundActivity;
+import com.selralin.chezhanggui.activity.mine.order.ServiceOrderDetailActivity;
 import com.selralin.chezhanggui.activity.mine.order.ShopOrderDetailActivity;
 import com.selralin.chezhanggui.activity.mine.order.SubscribeOrderDetailActivity;
 import com.selralin.chezhanggui.activity.serviceorder.ServiceOrderActivity;
@@ -15,6 +18,7 @@ import com.selralin.chezhanggui.activity.shoporder.ShopOrderActivity;
 import com.selralin.chezhanggui.activity.subscribeorder.SubscribeOrderActivity;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +52,10 @@ public class OrdersTest {
         OrdersFlow.tap(orders.findViewById(R.id.tab_layout), "交易关闭");
         OrdersFlow.tap(orders, "车掌柜旗舰店");
         assertEquals("1001", OrdersFlow.started().getStringExtra("orderId"));
+        OrdersFlow.tap(orders, "删除");
+        OrdersFlow.tapInDialog("确定");
+        Await.until(() -> "删除订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(OrdersFlow.record("goodsOrder", 1001));
 
         OrdersFlow.tap(orders, "待收货");
         confirmReceipt(orders, "666888", "请先设置支付密码");
@@ -82,6 +90,22 @@ public class OrdersTest {
         SubscribeOrderDetailActivity appointment = AppFlow.follow(SubscribeOrderDetailActivity.class);
         OrdersFlow.see(appointment, "已预约");
         OrdersFlow.see(appointment, "2024-04-13 10时");
+
+        OrdersFlow.tap(orders, "速修汽车服务中心");
+        ServiceOrderDetailActivity detail = AppFlow.follow(ServiceOrderDetailActivity.class);
+        OrdersFlow.see(detail, "周末到店");
+        OrdersFlow.see(detail, "45.00元");
+        OrdersFlow.tap(orders, "申请退款");
+        ServiceApplyRefundActivity refund = AppFlow.follow(ServiceApplyRefundActivity.class);
+        OrdersFlow.see(refund, "精致洗车");
+        OrdersFlow.tap(refund, "退款原因");
+        OrdersFlow.tapInDialog("未按约定时间服务");
+        ((EditText) refund.findViewById(R.id.edt_apply_refund_money)).setText("45");
+        OrdersFlow.tap(refund, "提交申请");
+        Await.until(() -> "提交申请".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = OrdersFlow.record("goodsOrder", 2002);
+        assertEquals(2, order.getInt("returnType"));
+        assertEquals("未按约定时间服务", order.getString("returnReason"));
     }
 
     @Test
@@ -111,5 +135,20 @@ public class OrdersTest {
         SeeLogisticsActivity logistics = AppFlow.follow(SeeLogisticsActivity.class);
         OrdersFlow.see(logistics, "SF1234567890123");
         OrdersFlow.see(logistics, "到达北京转运中心");
+
+        // an order as the checkout keeps it (address, sending way), opened as after paying
+        StandIn.put("sendType", "{\"id\": 1, \"value\": 1, \"name\": \"快递配送\"}");
+        StandIn.put("goodsOrder", "{\"id\": 1201, \"orderId\": \"1201\", \"orderNo\": \"20241217001201\", \"memberId\": 1,"
+                + " \"orderType\": 1, \"storeId\": 11, \"storeName\": \"车掌柜旗舰店\", \"orderStatus\": 10, \"expressPrice\": 10.0,"
+                + " \"orderPrice\": 288.0, \"transType\": 1, \"createTime\": \"2024-12-17 09:00:00\", \"goodsList\": [{\"orderLineId\":"
+                + " \"120101\", \"goodsName\": \"全合成机油 5W-30 4L\", \"price\": 298.0, \"goodsNum\": 1}], \"address\": {\"id\": 601,"
+                + " \"recipient\": \"张伟\", \"mobile\": \"13800138000\", \"province\": \"北京市\", \"city\": \"北京市\","
+                + " \"county\": \"朝阳区\", \"address\": \"建国路88号\"}}");
+        Activity paid = Robolectric.buildActivity(ShopOrderDetailActivity.class,
+                new Intent().putExtra("orderId", "1201")).setup().get();
+        OrdersFlow.see(paid, "北京市北京市朝阳区建国路88号");
+        OrdersFlow.see(paid, "快递配送");
+        OrdersFlow.see(paid, "¥298.00");
+        OrdersFlow.see(paid, "¥20.00");
     }
 }

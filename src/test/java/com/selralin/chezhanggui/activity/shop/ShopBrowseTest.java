@@ -106,7 +106,7 @@ public class ShopBrowseTest {
         assertEquals(View.VISIBLE, shop.findViewById(R.id.ll_screening_store).getVisibility());
         waitText(root(shop), "机油滤清器");
         assertNull(AppFlow.findText(root(shop), "空气滤清器"));
-        assertTrue(StandIn.records("carHistory").contains("\"carID\":\"40102\""));
+        assertTrue(StandIn.records("carModelLog").contains("\"carID\":\"50112\""));
 
         AppFlow.clickText(root(shop), "机油滤清器");
         OEMListActivity parts = next(OEMListActivity.class);
@@ -135,7 +135,7 @@ public class ShopBrowseTest {
     /** The store list of the default/priority setting, one store's settings page. */
     private static CancelSettingActivity storeSetting(String store) {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                CarPartShopActivity.class).putExtra("carTypeId", 40102L);
+                CarPartShopActivity.class).putExtra("carTypeId", 50112L);
         CarPartShopActivity shop = org.robolectric.Robolectric.buildActivity(CarPartShopActivity.class, intent).setup().get();
         click(root(shop), R.id.ll_screening_store);
         SetScreeningStoreActivity stores = next(SetScreeningStoreActivity.class);
