@@ -1,7 +1,6 @@
 package com.selralin.chezhanggui.activity.shop;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
