@@ -72,6 +72,10 @@ public class DiscoverTest {
         AppFlow.clickText(root(home), "春季车辆保养提醒");
         NewNoticeDetailActivity notice = AppFlow.follow(NewNoticeDetailActivity.class);
         assertNotNull(AppFlow.findText(root(notice), "春季车辆保养提醒"));
+        home.findViewById(R.id.rb_find_newest_sales_promotion).performClick();
+        waitText(home, "五一保养套餐八折");
+        AppFlow.clickText(root(home), "五一保养套餐八折");
+        assertNotNull(AppFlow.findText(root(AppFlow.follow(NewNoticeDetailActivity.class)), "五一保养套餐八折"));
 
         home.findViewById(R.id.rb_find_newest_knowledge).performClick();
         assertEquals(2, ((ViewPager) home.findViewById(R.id.vp_find_list_content)).getCurrentItem());
@@ -82,6 +86,9 @@ public class DiscoverTest {
         assertNotNull(AppFlow.findText(row(root(list), "发动机积碳怎么清理"), "已收藏"));
         AppFlow.clickText(row(root(list), "发动机异响的常见原因"), "收藏");
         Await.until(() -> StandIn.records("articleFav").contains("\"artId\":\"3011\""));
+        AppFlow.clickText(row(root(list), "发动机异响的常见原因"), "大众 , 丰田");
+        assertNotNull(AppFlow.findText(dialog(), "丰田"));
+        AppFlow.clickText(dialog(), "关闭");
 
         AppFlow.clickText(root(list), "发动机异响的常见原因");
         KnowledgeDetailActivity detail = AppFlow.follow(KnowledgeDetailActivity.class);
@@ -89,8 +96,17 @@ public class DiscoverTest {
         assertTrue(detail.findViewById(R.id.image_enshrine).isSelected());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_knowledge_number)).getText().toString());
         AppFlow.clickText(root(detail), "适用车型");
-        Await.until(() -> ShadowDialog.getLatestDialog() != null && AppFlow.findText(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朗逸 2019款 1.5L") != null);
+        Await.until(() -> AppFlow.findText(dialog(), "朗逸 2019款 1.5L") != null);
+        AppFlow.clickText(dialog(), "关闭");
+        AppFlow.clickText(root(detail), "配套产品");
+        Await.until(() -> AppFlow.findText(dialog(), "发电机皮带") != null);
+        AppFlow.clickText(dialog(), "查找商品");
+        assertEquals("06A903137", shadowOf(detail).getNextStartedActivity().getStringExtra("searchContent"));
+    }
+
+    static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : dialog.getWindow().getDecorView();
     }
 
     @Test

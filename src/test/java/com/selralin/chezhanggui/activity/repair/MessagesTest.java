@@ -21,6 +21,7 @@ import com.selralin.chezhanggui.activity.MessageContentActivity;
 import com.selralin.chezhanggui.activity.MessageReplyActivity;
 import com.selralin.chezhanggui.activity.SelectContactActivity;
 import com.selralin.chezhanggui.activity.SendMessageBoxActivity;
+import com.selralin.chezhanggui.activity.SettingActivity;
 import com.selralin.chezhanggui.activity.WritePrivateMessageActivity;
 import com.vellelia.ecomm.im.android.activity.FileActivity;
 import com.vellelia.ecomm.im.android.activity.ImageActivity;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,5 +213,14 @@ public class MessagesTest {
             AppFlow.clickText(root(search), "添加好友");
             waitText(search, i == 0 ? "添加成功" : "对方已经是您的好友");
         }
+
+        // Signing out in the settings ends the chat session too: the search goes without a token
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.btn_exit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until(() -> !AppConfig.isLogin);
+        Await.clickGap();
+        search.findViewById(R.id.iv_search).performClick();
+        waitText(search, "请先登录");
     }
 }
