@@ -1,11 +1,15 @@
 package com.selralin.chezhanggui.activity.repair;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.selralin.chezhanggui.AppConfig;
 import com.selralin.chezhanggui.AppFlow;
@@ -16,6 +20,7 @@ import com.selralin.chezhanggui.activity.LocationMapActivity;
 import com.selralin.chezhanggui.activity.SmallMaintainActivity;
 import com.selralin.chezhanggui.activity.repairstation.RepairStationActivity;
 import com.selralin.chezhanggui.activity.repairstation.RepairStationDetailActivity;
+import com.selralin.chezhanggui.activity.repairstation.ReservationActivity;
 import com.selralin.chezhanggui.activity.repairstation.ServiceFiltrateActivity;
 import com.selralin.chezhanggui.entity.PlatSeviceType;
 
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,8 +132,11 @@ public class RepairStationTest {
      */
     @Test
     public void mapMarksTheStationsAndOpensOne() {
-        AppFlow.startSignedIn();
-        RepairStationActivity stations = Robolectric.buildActivity(RepairStationActivity.class).setup().get();
+        HomeActivity home = AppFlow.startSignedIn();
+        waitText(home, "维修站");
+        ((ViewPager) home.findViewById(R.id.vp_home_function_list)).setCurrentItem(1);
+        clickItem(home, "维修站");
+        RepairStationActivity stations = AppFlow.follow(RepairStationActivity.class);
         waitText(stations, "车掌柜汽修(虹口店)");
         stations.findViewById(R.id.rb_tab_two).performClick();
         ViewGroup markers = (ViewGroup) ((ViewGroup) stations.findViewById(R.id.bMapView)).getChildAt(0);
@@ -170,6 +179,22 @@ public class RepairStationTest {
         LocationMapActivity map = AppFlow.follow(LocationMapActivity.class);
         Await.until(() -> "路径规划失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(map.isFinishing());
+
+        AppFlow.clickText(root(detail), "立即预约");
+        ReservationActivity booking = AppFlow.follow(ReservationActivity.class);
+        TextView car = booking.findViewById(R.id.tv_car_type);
+        Await.until(() -> car.length() > 0 && ((TextView) booking.findViewById(R.id.edt_phone)).length() > 0);
+        AppFlow.clickText(root(booking), "提交预约");
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        booking.findViewById(R.id.ll_select_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) booking.findViewById(R.id.edt_note)).setText("换机油");
+        AppFlow.clickText(root(booking), "提交预约");
+        Await.until(booking::isFinishing);
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        String kept = StandIn.records("appointment");
+        assertTrue(kept, kept.contains("\"storeId\":31,\"storeName\":\"车掌柜汽修(虹口店)\",\"carId\":\"1\""));
+        assertTrue(kept, kept.contains("\"contact\":\"张伟\"") && kept.contains("\"note\":\"换机油\""));
     }
 
     @Test
