@@ -133,6 +133,14 @@ final class RepairOps {
         a.addProperty("orderStatus", 10);
         a.addProperty("note", p.get("remark"));
         all.add(a);
+        // A booking for a line of a paid service order: the line names its appointment from now on
+        JsonObject order = first(s.records("goodsOrder"), "orderId", p.getOrDefault("prebookOrderID", ""));
+        if (order != null && str(order, "memberId").equals(str(user, "id"))) {
+            JsonObject line = first(order.getAsJsonArray("goodsList"), "goodsId", p.get("prebookGoodsID"));
+            if (line != null) {
+                line.addProperty("appointmentId", id);
+            }
+        }
         JsonArray out = new JsonArray();
         out.add(shown(a));
         return ok(out);

@@ -22,6 +22,7 @@ import com.selralin.chezhanggui.activity.repairstation.RepairStationActivity;
 import com.selralin.chezhanggui.activity.repairstation.RepairStationDetailActivity;
 import com.selralin.chezhanggui.activity.repairstation.ReservationActivity;
 import com.selralin.chezhanggui.activity.repairstation.ServiceFiltrateActivity;
+import com.selralin.chezhanggui.activity.serviceorder.ServiceOrderActivity;
 import com.selralin.chezhanggui.entity.PlatSeviceType;
 
 import org.junit.Before;
@@ -195,6 +196,30 @@ public class RepairStationTest {
         String kept = StandIn.records("appointment");
         assertTrue(kept, kept.contains("\"storeId\":31,\"storeName\":\"车掌柜汽修(虹口店)\",\"carId\":\"1\""));
         assertTrue(kept, kept.contains("\"contact\":\"张伟\"") && kept.contains("\"note\":\"换机油\""));
+    }
+
+    /** A paid service of an order is booked from the order; its line then opens the appointment. */
+    @Test
+    public void paidServiceIsBookedFromItsOrder() {
+        HomeActivity home = AppFlow.startSignedIn();
+        AppFlow.clickText(home.findViewById(R.id.bnl_home), "我的");
+        AppFlow.clickText(root(home), "服务订单");
+        ServiceOrderActivity orders = AppFlow.follow(ServiceOrderActivity.class);
+        AppFlow.clickText(root(orders), "待确认");
+        waitText(orders, "机油保养套餐");
+        AppFlow.clickText(DiscoverTest.row(root(orders), "机油保养套餐"), "预约");
+        ReservationActivity booking = AppFlow.follow(ReservationActivity.class);
+        assertEquals("机油保养套餐", ((EditText) booking.findViewById(R.id.edt_note)).getText().toString());
+        TextView car = booking.findViewById(R.id.tv_car_type);
+        Await.until(() -> car.length() > 0);
+        booking.findViewById(R.id.ll_select_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.clickText(root(booking), "提交预约");
+        Await.until(booking::isFinishing);
+        Await.until(() -> "查看预约".contentEquals(((TextView) DiscoverTest.row(root(orders), "机油保养套餐")
+                .findViewById(R.id.tv_serviceorder_item_time)).getText()));
+        assertTrue(StandIn.records("appointment").contains("\"storeId\":31"));
+        assertTrue(StandIn.records("appointment").contains("\"serviceName\":\"机油保养套餐\""));
     }
 
     @Test
