@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
@@ -18,9 +19,11 @@ import com.selralin.chezhanggui.entity.MenuInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * what the server stand-in answers.
  */
 final class ShopFlow {
+
+    private static final List<ActivityController<?>> BUILT = new ArrayList<>();
 
     private ShopFlow() {
     }
@@ -45,6 +50,35 @@ final class ShopFlow {
 
     /** Waits for the next screen the app starts, which must be of the given class, and builds it. */
     static <T extends Activity> T next(Class<T> expected) {
+        ActivityController<T> built = Robolectric.buildActivity(expected, started(expected)).setup();
+        BUILT.add(built);
+        return built.get();
+    }
+
+    /**
+     * Closes the screens next() built, as the system does with finished ones, so that a test's
+     * left-over screens (and the adapters they keep registered) don't take the next test's events.
+     */
+    static void closeAll() {
+        for (ActivityController<?> built : BUILT) {
+            View decor = built.get().getWindow().getDecorView();
+            built.pause().stop().destroy();
+            if (decor.isAttachedToWindow()) {
+                built.get().getWindowManager().removeViewImmediate(decor);
+            }
+        }
+        BUILT.clear();
+    }
+
+    /** Forgets the screens started so far (a picker the test answered itself). */
+    static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    /** Waits for the next screen the app starts, which must be of the given class; left unbuilt. */
+    static Intent started(Class<? extends Activity> expected) {
         Intent[] next = new Intent[1];
         Await.until(() -> {
             Intent started;
@@ -57,7 +91,7 @@ final class ShopFlow {
             return false;
         });
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
+        return next[0];
     }
 
     /** Taps an item of the home screen's menu grid (eight to a page). */
@@ -105,6 +139,15 @@ final class ShopFlow {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
         });
+    }
+
+    /** The row of a list (a RecyclerView below root) that shows the text. */
+    static View row(View root, String text) {
+        View shown = waitText(root, text);
+        while (!(shown.getParent() instanceof RecyclerView)) {
+            shown = (View) shown.getParent();
+        }
+        return shown;
     }
 
     static View root(Activity activity) {
