@@ -214,7 +214,13 @@ public class CarsTeamTest {
         PleaseInfoActivity inbox = Fleet.open("申请邀请信息", PleaseInfoActivity.class);
         ListView list = inbox.findViewById(R.id.please_info_listview);
         Fleet.clickInRow(list, "【华运物流有限公司】李娜邀请您加入华运公司车队。", "同意");
-        Await.until(() -> AppFlow.findText(Fleet.rowView(list, "【华运物流有限公司】李娜邀请您加入华运公司车队。"), "已接受") != null);
+        Await.until(() -> {
+            try {
+                return AppFlow.findText(Fleet.rowView(list, "【华运物流有限公司】李娜邀请您加入华运公司车队。"), "已接受") != null;
+            } catch (AssertionError reloading) {
+                return false;
+            }
+        });
         assertTrue(StandIn.records("invitation").contains("\"status\":\"3\""));
         Fleet.click(inbox, R.id.txt_pleaseinfo_temteam);
         Await.until(() -> list.getAdapter().getCount() == 2);

@@ -127,7 +127,8 @@ final class Fleet {
 
     /** Clicks the view showing a text (or its clickable parent) in the row that shows another. */
     static void clickInRow(ListView list, String row, String text) {
-        AppFlow.clickText(list.getAdapter().getView(position(list, row), null, list), text);
+        int pos = position(list, row);
+        AppFlow.clickText(list.getAdapter().getView(pos, null, list), text);
     }
 
     /** Hands what a picker screen set as its result back to the screen that started it. */

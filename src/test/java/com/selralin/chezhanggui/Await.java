@@ -2,6 +2,9 @@ package com.selralin.chezhanggui;
 
 import android.os.Looper;
 
+import com.selralin.chezhanggui.net.EasyHttp;
+
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -30,6 +33,21 @@ public final class Await {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the requests still under way (sent by a screen of the test before) answer first, so that
+     * their answers land while that test's state is still kept.
+     */
+    public static void quiet() {
+        try {
+            java.lang.reflect.Field executor = EasyHttp.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
+            until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Moves the clock past the click guard of SingleClickAspect, so the next click counts. */

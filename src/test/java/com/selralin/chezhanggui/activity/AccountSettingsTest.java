@@ -68,6 +68,7 @@ public class AccountSettingsTest {
         StandIn.start();
         app = RuntimeEnvironment.getApplication();
         AppConfig.isLogin = false;
+        Await.quiet();
         AppConfig.userVo = null;
     }
 

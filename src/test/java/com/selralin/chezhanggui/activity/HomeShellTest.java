@@ -70,6 +70,7 @@ public class HomeShellTest {
         StandIn.reset();
         app = RuntimeEnvironment.getApplication();
         AppConfig.isLogin = false;
+        Await.quiet();
         AppConfig.userVo = null;
     }
 

@@ -58,6 +58,7 @@ public class AccountTest {
         StandIn.reset();
         app = RuntimeEnvironment.getApplication();
         AppConfig.isLogin = false;
+        Await.quiet();
         AppConfig.userVo = null;
     }
 

@@ -34,6 +34,7 @@ final class OrdersFlow {
     static <T extends Activity> T openFromMine(String row, Class<T> screen) {
         // the sign-in of an earlier test of the class is still in the app's statics
         AppConfig.isLogin = false;
+        Await.quiet();
         AppConfig.userVo = null;
         home = AppFlow.startSignedIn();
         AppFlow.clickText(home.getWindow().getDecorView(), "我的");

@@ -52,6 +52,7 @@ public class DiscoverTest {
     @Before
     public void signedOut() {
         AppConfig.isLogin = false;
+        Await.quiet();
         AppConfig.userVo = null;
     }
 

@@ -61,6 +61,7 @@ public class MessagesTest {
     @Before
     public void signedOut() {
         AppConfig.isLogin = false;
+        Await.quiet();
         AppConfig.userVo = null;
     }
 

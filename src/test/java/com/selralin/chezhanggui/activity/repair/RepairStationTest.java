@@ -57,6 +57,7 @@ public class RepairStationTest {
     @Before
     public void signedOut() {
         AppConfig.isLogin = false;
+        Await.quiet();
         AppConfig.userVo = null;
     }
 
