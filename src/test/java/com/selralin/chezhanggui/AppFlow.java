@@ -40,6 +40,7 @@ public final class AppFlow {
      * and opens the home screen, which is returned.
      */
     public static HomeActivity startSignedIn() {
+        Await.quiet();
         StandIn.start();
         StandIn.reset();
         Application app = RuntimeEnvironment.getApplication();

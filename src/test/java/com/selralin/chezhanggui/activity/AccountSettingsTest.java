@@ -61,6 +61,7 @@ public class AccountSettingsTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
+        Await.quiet();
         // the screens of an earlier test are still subscribed: this test's app gets a bus of its own
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -68,7 +69,6 @@ public class AccountSettingsTest {
         StandIn.start();
         app = RuntimeEnvironment.getApplication();
         AppConfig.isLogin = false;
-        Await.quiet();
         AppConfig.userVo = null;
     }
 

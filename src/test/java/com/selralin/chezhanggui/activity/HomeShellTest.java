@@ -62,6 +62,7 @@ public class HomeShellTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
+        Await.quiet();
         // the screens of an earlier test are still subscribed: this test's app gets a bus of its own
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -70,7 +71,6 @@ public class HomeShellTest {
         StandIn.reset();
         app = RuntimeEnvironment.getApplication();
         AppConfig.isLogin = false;
-        Await.quiet();
         AppConfig.userVo = null;
     }
 

@@ -126,8 +126,7 @@ public class GarageTest {
         click(list.getChildAt(0).findViewById(R.id.tv_car_type_manage_item_delete));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Await.until(() -> CarFlow.records("memberVehicle").size() == 2);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        Await.until(() -> CarFlow.records("memberVehicle").size() == 2 && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J34: the default vehicle's fuel log and totals; a fill is added after its cost per km. */

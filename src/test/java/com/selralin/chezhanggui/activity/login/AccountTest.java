@@ -50,6 +50,7 @@ public class AccountTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
+        Await.quiet();
         // the screens of an earlier test are still subscribed: this test's app gets a bus of its own
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -58,7 +59,6 @@ public class AccountTest {
         StandIn.reset();
         app = RuntimeEnvironment.getApplication();
         AppConfig.isLogin = false;
-        Await.quiet();
         AppConfig.userVo = null;
     }
 

@@ -32,9 +32,9 @@ final class OrdersFlow {
 
     /** Signs in, opens the 我的 tab and taps one of its rows; the screen it opens is returned. */
     static <T extends Activity> T openFromMine(String row, Class<T> screen) {
+        Await.quiet();
         // the sign-in of an earlier test of the class is still in the app's statics
         AppConfig.isLogin = false;
-        Await.quiet();
         AppConfig.userVo = null;
         home = AppFlow.startSignedIn();
         AppFlow.clickText(home.getWindow().getDecorView(), "我的");

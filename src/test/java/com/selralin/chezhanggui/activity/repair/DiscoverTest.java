@@ -51,8 +51,8 @@ public class DiscoverTest {
 
     @Before
     public void signedOut() {
-        AppConfig.isLogin = false;
         Await.quiet();
+        AppConfig.isLogin = false;
         AppConfig.userVo = null;
     }
 

@@ -60,8 +60,8 @@ public class MessagesTest {
 
     @Before
     public void signedOut() {
-        AppConfig.isLogin = false;
         Await.quiet();
+        AppConfig.isLogin = false;
         AppConfig.userVo = null;
     }
 

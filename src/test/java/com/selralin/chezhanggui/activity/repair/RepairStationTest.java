@@ -56,8 +56,8 @@ public class RepairStationTest {
     /** Each test starts the app afresh: the signed-in state of the one before is let go. */
     @Before
     public void signedOut() {
-        AppConfig.isLogin = false;
         Await.quiet();
+        AppConfig.isLogin = false;
         AppConfig.userVo = null;
     }
 

@@ -43,8 +43,8 @@ final class ShopFlow {
 
     /** The app's signed-in start; the sign-in of an earlier test of the class is forgotten first. */
     static HomeActivity signIn() {
-        AppConfig.isLogin = false;
         Await.quiet();
+        AppConfig.isLogin = false;
         AppConfig.userVo = null;
         return AppFlow.startSignedIn();
     }
