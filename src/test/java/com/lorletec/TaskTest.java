@@ -2,6 +2,7 @@ package com.lorletec;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -40,6 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +55,23 @@ public class TaskTest {
     /** The list of the task center's (or my tasks') tab at that index. */
     private static ListView tab(FragmentActivity screen, int index) {
         return screen.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.list);
+    }
+
+    /** The tab's list once its fragment holds the rows the list shows (a refresh starts empty). */
+    private static ListView loaded(FragmentActivity screen, int index) {
+        Fragment tab = screen.getSupportFragmentManager().getFragments().get(index);
+        Await.until(() -> {
+            try {
+                Field rows = tab.getClass().getDeclaredField("mDatas");
+                rows.setAccessible(true);
+                ListView list = tab.getView().findViewById(R.id.list);
+                List<?> kept = (List<?>) rows.get(tab);
+                return list.getAdapter() != null && kept.size() == list.getAdapter().getCount();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return tab(screen, index);
     }
 
     private static boolean kept(String task, String field, String value) {
@@ -139,7 +160,7 @@ public class TaskTest {
         Await.until(offered::isFinishing);
         assertTrue(kept("7", "type", "2"));
         Fleet.click(mine, R.id.tv_zxz);
-        Fleet.clickRow(tab(mine, 1), "顺义配送中心");
+        Fleet.clickRow(loaded(mine, 1), "顺义配送中心");
         MyTaskDetail2Activity underWay = AppFlow.follow(MyTaskDetail2Activity.class);
         Fleet.click(underWay, R.id.tv_confirm);
         Await.until(underWay::isFinishing);
