@@ -12,6 +12,8 @@ import com.selralin.chezhanggui.activity.HomeActivity;
 import com.selralin.chezhanggui.activity.login.LoadingActivity;
 import com.selralin.chezhanggui.utils.PreferencesManager;
 
+import de.greenrobot.event.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +35,26 @@ public final class AppFlow {
     public static final String PASSWORD = "123456";
 
     private AppFlow() {
+    }
+
+    /**
+     * Lets go of what an earlier test of the class left in the app's statics: its requests answer
+     * first, its screens keep their own event bus, nobody is signed in, and the server stand-in
+     * starts afresh.
+     */
+    public static void freshStart() {
+        Await.quiet();
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        StandIn.start();
+        StandIn.reset();
+        AppConfig.isLogin = false;
+        AppConfig.userVo = null;
     }
 
     /**

@@ -39,7 +39,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
-import de.greenrobot.event.EventBus;
 import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -60,16 +59,9 @@ public class AccountSettingsTest {
     private Application app;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        Await.quiet();
-        // the screens of an earlier test are still subscribed: this test's app gets a bus of its own
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        StandIn.start();
+    public void setUp() {
+        AppFlow.freshStart();
         app = RuntimeEnvironment.getApplication();
-        AppConfig.isLogin = false;
-        AppConfig.userVo = null;
     }
 
     private HomeActivity signedIn(String account, String password) {

@@ -42,7 +42,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.zip.ZipFile;
 
-import de.greenrobot.event.EventBus;
 import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -61,17 +60,9 @@ public class HomeShellTest {
     private Application app;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        Await.quiet();
-        // the screens of an earlier test are still subscribed: this test's app gets a bus of its own
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        StandIn.start();
-        StandIn.reset();
+    public void setUp() {
+        AppFlow.freshStart();
         app = RuntimeEnvironment.getApplication();
-        AppConfig.isLogin = false;
-        AppConfig.userVo = null;
     }
 
     /** Taps the home menu item with the given name, on whichever page of the menu it is. */

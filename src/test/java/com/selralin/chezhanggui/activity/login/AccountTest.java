@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import de.greenrobot.event.EventBus;
 import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -49,17 +48,9 @@ public class AccountTest {
     private Application app;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        Await.quiet();
-        // the screens of an earlier test are still subscribed: this test's app gets a bus of its own
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        StandIn.start();
-        StandIn.reset();
+    public void setUp() {
+        AppFlow.freshStart();
         app = RuntimeEnvironment.getApplication();
-        AppConfig.isLogin = false;
-        AppConfig.userVo = null;
     }
 
     static void type(Activity a, int id, String text) {
