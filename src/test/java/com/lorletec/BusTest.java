@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorletec.baidumap.BaiduMapActivity;
-import com.lorletec.bean.Tujingdian;
 import com.lorletec.bluetooth.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import standin.StandIn;
@@ -52,6 +50,7 @@ import standin.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,16 +94,10 @@ public class BusTest {
     @Test
     public void publishesABusWithItsPickedCarFleetAndDriver() {
         PublishBusActivity form = Fleet.open("发布班车", PublishBusActivity.class);
-        Fleet.click(form, R.id.tv_startplace);
-        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 100, new Intent().putExtra("qsd", "天通苑"));
-        Fleet.click(form, R.id.tv_endplace);
-        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 100, new Intent().putExtra("qsd", "望京SOHO"));
-        ArrayList<Tujingdian> via = new ArrayList<>();
-        via.add(new Tujingdian());
-        via.get(0).setLocation_1("立水桥");
-        Fleet.click(form, R.id.iv_add);
-        shadowOf(form).receiveResult(new Intent(form, ChooseTjdActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra("tjd", via));
+        Places.pick(form, R.id.tv_startplace, "天通苑", "天通苑");
+        Places.pick(form, R.id.tv_endplace, "望京", "望京SOHO");
+        Places.pickVia(form, R.id.iv_add, "立水桥", "回龙观");
+        assertEquals("立水桥→回龙观", ((TextView) form.findViewById(R.id.tv_tjd)).getText().toString());
         Fleet.click(form, R.id.tv_start);
         Fleet.confirmDate();
         Fleet.click(form, R.id.tv_end);
@@ -130,7 +123,9 @@ public class BusTest {
         Await.until(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         String kept = StandIn.records("bus");
-        assertTrue(kept, kept.contains("\"destination_place\":\"望京SOHO\"") && kept.contains("\"driver_id\":2"));
+        assertTrue(kept, kept.contains("\"departure_place\":\"天通苑\",\"destination_place\":\"望京SOHO\"") && kept.contains("\"driver_id\":2"));
+        assertTrue(kept, kept.contains("\"location_1\":\"立水桥\",\"location_2\":\"北京市朝阳区立水桥\",\"longitude\":\"116.4117\",\"latitude\":\"40.0526\""));
+        assertTrue(kept, kept.contains("\"location_1\":\"回龙观\""));
     }
 
     @Test
@@ -192,33 +187,11 @@ public class BusTest {
     }
 
     @Test
-    public void viaPointsPickedFromPlaceSearchReturnInOrder() throws Exception {
-        PublishBusActivity form = Fleet.open("发布班车", PublishBusActivity.class);
-        Fleet.click(form, R.id.iv_add);
-        ChooseTjdActivity via = AppFlow.follow(ChooseTjdActivity.class);
+    public void viaSearchForAKeywordNamingNoPlaceSaysSo() {
+        ChooseTjdActivity via = Robolectric.setupActivity(ChooseTjdActivity.class);
         ChooseTjdFragment search = (ChooseTjdFragment) via.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        ((EditText) search.getView().findViewById(R.id.et_search)).setText("立水桥");
+        ((EditText) search.getView().findViewById(R.id.et_search)).setText("火星基地");
         Await.until(() -> "未找到相关结果".equals(ShadowToast.getTextOfLatestToast()));
-        search.onGetPoiResult(Fleet.places("立水桥", "回龙观"));
-        Fleet.clickRow(search.getView().findViewById(R.id.list), "回龙观");
-        Fleet.clickRow(search.getView().findViewById(R.id.list), "立水桥");
-        assertEquals("已选 ( 2 )", ((TextView) via.findViewById(R.id.tv_hasChoose)).getText().toString());
-        Fleet.click(via, R.id.title_img);
-        Fleet.returnResult(form, via);
-        assertEquals("回龙观→立水桥", ((TextView) form.findViewById(R.id.tv_tjd)).getText().toString());
-    }
-
-    @Test
-    public void addressPickedFromPlaceSearchFillsTheStart() throws Exception {
-        PublishBusActivity form = Fleet.open("发布班车", PublishBusActivity.class);
-        Fleet.click(form, R.id.tv_startplace);
-        MyCarAddMapAddrActivity pick = AppFlow.follow(MyCarAddMapAddrActivity.class);
-        ((EditText) pick.findViewById(R.id.mycar_et_search)).setText("天通苑");
-        Await.until(() -> "未找到结果".equals(ShadowToast.getTextOfLatestToast()));
-        pick.onGetPoiResult(Fleet.places("天通苑北地铁站", "天通苑东区"));
-        Fleet.clickRow(Fleet.popupList(), "天通苑东区");
-        Fleet.returnResult(form, pick);
-        assertEquals("天通苑东区", ((TextView) form.findViewById(R.id.tv_startplace)).getText().toString());
+        assertNull(((ListView) search.getView().findViewById(R.id.list)).getAdapter());
     }
 }
-

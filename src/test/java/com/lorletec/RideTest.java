@@ -13,8 +13,6 @@ import com.lorletec.logistics.LogisticsDetailActivity2;
 import com.lorletec.logistics.LogisticsDriverDetailActivity;
 import com.lorletec.logistics.LogisticsSitterDetailActivity;
 import com.lorletec.logistics.MyPublishLogisticsActivity;
-import com.lorletec.mybus.ChooseTjdActivity;
-import com.lorletec.mybus.ChooseTjdFragment;
 import com.lorletec.mycar.MyCarActivity;
 import com.lorletec.mycar.MyCarActivity_addform_driver;
 import com.lorletec.mycar.MyCarActivity_addform_sitter;
@@ -75,24 +73,16 @@ public class RideTest {
     }
 
     @Test
-    public void carOwnerPublishesARideWithViaPointsKeepingItsTime() throws Exception {
+    public void carOwnerPublishesARideWithViaPointsKeepingItsTime() {
         MyCarActivity board = Fleet.open("顺风车", MyCarActivity.class);
         Fleet.click(board, R.id.mycar_sitter_btn);
         MyCarActivity_addform_driver form = AppFlow.follow(MyCarActivity_addform_driver.class);
-        Fleet.click(form, R.id.mycar_addtask_driver_qsd);
-        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 100, new Intent().putExtra("qsd", "上地"));
-        Fleet.click(form, R.id.mycar_addtask_driver_mdd);
-        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 100, new Intent().putExtra("qsd", "东直门"));
+        Places.pick(form, R.id.mycar_addtask_driver_qsd, "中关村", "中关村");
+        Places.pick(form, R.id.mycar_addtask_driver_mdd, "站", "北京西站");
         Fleet.click(form, R.id.mycar_addtask_driver_time);
         Fleet.confirmDate();
         String time = text(form, R.id.mycar_addtask_driver_time);
-        Fleet.click(form, R.id.mycar_addtask_driver_tjd);
-        ChooseTjdActivity via = AppFlow.follow(ChooseTjdActivity.class);
-        ChooseTjdFragment search = (ChooseTjdFragment) via.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        search.onGetPoiResult(Fleet.places("五道口"));
-        Fleet.clickRow(search.getView().findViewById(R.id.list), "五道口");
-        Fleet.click(via, R.id.title_img);
-        Fleet.returnResult(form, via);
+        Places.pickVia(form, R.id.mycar_addtask_driver_tjd, "五道口");
         assertEquals(time, text(form, R.id.mycar_addtask_driver_time));
         Fleet.click(form, R.id.mycar_selcartype_tv);
         CarChooseActivity car = AppFlow.follow(CarChooseActivity.class);
@@ -103,7 +93,8 @@ public class RideTest {
         Fleet.click(form, R.id.mycar_driver_btn_add);
         Await.until(form::isFinishing);
         String kept = StandIn.records("ownerOffer");
-        assertTrue(kept, kept.contains("\"destination_place\":\"东直门\"") && kept.contains("\"location_1\":\"五道口\""));
+        assertTrue(kept, kept.contains("\"departure_place\":\"中关村\",\"destination_place\":\"北京西站\"")
+                && kept.contains("\"location_1\":\"五道口\",\"location_2\":\"北京市海淀区成府路\""));
     }
 
     @Test

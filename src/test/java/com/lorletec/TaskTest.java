@@ -1,6 +1,5 @@
 package com.lorletec;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.lorletec.application.MyApplication;
 import com.lorletec.bluetooth.R;
-import com.lorletec.mycar.MyCarAddMapAddrActivity;
 import com.lorletec.task.ChooseFleetUserActivity;
 import com.lorletec.task.DrawOutActivity;
 import com.lorletec.task.MyTaskActivity;
@@ -87,10 +85,8 @@ public class TaskTest {
     public void driverAsksForATripThatWaitsForConfirmation() {
         DrawOutActivity form = Fleet.open("我要出车", DrawOutActivity.class);
         Fleet.position(form.findViewById(R.id.lv_car), "京A12345");
-        Fleet.click(form, R.id.tv_startplace);
-        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 100, new Intent().putExtra("qsd", "望京仓库"));
-        Fleet.click(form, R.id.tv_endplace);
-        shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 100, new Intent().putExtra("qsd", "廊坊配送站"));
+        Places.pick(form, R.id.tv_startplace, "故宫", "故宫博物院");
+        Places.pick(form, R.id.tv_endplace, "机场", "首都国际机场");
         Fleet.click(form, R.id.tv_starttime);
         Fleet.confirmDate();
         Fleet.click(form, R.id.tv_endtime);
@@ -104,7 +100,7 @@ public class TaskTest {
         AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "出车");
         Await.until(form::isFinishing);
         assertTrue(kept("8", "status", "2"));
-        assertTrue(StandIn.records("task").contains("\"destination_place\":\"廊坊配送站\""));
+        assertTrue(StandIn.records("task").contains("\"departure_place\":\"故宫博物院\",\"destination_place\":\"首都国际机场\""));
     }
 
     @Test

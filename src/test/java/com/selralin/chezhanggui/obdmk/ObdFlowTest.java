@@ -47,6 +47,7 @@ import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,6 +211,9 @@ public class ObdFlowTest {
         picker.updateDate(2025, 2, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(() -> AppFlow.findText(root, "27.1km") != null);
+        // the trip's start and end rows, with the addresses of the places nearest its ends
+        Await.until(() -> AppFlow.findText(root, "到达地点：上海市浦东新区世纪大道1号附近") != null);
+        assertNotNull(AppFlow.findText(root, "开始地点：上海市黄浦区人民大道附近"));
         assertEquals("0.7Hour", ((TextView) hub.findViewById(R.id.jiashihour)).getText().toString());
         AppFlow.clickText(root, "下一页");
         Await.until(() -> AppFlow.findText(root, "13.5km") != null);

@@ -51,6 +51,7 @@ import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,8 +168,11 @@ public class ObdScreensTest {
     public void sosLooksForRepairShopsAndDialsEmergencyNumbers() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         SosActivity sos = Robolectric.buildActivity(SosActivity.class).setup().get();
-        // one location fix, then the nearby search, which finds nothing here
-        Await.until(() -> "您的附近暂无任何修理厂，建议您拨打紧急电话求助".equals(ShadowToast.getTextOfLatestToast()));
+        // one location fix, then the nearby search: the repair shops within 2 km, nearest first
+        ListView shops = sos.findViewById(R.id.listview_fujinzhiyuan);
+        Await.until(() -> shops.getAdapter() != null);
+        assertEquals(2, shops.getAdapter().getCount());
+        assertNotNull(AppFlow.findText(shops.getAdapter().getView(0, null, shops), "虹口汽车维修中心"));
         ListView insurers = sos.findViewById(R.id.mylistview_baoxiangongsi);
         assertEquals(9, insurers.getAdapter().getCount());
         insurers.getAdapter().getView(0, null, insurers).performClick();

@@ -1,13 +1,15 @@
 /*
- * Stand-in for the Baidu map SDK (no registry serves it): address look-up. There is no address
- * service here, so a look-up answers, on the main thread, "nothing found" to the listener set by
- * then.
+ * Stand-in for the Baidu map SDK (no registry serves it): address look-up. A point's address is
+ * that of the nearest place of the stand-in's place list (core/PlaceList), which begins with its
+ * city; it answers on the main thread to the listener set by then, "nothing found" for no point.
  */
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.core.PlaceList;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCoder {
@@ -27,12 +29,17 @@ public class GeoCoder {
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
+        final PoiInfo nearest = PlaceList.nearest(option.location);
         main.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
                     ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-                    result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                    if (nearest == null) {
+                        result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                    } else {
+                        result.address = nearest.address;
+                    }
                     listener.onGetReverseGeoCodeResult(result);
                 }
             }

@@ -5,7 +5,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 public class ReverseGeoCodeResult extends SearchResult {
 
-    private String address;
+    String address;
 
     public String getAddress() {
         return address;

@@ -5,8 +5,8 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 public class PoiDetailResult extends SearchResult {
 
-    private String name;
-    private String address;
+    String name;
+    String address;
     private String detailUrl;
 
     public String getName() {

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
 
-    private List<PoiInfo> allPoi;
+    List<PoiInfo> allPoi;
 
     /** Null when nothing was found. */
     public List<PoiInfo> getAllPoi() {

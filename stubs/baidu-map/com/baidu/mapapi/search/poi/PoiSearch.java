@@ -1,14 +1,21 @@
 /*
- * Stand-in for the Baidu map SDK (no registry serves it): place search. There is no place
- * service here, so every search answers, on the main thread, "nothing found" to the listener set
- * by then.
+ * Stand-in for the Baidu map SDK (no registry serves it): place search. It answers from the place
+ * list of the stand-in (core/PlaceList), on the main thread, to the listener set by then: the
+ * places of the city, or those within the radius nearest first, whose name or address holds the
+ * keyword, paged as the option asks (10 a page when unset); a detail search the place of that
+ * uid. Where none is found it answers "nothing found".
  */
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.core.PlaceList;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PoiSearch {
 
@@ -27,18 +34,24 @@ public class PoiSearch {
     }
 
     public boolean searchInCity(PoiCitySearchOption option) {
-        return searchNotFound(false);
+        return answer(false, PlaceList.page(PlaceList.inCity(option.city, option.keyword), 0, 0));
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {
-        return searchNotFound(false);
+        return answer(false, PlaceList.page(PlaceList.nearby(option.location, option.radius, option.keyword),
+                option.pageNum, option.pageCapacity));
     }
 
     public boolean searchPoiDetail(PoiDetailSearchOption option) {
-        return searchNotFound(true);
+        PoiInfo place = PlaceList.byUid(option.uid);
+        List<PoiInfo> found = new ArrayList<>();
+        if (place != null) {
+            found.add(place);
+        }
+        return answer(true, found);
     }
 
-    private boolean searchNotFound(final boolean detail) {
+    private boolean answer(final boolean detail, final List<PoiInfo> found) {
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -47,11 +60,20 @@ public class PoiSearch {
                 }
                 if (detail) {
                     PoiDetailResult result = new PoiDetailResult();
-                    result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                    if (found.isEmpty()) {
+                        result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                    } else {
+                        result.name = found.get(0).name;
+                        result.address = found.get(0).address;
+                    }
                     listener.onGetPoiDetailResult(result);
                 } else {
                     PoiResult result = new PoiResult();
-                    result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                    if (found.isEmpty()) {
+                        result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                    } else {
+                        result.allPoi = found;
+                    }
                     listener.onGetPoiResult(result);
                 }
             }

@@ -130,7 +130,7 @@ public class RepairStationTest {
 
     /**
      * The map page marks the stations near the user; a marker's window books at the station. The
-     * nearby-garage search finds nothing here, which clears the station marks.
+     * nearby-garage search (周边汽修) marks the garages of the place search near the user instead.
      */
     @Test
     public void mapMarksTheStationsAndOpensOne() {
@@ -152,7 +152,10 @@ public class RepairStationTest {
 
         Await.clickGap();
         stations.findViewById(R.id.iv_baidu).performClick();
-        Await.until(() -> markers.getChildCount() == 0);
+        Await.until(() -> markers.getChildCount() == 3);
+        assertEquals("永顺汽修(海宁路店)", markers.getChildAt(0).getContentDescription());
+        assertEquals("车友汽修(四川北路店)", markers.getChildAt(1).getContentDescription());
+        assertEquals("外滩汽修(北京东路店)", markers.getChildAt(2).getContentDescription());
     }
 
     @Test
