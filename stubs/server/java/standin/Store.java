@@ -222,7 +222,10 @@ final class Store {
                     return fail(TOKEN_INVALID, "登录已失效，请重新登录");
                 }
             } else if (p.containsKey("user_name")) {
-                // The fleet and OBD APIs carry the account and password on every call.
+                // The fleet and OBD APIs carry the account and password on every call: a fleet
+                // credential the platform's Login kept (FleetOps), or the shop account's own
+                // password (the OBD part sends it).
+                user = FleetOps.account(this, p.get("user_name"), p.get("password"));
                 for (JsonObject u : records("user")) {
                     if (str(u, "account").equals(p.get("user_name")) && str(u, "password").equals(p.get("password"))) {
                         user = u;

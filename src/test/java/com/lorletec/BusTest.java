@@ -31,13 +31,17 @@ import com.lorletec.mycar.MyCarAddMapAddrActivity;
 import com.lorletec.task.CarChooseActivity;
 import com.lorletec.task.ChooseMotorCadeActivity;
 import com.lorletec.task.DriverChooseActivity;
+import com.selralin.chezhanggui.AppConfig;
 import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
+import com.selralin.chezhanggui.activity.HomeActivity;
+import com.selralin.chezhanggui.obdmk.base.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -60,6 +64,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class BusTest {
 
     @Test
+    public void homeMenusFleetLogInRefusesAWrongPasswordThenListsTheAccountsBuses() {
+        AppConfig.waiisLogin = false;
+        HomeActivity home = AppFlow.startSignedIn();
+        Fleet.tap(home, "班车");
+        LoginActivity login = AppFlow.follow(LoginActivity.class);
+        Fleet.logIn(login, "13900139000", "000000");
+        Await.until(() -> AppFlow.findText(login.getWindow().getDecorView(), "登陆失败，账号或密码错误！") != null);
+        Fleet.logIn(login, "13900139000", "654321");
+        Await.until(() -> AppConfig.waiisLogin);
+        // past the OBD hub the log-in goes on to
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Fleet.tap(home, "班车");
+        MyBusActivity buses = AppFlow.follow(MyBusActivity.class);
+        Fleet.position(buses.findViewById(R.id.lv_list), "京A12345");
+    }
+
+    @Test
     public void followsASearchedBusAndUnfollowsOneBySwipe() {
         MyBusActivity buses = Fleet.open("班车", MyBusActivity.class);
         ListView list = buses.findViewById(R.id.lv_list);
@@ -78,14 +99,14 @@ public class BusTest {
 
     @Test
     public void followedBusShowsItsStopsAndMap() {
-        MyBusActivity buses = Fleet.open("班车", MyBusActivity.class);
-        Fleet.clickRow(buses.findViewById(R.id.lv_list), "京A88888");
+        MyBusActivity buses = Fleet.openAs("13900139000", "654321", "2", "班车", MyBusActivity.class);
+        Fleet.clickRow(buses.findViewById(R.id.lv_list), "京A12345");
         ActivityController<MyBusDetailActivity> shown = Fleet.nextControlled(MyBusDetailActivity.class);
         MyBusDetailActivity detail = shown.get();
         ListView stops = detail.findViewById(R.id.lv_list);
-        Await.until(() -> stops.getAdapter() != null && stops.getAdapter().getCount() == 4);
-        Fleet.position(stops, "车辆京A88888已到达此站");
-        assertEquals("07:30:00-08:40:00", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
+        Await.until(() -> stops.getAdapter() != null && stops.getAdapter().getCount() == 3);
+        assertEquals(1, Fleet.position(stops, "车辆京A12345已到达此站"));
+        assertEquals("06:00:00-06:50:00", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
         Fleet.click(detail, R.id.ditu);
         BaiduMapActivity map = AppFlow.follow(BaiduMapActivity.class);
         shown.pause().stop();

@@ -99,6 +99,15 @@ public class CarsTeamTest {
     }
 
     @Test
+    public void carDetailShowsTheSimAndVinOfTheSecondAccountsCar() {
+        OwncarsActivity cars = Fleet.openAs("13900139000", "654321", "2", "我的车辆", OwncarsActivity.class);
+        Fleet.clickRow(cars.findViewById(R.id.owncars_listview), "沪C24680");
+        OwnCarInfoActivity info = AppFlow.follow(OwnCarInfoActivity.class);
+        Await.until(() -> "LHGFC1650M8000003".equals(((TextView) info.findViewById(R.id.owncar_detail_vinnum)).getText().toString()));
+        assertEquals("1440000000003", ((TextView) info.findViewById(R.id.owncar_detail_simnum)).getText().toString());
+    }
+
+    @Test
     public void carDetailChangesItsObdAndUnbindsWithTheTextedCode() {
         OwncarsActivity cars = Fleet.open("我的车辆", OwncarsActivity.class);
         Fleet.clickRow(cars.findViewById(R.id.owncars_listview), "京A12345");
@@ -154,7 +163,7 @@ public class CarsTeamTest {
     }
 
     @Test
-    public void driverAsksToQuitHisCompanyFleet() {
+    public void driverAsksToQuitHisCompanyFleet() throws Exception {
         MyteamActivity teams = Fleet.openAs("13700137000", "112233", "0", "我的车队", MyteamActivity.class);
         Fleet.clickRow(teams.findViewById(R.id.myteam_listview), "顺达物流车队");
         MyTeamDetailActivity detail = AppFlow.follow(MyTeamDetailActivity.class);
@@ -163,6 +172,14 @@ public class CarsTeamTest {
         confirm("确认");
         Await.until(() -> "申请成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StandIn.records("application").contains("\"aim\":\"3\",\"status\":\"1\""));
+
+        // the fleet's manager signs in (the app starts afresh; the server keeps the application)
+        org.json.JSONArray kept = new org.json.JSONArray(StandIn.records("application"));
+        String application = kept.get(kept.length() - 1).toString();
+        PleaseInfoActivity inbox = Fleet.open("申请邀请信息", PleaseInfoActivity.class);
+        StandIn.put("application", application);
+        Fleet.click(inbox, R.id.txt_pleaseinfo_temteam);
+        Fleet.position(inbox.findViewById(R.id.please_info_listview), "王强(13700137000)申请退出【顺达物流车队】。");
     }
 
     @Test
@@ -207,6 +224,7 @@ public class CarsTeamTest {
         Fleet.click(form, R.id.myteam_createteam_btn);
         Await.until(form::isFinishing);
         assertTrue(StandIn.records("fleet").contains("\"fleet_name\":\"国庆自驾游\",\"vehicle_id\":\"1\""));
+        assertTrue(StandIn.records("fleet").contains("\"fleet_number\":\"T0005\""));
     }
 
     @Test
@@ -235,5 +253,9 @@ public class CarsTeamTest {
                 .findViewById(R.id.fragment_siji_listview);
         assertTrue(AppFlow.findText(Fleet.rowView(list, "王强"), "空闲") != null);
         assertTrue(AppFlow.findText(Fleet.rowView(list, "赵磊"), "任务中") != null);
+        ListView temporary = drivers.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.fragment_siji_listview);
+        Fleet.position(temporary, "王强");
+        assertEquals(1, temporary.getAdapter().getCount());
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.os.Looper;
@@ -13,13 +14,15 @@ import android.os.Looper;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiResult;
-import com.lorletec.testindex.InitAccount;
+import com.lorletec.application.MyApplication;
 import com.selralin.chezhanggui.AppConfig;
 import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.activity.HomeActivity;
 import com.selralin.chezhanggui.entity.MenuInfo;
+import com.selralin.chezhanggui.obdmk.base.LoginActivity;
+import com.selralin.chezhanggui.obdmk.main.IndexActivity2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +37,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Drives the fleet part as a user does: signed in to the app and, as the fleet platform's login
- * leaves it, to the fleet account; screens open from the home screen's menu.
+ * Drives the fleet part as a user does: signed in to the app and, through the fleet log-in that the
+ * home menu opens, to the fleet account; screens open from the home screen's menu.
  */
 final class Fleet {
 
@@ -47,19 +50,42 @@ final class Fleet {
         return openAs(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2", menu, screen);
     }
 
-    /** Starts the app signed in, and signed in to the fleet platform with that account. */
+    /**
+     * Starts the app signed in, taps 班车 on the home menu and signs in to the fleet platform with
+     * that account on the fleet log-in it opens; the platform gives the account the role (2 a
+     * manager, 0 or 1 a driver).
+     */
     static HomeActivity signIn(String account, String password, String role) {
-        // AppFlow waits for isLogin, which an earlier test of the class may have left set
+        // AppFlow waits for isLogin, and the home menu opens the fleet log-in only while
+        // waiisLogin is unset; an earlier test of the class may have left both set
         AppConfig.isLogin = false;
+        AppConfig.waiisLogin = false;
         HomeActivity home = AppFlow.startSignedIn();
-        AppConfig.waiisLogin = true;
-        new InitAccount(account, password, role, "").initData();
+        tap(home, "班车");
+        logIn(AppFlow.follow(LoginActivity.class), account, password);
+        Await.until(() -> AppConfig.waiisLogin);
+        // the log-in goes on to the OBD hub
+        assertEquals(IndexActivity2.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(role, MyApplication.getString("userrole"));
         return home;
+    }
+
+    /** Fills the fleet log-in's account and password and submits them. */
+    static void logIn(LoginActivity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.login_edt_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_edt_pwd)).setText(password);
+        AppFlow.clickText(login.findViewById(R.id.login_btn_submit), "登录");
     }
 
     /** As open, with that fleet account (role 2 a manager, 0 or 1 a driver). */
     static <T extends Activity> T openAs(String account, String password, String role, String menu, Class<T> screen) {
-        HomeActivity home = signIn(account, password, role);
+        tap(signIn(account, password, role), menu);
+        return AppFlow.follow(screen);
+    }
+
+    /** Taps the home menu's item of that name. */
+    static void tap(HomeActivity home, String menu) {
         ViewPager pager = home.findViewById(R.id.vp_home_function_list);
         Await.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         try {
@@ -73,7 +99,7 @@ final class Fleet {
                         pager.setCurrentItem(i, false);
                         AdapterView.OnItemClickListener click = grid.getOnItemClickListener();
                         click.onItemClick(grid, null, pos, pos);
-                        return AppFlow.follow(screen);
+                        return;
                     }
                 }
             }
@@ -81,7 +107,6 @@ final class Fleet {
             throw new AssertionError(e);
         }
         fail("no menu item " + menu);
-        return null;
     }
 
     /** The position of the row of a list (or grid) that shows the given text. */

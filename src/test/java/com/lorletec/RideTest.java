@@ -28,6 +28,7 @@ import com.lorletec.task.CarChooseActivity;
 import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Ride-share and logistics: the boards, their details, search, publishing and one's own offers. */
 @RunWith(RobolectricTestRunner.class)
 public class RideTest {
+
+    /** The boards' records are in Beijing: the user is there, at 望京SOHO. */
+    @Before
+    public void locateInBeijing() {
+        System.setProperty("baidu.location", "39.993,116.48,北京市");
+    }
 
     private static ListView list(android.support.v4.app.FragmentActivity screen, int index) {
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
@@ -72,6 +79,24 @@ public class RideTest {
         MyCarSitterDetailActivity car = AppFlow.follow(MyCarSitterDetailActivity.class);
         Await.until(() -> "西二旗".equals(text(car, R.id.mypublishcar_addtask_driver_tjd)));
         assertEquals("国贸", text(car, R.id.mypublishcar_addtask_driver_mdd));
+    }
+
+    @Test
+    public void rideBoardKeepsTheCarsWithinTheChosenDistanceAndTime() {
+        MyCarActivity board = Fleet.open("顺风车", MyCarActivity.class);
+        ListView cars = list(board, 1);
+        Fleet.position(cars, "回龙观");
+        Fleet.click(board, R.id.mycar_txt_dis_lo);
+        Fleet.clickRow(popup(), "1KM内");
+        Await.until(() -> cars.getAdapter().getCount() == 1);
+        assertEquals("0.9KM", ((TextView) Fleet.rowView(cars, "望京").findViewById(R.id.mycar_distance)).getText().toString());
+        Fleet.click(board, R.id.mycar_txt_time_lo);
+        Fleet.clickRow(popup(), "半小时内");
+        Await.until(() -> cars.getAdapter().getCount() == 0);
+    }
+
+    private static ListView popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_xl_listview);
     }
 
     @Test
@@ -121,7 +146,7 @@ public class RideTest {
         Fleet.click(form, R.id.mycar_sitter_btn_add);
         Await.until(form::isFinishing);
         String kept = StandIn.records("passengerRequest");
-        assertTrue(kept, kept.contains("\"destination_place\":\"虹桥机场\",") && kept.contains("\"latitude\":\"31.249162\""));
+        assertTrue(kept, kept.contains("\"destination_place\":\"虹桥机场\",") && kept.contains("\"latitude\":\"39.993\""));
     }
 
     @Test

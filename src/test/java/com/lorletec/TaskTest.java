@@ -151,7 +151,7 @@ public class TaskTest {
 
     @Test
     public void driverAcceptsATaskAndCompletesOneUnderWay() {
-        Fleet.signIn(AppFlow.ACCOUNT, AppFlow.PASSWORD, "0");
+        Fleet.signIn(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2");
         MyTaskActivity mine = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
         Fleet.clickRow(tab(mine, 0), "北京南站");
         MyTaskDetail1Activity offered = AppFlow.follow(MyTaskDetail1Activity.class);
@@ -200,10 +200,10 @@ public class TaskTest {
         Await.until(login::isFinishing);
         assertEquals(111, shadowOf(login).getResultCode());
         assertEquals(AppFlow.ACCOUNT, MyApplication.getString("userid"));
-        assertEquals("0", MyApplication.getString("1"));
+        assertEquals("1", MyApplication.getString("1"));
         Fleet.returnResult(grid, login);
-        assertEquals("车队会员，张伟", ((TextView) grid.findViewById(R.id.indextable_title_txt)).getText().toString());
-        Fleet.clickRow((GridView) grid.findViewById(R.id.indextable_gv), "我要出车");
-        assertEquals(DrawOutActivity.class.getName(), started(grid));
+        assertEquals("管理员，张伟", ((TextView) grid.findViewById(R.id.indextable_title_txt)).getText().toString());
+        Fleet.clickRow((GridView) grid.findViewById(R.id.indextable_gv), "我要派工");
+        assertEquals(TaskingActivity.class.getName(), started(grid));
     }
 }

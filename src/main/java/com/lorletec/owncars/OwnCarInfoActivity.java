@@ -226,7 +226,7 @@ public class OwnCarInfoActivity extends BaseActivity{
 	private void getDetailInfo() {
 		AjaxParams params = new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
-		params.put("password", "123456");
+		params.put("password", MyApplication.getString("userpwd"));
 		params.put("vehicle_id", vehicle_id);
 		HttpUtils.getAsyncHttp("get_car_detail", params, new AjaxCallBack<String>(){
 			@Override
