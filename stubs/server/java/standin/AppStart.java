@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +13,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,14 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Deque;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,16 +46,19 @@ import static org.robolectric.Shadows.shadowOf;
  *     mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  *
  * Starts the stand-in for the app's servers, then the app in Robolectric from its manifest's
- * launcher; runs the start path for some seconds of Robolectric clock (-Dstart.seconds, 10),
- * building each activity that is started; then prints what the screen shows and saves it to
- * target/start-screen.png. -Dstart.tap=A,B taps, in turn, the visible view or dialog button whose
- * text is A, then B, as a person would.
+ * (first) launcher, or the launcher entry -Dstart.launcher=CLASS; runs the start path for some
+ * seconds of Robolectric clock (-Dstart.seconds, 10), building each activity that is started (a
+ * screen that finishes gives way to the one under it, with its result); then prints what the
+ * screen shows and saves it to target/start-screen.png. -Dstart.tap=A,B taps, in turn, the visible
+ * view or dialog button whose text is A, then B, as a person would (see tap).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private ActivityController<? extends Activity> controller;
+    /** The screens under the shown one, that started it and are left open. */
+    private final Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -58,7 +69,13 @@ public class AppStart {
         if (launchers.isEmpty()) {
             throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
         }
-        launch.setClassName(app.getPackageName(), launchers.get(0).activityInfo.name);
+        // in the manifest's order (the package manager answers in the order of the class names)
+        List<String> declared = new ArrayList<>();
+        for (ActivityInfo activity : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            declared.add(activity.name);
+        }
+        launchers.sort(Comparator.comparing(launcher -> declared.indexOf(launcher.activityInfo.name)));
+        launch.setClassName(app.getPackageName(), System.getProperty("start.launcher", launchers.get(0).activityInfo.name));
         open(launch);
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("start.tap", "").split(",")));
         taps.remove("");
@@ -79,6 +96,8 @@ public class AppStart {
                     next.setClassName(app.getPackageName(), target.activityInfo.name);
                     open(next);
                 }
+            } else if (controller.get().isFinishing() && !back.isEmpty()) {
+                back();
             }
         }
         print();
@@ -90,6 +109,8 @@ public class AppStart {
             controller.pause().stop();
             if (controller.get().isFinishing()) {
                 controller.destroy();
+            } else {
+                back.push(controller);
             }
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -97,18 +118,50 @@ public class AppStart {
         controller = Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** Closes the finished screen and shows the one under it, with the result it asked for. */
+    private void back() {
+        Activity done = controller.destroy().get();
+        controller = back.pop();
+        System.out.println("Back to " + controller.get().getClass().getName());
+        controller.restart();
+        for (ShadowActivity.IntentForResult asked; (asked = shadowOf(controller.get()).getNextStartedActivityForResult()) != null; ) {
+            if (asked.intent.filterEquals(done.getIntent())) {
+                shadowOf(controller.get()).receiveResult(asked.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+        }
+        controller.resume();
+    }
+
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Clicks the shown view (a dialog's first) whose text is the given one; false if none shows. */
+    /**
+     * Clicks the shown view (a popup's or dialog's first) whose text, or hint while it is empty, is
+     * the given one, or the list or grid row that holds it; "A=B" types B into the field A names.
+     * False if none shows.
+     */
     private boolean tap(String text) {
+        String[] typed = text.split("=", 2);
         Dialog dialog = dialog();
-        View found = find((dialog != null ? dialog.getWindow() : controller.get().getWindow()).getDecorView(), text);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View found = find(popup != null && popup.isShowing() ? popup.getContentView()
+                : (dialog != null ? dialog.getWindow() : controller.get().getWindow()).getDecorView(), typed[0]);
+        View row = found;
+        while (row != null && !found.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
         if (found != null) {
             System.out.println("Taps " + text);
-            found.performClick();
+            if (typed.length > 1) {
+                ((TextView) found).setText(typed[1]);
+            } else if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+            } else {
+                found.performClick();
+            }
         }
         return found != null;
     }
@@ -117,7 +170,7 @@ public class AppStart {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
