@@ -2,8 +2,10 @@ package com.lorletec.carcheckup;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.lorletec.bean.DataStream;
 import com.lorletec.bluetooth.R;
 import com.lorletec.task.CarChooseActivity;
+import com.lorletec.testindex.IndexTableActivity;
 import com.lorletec.testindex.InitAccount;
 import com.selralin.chezhanggui.AppFlow;
 import com.selralin.chezhanggui.Await;
@@ -36,9 +39,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The car check-up (CarTestActivity), opened as the test menus open it: over Bluetooth with the
- * dongle played through the shadows, or in GPRS mode with the codes the server kept for a car;
- * its menu; and the data stream screens it leads to.
+ * The car check-up (CarTestActivity), opened from the role grid started by its launcher entry:
+ * over Bluetooth with the dongle played through the shadows, or in GPRS mode with the codes the
+ * server kept for a car; its menu; and the data stream screens its menu leads to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarTestActivityTest {
@@ -115,7 +118,7 @@ public class CarTestActivityTest {
     }
 
     @Test
-    public void menuNeedsTheDongleThenClearsCodesSharesAndOpensTheDataStream() {
+    public void menuNeedsTheDongleThenClearsCodesAndShares() {
         Dongle dongle = elm327().reply("atinl", "atinl\r\nCONNECTED\r\n>");
         CarTestActivity test = open();
         AppFlow.clickText(root(test), "开始检测");
@@ -137,23 +140,19 @@ public class CarTestActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/*", send.getType());
-
-        menu(test, "数据流");
-        Intent stream = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DataStreamActivity.class.getName(), stream.getComponent().getClassName());
-        assertEquals(ADDRESS, stream.getStringExtra("address"));
     }
 
     @Test
     public void dataStreamReadsThePickedValuesFromTheDongle() {
-        Dongle dongle = new Dongle(ADDRESS, "OBDII")
+        Dongle dongle = elm327()
                 .reply("atinl", "atinl\r\nCONNECTED\r\n>")
                 .reply("ATRV", "ATRV\r\n12.4V\r\n>")
                 .reply("ATM105", "ATM105\r\n", "88\r\n>");
-        // the address extra CarTestActivity's menu gives
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataStreamActivity.class)
-                .putExtra("address", ADDRESS);
-        DataStreamActivity pick = Robolectric.buildActivity(DataStreamActivity.class, intent).setup().get();
+        CarTestActivity test = open();
+        link(test, dongle);
+        menu(test, "数据流");
+        DataStreamActivity pick = AppFlow.follow(DataStreamActivity.class);
+        int linked = dongle.commands.size();
         ListView items = pick.findViewById(R.id.mList);
         for (String name : new String[]{"蓄电池电压", "冷却液温度传感器"}) {
             for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -167,8 +166,8 @@ public class CarTestActivityTest {
         assertTrue(pick.isFinishing());
 
         DataStreamTestActivity values = AppFlow.follow(DataStreamTestActivity.class);
-        waitFor(() -> dongle.commands.size() == 3);
-        assertEquals("[atinl, ATRV, ATM105]", dongle.commands.toString());
+        waitFor(() -> dongle.commands.size() == linked + 3);
+        assertEquals("[atinl, ATRV, ATM105]", dongle.commands.subList(linked, linked + 3).toString());
         ListView list = values.findViewById(R.id.mList);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -187,10 +186,25 @@ public class CarTestActivityTest {
                 .reply("atinfo", "atinfo\r\nVIN:LSVAU2180N2123456\r\n", "CALID:03C906022AS\r\n>");
     }
 
-    /** The check-up as the test menus start it. */
+    /** The check-up as the role grid, started from its launcher entry, opens it: its 车辆体检. */
     private static CarTestActivity open() {
-        return Robolectric.buildActivity(CarTestActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CarTestActivity.class)).setup().get();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<String> launchers = new ArrayList<>();
+        for (ResolveInfo launcher : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0)) {
+            launchers.add(launcher.activityInfo.name);
+        }
+        assertTrue(launchers.toString(), launchers.contains(IndexTableActivity.class.getName()));
+        main.setClassName(RuntimeEnvironment.getApplication(), IndexTableActivity.class.getName());
+        IndexTableActivity grid = Robolectric.buildActivity(IndexTableActivity.class, main).setup().get();
+        GridView items = grid.findViewById(R.id.indextable_gv);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (AppFlow.findText(items.getAdapter().getView(i, null, items), "车辆体检") != null) {
+                Await.clickGap();
+                items.performItemClick(null, i, i);
+            }
+        }
+        return AppFlow.follow(CarTestActivity.class);
     }
 
     /** Title, "连接蓝牙设备", the dongle seen by the 3 s scan and picked in the list. */

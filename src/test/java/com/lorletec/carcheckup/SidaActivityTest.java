@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The quick Bluetooth dashboard (SidaActivity) and the simple check-up it opens
- * (CarCheckUpActivity), with the dongle played through the shadows.
+ * (CarCheckUpActivity), with the dongle played through the shadows. No code starts SidaActivity
+ * (neither test menu, TestIndex nor IndexTableActivity, has an entry for it): it is built here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SidaActivityTest {
@@ -68,13 +69,21 @@ public class SidaActivityTest {
     }
 
     @Test
-    public void dashboardScanWithoutDongleSaysSo() {
+    public void scansWithoutDongleSaySo() {
+        ShadowChoreographer.setPaused(true);
         new Dongle("00:11:22:33:44:55", "OBDII");
         SidaActivity sida = Robolectric.buildActivity(SidaActivity.class, new Intent()).setup().get();
         Await.clickGap();
         sida.findViewById(R.id.rotate_view).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("没有搜索到设备", ShadowToast.getTextOfLatestToast());
+
+        AppFlow.clickText(sida.getWindow().getDecorView(), "查看详情");
+        CarCheckUpActivity check = AppFlow.follow(CarCheckUpActivity.class);
+        Await.clickGap();
+        check.findViewById(R.id.mStart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("没有搜索到设备", text(check, R.id.tv_sm));
     }
 
     @Test
