@@ -117,7 +117,10 @@ final class OrdersOps {
         return Store.ok(null);
     }
 
-    /** The first review of a received order: each line keeps its text, rank, scores and photos. */
+    /**
+     * The first review of a received order: each line keeps its text, rank, scores and photos, and
+     * its goods gets the review.
+     */
     static Store.Reply evaluate(Store store, Store.Row row, Map<String, String> p, JsonObject user) {
         JsonObject order = mine(store, row.kind, "id", p.get("orderId"), user);
         if (order == null || order.get("orderStatus").getAsInt() != RECEIVED) {
@@ -137,6 +140,19 @@ final class OrdersOps {
                         line.add(f.getKey(), f.getValue());
                     }
                 }
+                // the review as the goods' review list shows it
+                JsonObject review = new JsonObject();
+                long id = nextId(store, "evaluate");
+                review.addProperty("id", id);
+                review.addProperty("eId", String.valueOf(id));
+                review.add("goodsId", line.get("goodsId"));
+                review.addProperty("memberID", Store.str(user, "id"));
+                review.add("memberCode", user.get("userNickname"));
+                review.add("avatarPicture", user.get("avatar"));
+                review.addProperty("commentDate", now().substring(0, 10));
+                review.add("commentInfo", c.get("content"));
+                review.add("commentType", c.get("rank"));
+                store.records("evaluate").add(review);
             }
         }
         order.addProperty("commentStatus", 1);

@@ -111,7 +111,7 @@ final class RepairOps {
         a.addProperty("contactNo", p.get("contactPhone"));
         a.addProperty("serviceName", p.getOrDefault("prebookGoodsName", ""));
         a.addProperty("date", date);
-        a.addProperty("timePeriod", date.matches(".* (\\d|1[01])$") ? "上午" : "下午");
+        a.addProperty("timePeriod", date.matches(".* (0?\\d|1[01])$") ? "上午" : "下午");
         a.addProperty("orderStatus", 10);
         a.addProperty("note", p.get("remark"));
         all.add(a);

@@ -197,8 +197,8 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
         parmas.put("storeId", mStoreId + "");
         parmas.put("contactName", edtName.getText().toString().trim());
         parmas.put("contactPhone", edtPhone.getText().toString().trim());
-        // Drops the 时 suffix, so an hour shown as "14时" is sent as "14". Month, day and hour are
-        // not zero-padded.
+        // Drops the 时 suffix, so an hour shown as "14时" is sent as "14". The picker zero-pads
+        // month, day and hour ("09").
         parmas.put("prebookDate", tvTime.getText().toString().replace("时", ""));
         parmas.put("carId", memberVehicleList.carId + "");
         parmas.put("remark", edtNote.getText().toString().trim() + "");

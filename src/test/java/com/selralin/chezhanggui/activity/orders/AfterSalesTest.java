@@ -15,11 +15,13 @@ import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.activity.ExpressageTypeListActivity;
 import com.selralin.chezhanggui.activity.ReturnOrderDetailActivity;
 import com.selralin.chezhanggui.activity.ShopAgainCommentActivity;
+import com.selralin.chezhanggui.activity.ShopDetailActivity;
 import com.selralin.chezhanggui.activity.mine.RefundOrderActivity;
 import com.selralin.chezhanggui.activity.mine.order.ApplyRefundActivity;
 import com.selralin.chezhanggui.activity.mine.order.ShopApplyReturnOrChangeShopActivity;
 import com.selralin.chezhanggui.activity.mine.order.ShopReturnApplyActivity;
 import com.selralin.chezhanggui.activity.mine.order.ShopCommentActivity;
+import com.selralin.chezhanggui.activity.mine.order.ShopOrderDetailActivity;
 import com.selralin.chezhanggui.activity.shoporder.ShopOrderActivity;
 import com.selralin.chezhanggui.photolib.PhotoPickerActivity;
 
@@ -82,6 +84,10 @@ public class AfterSalesTest {
         assertEquals("刮得很干净", line.getString("commentContent"));
         assertEquals(5, line.getInt("scoreDesc"));
         assertEquals(1, line.getJSONArray("imgUrls").length());
+        // the goods' page shows the review
+        OrdersFlow.tap(orders, "车掌柜旗舰店");
+        OrdersFlow.tap(AppFlow.follow(ShopOrderDetailActivity.class), "无骨雨刮片（一对）");
+        OrdersFlow.see(AppFlow.follow(ShopDetailActivity.class), "刮得很干净");
 
         OrdersFlow.tap(orders, "追加评价");
         ShopAgainCommentActivity again = AppFlow.follow(ShopAgainCommentActivity.class);

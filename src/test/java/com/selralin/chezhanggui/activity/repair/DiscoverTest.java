@@ -17,6 +17,7 @@ import com.selralin.chezhanggui.activity.KnowledgeDetailActivity;
 import com.selralin.chezhanggui.activity.NewNoticeDetailActivity;
 import com.selralin.chezhanggui.activity.ProductMessageDetailActivity;
 import com.selralin.chezhanggui.activity.ReviewListActivity;
+import com.selralin.chezhanggui.activity.ShopListActivity;
 import com.selralin.chezhanggui.activity.UserCarKnowledgeActivity;
 import com.selralin.chezhanggui.activity.login.LoginActivity;
 import com.selralin.chezhanggui.entity.AdvInfo;
@@ -102,7 +103,8 @@ public class DiscoverTest {
         AppFlow.clickText(root(detail), "配套产品");
         Await.until(() -> AppFlow.findText(dialog(), "发电机皮带") != null);
         AppFlow.clickText(dialog(), "查找商品");
-        assertEquals("06A903137", shadowOf(detail).getNextStartedActivity().getStringExtra("searchContent"));
+        // the goods search finds the part by its OE code
+        waitText(AppFlow.follow(ShopListActivity.class), "多楔带 6PK1035");
     }
 
     static View dialog() {

@@ -1,6 +1,7 @@
 package com.selralin.chezhanggui.activity.repair;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,8 @@ import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.activity.HomeActivity;
 import com.selralin.chezhanggui.activity.LocationMapActivity;
+import com.selralin.chezhanggui.activity.ShopDetailActivity;
+import com.selralin.chezhanggui.activity.ShopListActivity;
 import com.selralin.chezhanggui.activity.SmallMaintainActivity;
 import com.selralin.chezhanggui.activity.repairstation.RepairStationActivity;
 import com.selralin.chezhanggui.activity.repairstation.RepairStationDetailActivity;
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.Serializable;
+import java.util.Calendar;
 
 import standin.StandIn;
 import org.junit.runner.RunWith;
@@ -98,6 +102,14 @@ public class RepairStationTest {
         AppFlow.clickText(popup.getContentView(), "1公里以内");
         Await.until(() -> AppFlow.findText(root(stations), "途安汽车服务中心") == null);
         assertNotNull(AppFlow.findText(root(stations), "车掌柜汽修(虹口店)"));
+
+        // the station's goods of the service
+        AppFlow.clickText(root(stations), "车掌柜汽修(虹口店)");
+        ShopListActivity goods = AppFlow.follow(ShopListActivity.class);
+        waitText(goods, "机油保养套餐");
+        assertNull(AppFlow.findText(root(goods), "精致洗车"));
+        AppFlow.clickText(root(goods), "机油保养套餐");
+        waitText(AppFlow.follow(ShopDetailActivity.class), "服务详情");
     }
 
     /** The car type reaches the filter screen; its pick comes back and narrows the stores. */
@@ -163,7 +175,8 @@ public class RepairStationTest {
         RepairStationDetailActivity detail = Robolectric.buildActivity(RepairStationDetailActivity.class, intent)
                 .setup().get();
         waitText(detail, "上海市上海市虹口区四川北路1688号");
-        assertNotNull(AppFlow.findText(root(detail), "机油保养套餐"));
+        AppFlow.clickText(root(detail), "机油保养套餐");
+        waitText(AppFlow.follow(ShopDetailActivity.class), "¥299.00");
         assertFalse(detail.findViewById(R.id.iv_favourite_company).isSelected());
         AppFlow.clickText(root(detail), "收藏");
         Await.until(() -> detail.findViewById(R.id.iv_favourite_company).isSelected());
@@ -189,7 +202,7 @@ public class RepairStationTest {
         AppFlow.clickText(root(booking), "提交预约");
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
         booking.findViewById(R.id.ll_select_time).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickNineOClock();
         ((EditText) booking.findViewById(R.id.edt_note)).setText("换机油");
         AppFlow.clickText(root(booking), "提交预约");
         Await.until(booking::isFinishing);
@@ -197,6 +210,27 @@ public class RepairStationTest {
         String kept = StandIn.records("appointment");
         assertTrue(kept, kept.contains("\"storeId\":31,\"storeName\":\"车掌柜汽修(虹口店)\",\"carId\":\"1\""));
         assertTrue(kept, kept.contains("\"contact\":\"张伟\"") && kept.contains("\"note\":\"换机油\""));
+        assertTrue(kept, kept.matches(".* 09\",\"timePeriod\":\"上午\",\"orderStatus\":10,\"note\":\"换机油\".*"));
+    }
+
+    /**
+     * Picks 09 o'clock on a later date (next month, or next year in December), typed into the time
+     * picker's columns, and confirms it.
+     */
+    static void pickNineOClock() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup columns = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        Calendar now = Calendar.getInstance();
+        boolean december = now.get(Calendar.MONTH) == Calendar.DECEMBER;
+        type(columns.getChildAt(december ? 0 : 1), december ? now.get(Calendar.YEAR) + 1 : now.get(Calendar.MONTH) + 2);
+        type(columns.getChildAt(3), 9);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void type(View column, int value) {
+        EditText field = (EditText) ((ViewGroup) column).getChildAt(0);
+        field.setText(String.valueOf(value));
+        field.getOnFocusChangeListener().onFocusChange(field, false);
     }
 
     /** A paid service of an order is booked from the order; its line then opens the appointment. */
