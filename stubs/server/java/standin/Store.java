@@ -57,6 +57,8 @@ final class Store {
         final List<String[]> joins = new ArrayList<>();
         /** Fields that are written and answered as JSON text. */
         final List<String> texts = new ArrayList<>();
+        /** {a, b}: request fields that must be equal (a new password and its confirmation). */
+        final List<String[]> same = new ArrayList<>();
     }
 
     /** An answer before its envelope: ok, or a failure code with its text. */
@@ -126,6 +128,8 @@ final class Store {
                     row.joins.add(new String[]{fk[0], kf[0], kf.length > 1 ? kf[1] : fk[0]});
                 } else if (option.contains(":")) {
                     row.parts.add(option.split(":", 2));
+                } else if (option.contains("==")) {
+                    row.same.add(option.split("==", 2));
                 } else {
                     String match = option.contains("~") ? "~" : option.contains(">") ? ">" : "=";
                     String[] all = option.split("\\*", 2);
@@ -233,6 +237,11 @@ final class Store {
                 }
             } else {
                 return fail(NEED_LOGIN, "请先登录");
+            }
+        }
+        for (String[] same : row.same) {
+            if (!p.getOrDefault(same[0], "").equals(p.getOrDefault(same[1], ""))) {
+                return fail(FAILED, "两次输入的密码不一致");
             }
         }
         switch (row.op) {

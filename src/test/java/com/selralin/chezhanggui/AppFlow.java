@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,8 +40,8 @@ public final class AppFlow {
 
     /**
      * Lets go of what an earlier test of the class left in the app's statics: its requests answer
-     * first, its screens keep their own event bus, nobody is signed in, and the server stand-in
-     * starts afresh.
+     * first, its screens keep their own event bus and local broadcasts, nobody is signed in, and
+     * the server stand-in starts afresh.
      */
     public static void freshStart() {
         Await.quiet();
@@ -48,6 +49,9 @@ public final class AppFlow {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

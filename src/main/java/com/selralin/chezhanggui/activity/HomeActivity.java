@@ -250,7 +250,6 @@ public class HomeActivity extends BaseActivity implements BottomNavigationLayout
         intentOut.putExtra("Message", event.Marktmessage);
 
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intentOut);
-        LoginShow(event.Marktmessage);
 
     }
 

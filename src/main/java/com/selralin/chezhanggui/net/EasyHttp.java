@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.selralin.chezhanggui.AppConfig;
 import com.selralin.chezhanggui.eventbus.LoginDialogEventbus;
 import com.selralin.chezhanggui.eventbus.LoginEventbus;
 
@@ -95,7 +96,9 @@ public class EasyHttp {
                         }
                         if (result.rspCode == CODE_NEED_LOGIN) {
                             EventBus.getDefault().post(new LoginEventbus());
-                        } else if (result.rspCode == CODE_TOKEN_INVALID) {
+                        } else if (result.rspCode == CODE_TOKEN_INVALID && AppConfig.isLogin) {
+                            // 一次失效的登录只提示一次：第一个 1002 起即视为未登录
+                            AppConfig.isLogin = false;
                             EventBus.getDefault().post(new LoginDialogEventbus(result.rspDesc));
                         }
                         listener.onEasyHttpFailure(result.rspCode, result.rspDesc);

@@ -42,6 +42,7 @@ import java.time.Duration;
 import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +197,10 @@ public class AccountSettingsTest {
         click(first, R.id.btn_submit);
         ResetPayPasswordTwoActivity second = AppFlow.follow(ResetPayPasswordTwoActivity.class);
         type(second, R.id.edt_password, "246810");
+        type(second, R.id.edt_true_password, "246811");
+        click(second, R.id.btn_submit);
+        toast("两次输入的密码不一致");
+        assertFalse(second.isFinishing());
         type(second, R.id.edt_true_password, "246810");
         click(second, R.id.btn_submit);
         toast("设置成功");

@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selralin.chezhanggui.AppConfig;
@@ -51,8 +54,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home shell: the app update, leaving with back twice, the city, the weather and the order of
- * the home menu.
+ * The home shell: the app update, leaving with back twice, the city, the weather, the order and
+ * the switches of the home menu, and the banners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
@@ -203,5 +206,47 @@ public class HomeShellTest {
         assertEquals("车知识", kept.get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("天气", kept.get(2).getAsJsonObject().get("name").getAsString());
         assertEquals(3, kept.get(2).getAsJsonObject().get("sort").getAsInt());
+    }
+
+    @Test
+    public void switchedMenuItemGoesOffOnTheServer() {
+        HomeActivity home = AppFlow.startSignedIn();
+        menu(home, "添加");
+        HomeAddMoreActivity more = AppFlow.follow(HomeAddMoreActivity.class);
+        RecyclerView list = more.findViewById(R.id.id_recyclerview);
+        Await.until(() -> AppFlow.findText(list, "洗护") != null);
+        View onOff = list.findContainingItemView(AppFlow.findText(list, "洗护")).findViewById(R.id.iv_on_off);
+        assertTrue(onOff.isShown() && onOff.isSelected());
+        Await.clickGap();
+        onOff.performClick();
+        Await.until(() -> HomeFragment.refreshId);
+        assertFalse(list.findContainingItemView(AppFlow.findText(list, "洗护")).findViewById(R.id.iv_on_off).isSelected());
+        for (JsonElement item : new JsonParser().parse(StandIn.records("menu")).getAsJsonArray()) {
+            assertEquals(item.toString(), item.getAsJsonObject().get("id").getAsLong() == 2001706 ? 0 : 1,
+                    item.getAsJsonObject().get("openstatus").getAsInt());
+        }
+    }
+
+    @Test
+    public void tappedBannerOpensItsGoodsAndCountsTheView() {
+        HomeActivity home = AppFlow.startSignedIn();
+        ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        Await.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3 && pages.getWidth() > 0);
+        pages.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                Await.clickGap();
+                pages.getChildAt(i).performClick();
+            }
+        }
+        Intent goods = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("3001", goods.getStringExtra("goodsId"));
+        Await.quiet();
+        for (JsonElement banner : new JsonParser().parse(StandIn.records("banner")).getAsJsonArray()) {
+            JsonObject b = banner.getAsJsonObject();
+            assertEquals(b.toString(), b.get("BILLID").getAsInt() == 2, b.has("VIEWCOUNT") && b.get("VIEWCOUNT").getAsInt() == 1);
+        }
     }
 }

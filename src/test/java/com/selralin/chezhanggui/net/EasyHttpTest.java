@@ -1,5 +1,6 @@
 package com.selralin.chezhanggui.net;
 
+import com.selralin.chezhanggui.AppConfig;
 import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.entity.UserVo;
 import com.selralin.chezhanggui.eventbus.LoginDialogEventbus;
@@ -141,6 +142,7 @@ public class EasyHttpTest {
     @Test
     public void invalidTokenAsksForLoginAndFails() {
         answers.put("/member.action", "{\"rspCode\":1002,\"rspDesc\":\"登录已失效\"}");
+        AppConfig.isLogin = true;
         TokenSubscriber subscriber = new TokenSubscriber();
         EventBus.getDefault().register(subscriber);
         try {

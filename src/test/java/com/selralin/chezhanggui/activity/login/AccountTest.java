@@ -3,8 +3,10 @@ package com.selralin.chezhanggui.activity.login;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,11 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.StandIn;
 
@@ -210,27 +213,39 @@ public class AccountTest {
         assertTrue(active.isFinishing());
     }
 
+    /** The prompts for a lost session the app has shown so far. */
+    private static List<Dialog> prompts() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && "登录已失效，请重新登录".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))
+                .collect(Collectors.toList());
+    }
+
+    /** Runs the app's clock while its home pages keep asking the server every 10 s. */
+    private static void poll(int seconds) {
+        for (int i = 0; i < seconds; i += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Await.quiet();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void expiredSessionAsksToSignInAgain() {
-        HomeActivity home = AppFlow.startSignedIn();
+    public void expiredSessionAsksOnceToSignInAgain() {
+        AppFlow.startSignedIn();
         StandIn.reset(); // the server forgets the session
-        AppFlow.clickText(home.findViewById(R.id.bnl_home), "我的");
-        home.findViewById(R.id.ll_mine_setting).performClick();
-        AppFlow.follow(SettingActivity.class);
-        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("登录已失效，请重新登录", shadowOf(prompt).getMessage().toString());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        poll(30);
+        assertEquals(1, prompts().size());
+        ((AlertDialog) prompts().get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppConfig.isLogin);
         assertEquals("", PreferencesManager.getInstance(app).get("password", "x"));
-        AppFlow.follow(LoginActivity.class);
+        LoginActivity login = AppFlow.follow(LoginActivity.class);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the other screens that heard of it started
         }
 
         // signed out, a screen that needs a session sends none: the home screen opens the login
-        Robolectric.buildActivity(SettingActivity.class).setup();
+        Robolectric.buildActivity(SettingActivity.class).setup().pause().stop().destroy();
         Await.until(() -> {
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
@@ -239,6 +254,16 @@ public class AccountTest {
             }
             return false;
         });
+
+        // signed in again, the one home screen comes forward; the next lost session asks again
+        type(login, R.id.login_edt_pwd, AppFlow.PASSWORD);
+        click(login, R.id.login_btn_submit);
+        Await.until(() -> AppConfig.isLogin);
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, back.resolveActivityInfo(app.getPackageManager(), 0).launchMode);
+        StandIn.reset();
+        poll(10);
+        assertEquals(2, prompts().size());
     }
 
     @Test
