@@ -124,7 +124,7 @@ final class FleetOps {
     static Store.Reply board(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
         Map<String, String> all = new HashMap<>(p);
         all.remove("pageSize");
-        Store.Reply found = s.run(as(row, "list"), all);
+        Store.Reply found = s.run(row.as("list"), all);
         if (!found.ok) {
             return found;
         }
@@ -158,7 +158,7 @@ final class FleetOps {
 
     /** A new temporary fleet, numbered T and its id in four digits. */
     static Store.Reply build(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
-        Store.Reply id = s.run(as(row, "add"), p);
+        Store.Reply id = s.run(row.as("add"), p);
         if (id.ok) {
             JsonObject fleet = s.byId(row.kind, id.data.getAsLong());
             fleet.addProperty("fleet_number", String.format(Locale.ROOT, "T%04d", id.data.getAsLong()));
@@ -171,7 +171,7 @@ final class FleetOps {
      * fleet's nature and (quitting) the car the applicant drives in it, as the inbox reads them.
      */
     static Store.Reply apply(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
-        Store.Reply id = s.run(as(row, "add"), p);
+        Store.Reply id = s.run(row.as("add"), p);
         if (id.ok) {
             JsonObject application = s.byId(row.kind, id.data.getAsLong());
             JsonObject fleet = first(s.records("fleet"), "fleet_id", p.get("fleet_id"));
@@ -186,25 +186,6 @@ final class FleetOps {
             }
         }
         return id;
-    }
-
-    /** The row with another operation. */
-    private static Store.Row as(Store.Row row, String op) {
-        Store.Row copy = new Store.Row();
-        copy.path = row.path;
-        copy.envelope = row.envelope;
-        copy.op = op;
-        copy.kind = row.kind;
-        copy.auth = row.auth;
-        copy.mine = row.mine;
-        copy.keys.addAll(row.keys);
-        copy.sets.addAll(row.sets);
-        copy.spreads.addAll(row.spreads);
-        copy.only.addAll(row.only);
-        copy.copies.addAll(row.copies);
-        copy.joins.addAll(row.joins);
-        copy.texts.addAll(row.texts);
-        return copy;
     }
 
     private static JsonObject stop(String place) {

@@ -36,7 +36,7 @@ final class RepairOps {
      * station.
      */
     static Store.Reply near(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
-        Store.Reply all = s.run(as(row, "list"), p);
+        Store.Reply all = s.run(row.as("list"), p);
         if (!all.ok) {
             return all;
         }
@@ -130,7 +130,7 @@ final class RepairOps {
 
     /** Adds a record as add does, and answers it in a list. */
     static Store.Reply addAsList(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
-        Store.Reply id = s.run(as(row, "add"), p);
+        Store.Reply id = s.run(row.as("add"), p);
         if (!id.ok) {
             return id;
         }
@@ -145,7 +145,7 @@ final class RepairOps {
 
     /** Articles as list answers them, each with the user's favourite mark and its comment count. */
     static Store.Reply articles(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
-        Store.Reply all = s.run(as(row, "list"), p);
+        Store.Reply all = s.run(row.as("list"), p);
         JsonObject me = signedIn(s, p);
         for (JsonElement e : all.ok ? all.data.getAsJsonArray() : new JsonArray()) {
             marked(s, me, e.getAsJsonObject());
@@ -155,7 +155,7 @@ final class RepairOps {
 
     /** One article as get answers it, marked as in articles. */
     static Store.Reply article(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
-        Store.Reply one = s.run(as(row, "get"), p);
+        Store.Reply one = s.run(row.as("get"), p);
         if (one.ok) {
             marked(s, signedIn(s, p), one.data.getAsJsonObject());
         }
@@ -193,7 +193,7 @@ final class RepairOps {
     static Store.Reply comment(Store s, Store.Row row, Map<String, String> p, JsonObject user) {
         Map<String, String> stamped = new HashMap<>(p);
         stamped.put("time", now());
-        return s.run(as(row, "add"), stamped);
+        return s.run(row.as("add"), stamped);
     }
 
     /**
@@ -361,21 +361,7 @@ final class RepairOps {
                 return fail(Store.FAILED, "对方已经是您的好友");
             }
         }
-        return s.run(as(row, "add"), p);
-    }
-
-    /** The row with another operation. */
-    private static Store.Row as(Store.Row row, String op) {
-        Store.Row copy = new Store.Row();
-        copy.path = row.path;
-        copy.envelope = row.envelope;
-        copy.op = op;
-        copy.kind = row.kind;
-        copy.auth = row.auth;
-        copy.mine = row.mine;
-        copy.keys.addAll(row.keys);
-        copy.parts.addAll(row.parts);
-        return copy;
+        return s.run(row.as("add"), p);
     }
 
     /** The user of the request's token, or null for a guest. */

@@ -59,6 +59,26 @@ final class Store {
         final List<String> texts = new ArrayList<>();
         /** {a, b}: request fields that must be equal (a new password and its confirmation). */
         final List<String[]> same = new ArrayList<>();
+
+        /** The row with another operation. */
+        Row as(String op) {
+            Row copy = new Row();
+            copy.path = path;
+            copy.envelope = envelope;
+            copy.op = op;
+            copy.kind = kind;
+            copy.auth = auth;
+            copy.mine = mine;
+            copy.keys.addAll(keys);
+            copy.parts.addAll(parts);
+            copy.sets.addAll(sets);
+            copy.spreads.addAll(spreads);
+            copy.only.addAll(only);
+            copy.copies.addAll(copies);
+            copy.joins.addAll(joins);
+            copy.texts.addAll(texts);
+            return copy;
+        }
     }
 
     /** An answer before its envelope: ok, or a failure code with its text. */
