@@ -1,6 +1,8 @@
 package com.selralin.chezhanggui.activity.cars;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -60,7 +62,18 @@ final class CarFlow {
 
     /** Taps the text in the dialog shown last. */
     static void inDialog(String text) {
-        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        AppFlow.clickText(dialog().getWindow().getDecorView(), text);
+    }
+
+    /** The dialog in front, passing over the loading dialog that a reload may have opened meanwhile. */
+    static Dialog dialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i > 0; i--) {
+            if (shown.get(i).isShowing() && !(shown.get(i) instanceof ProgressDialog)) {
+                return shown.get(i);
+            }
+        }
+        return shown.get(0);
     }
 
     static String text(Activity activity, int id) {

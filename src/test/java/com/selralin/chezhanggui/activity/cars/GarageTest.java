@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,7 +123,7 @@ public class GarageTest {
         Await.until(() -> CarFlow.records("memberVehicle").get(1).getAsJsonObject().get("isDefault").getAsInt() == 1);
         assertEquals(0, CarFlow.records("memberVehicle").get(0).getAsJsonObject().get("isDefault").getAsInt());
         click(list.getChildAt(0).findViewById(R.id.tv_car_type_manage_item_delete));
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = (AlertDialog) CarFlow.dialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(() -> CarFlow.records("memberVehicle").size() == 2 && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
