@@ -13,6 +13,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import static standin.Store.fail;
+import static standin.Store.first;
+import static standin.Store.km;
 import static standin.Store.ok;
 import static standin.Store.shown;
 import static standin.Store.str;
@@ -201,15 +203,6 @@ final class FleetOps {
         return v == null || (low == null || low < 0 || v >= low) && (high == null || high < 0 || v <= high);
     }
 
-    private static JsonObject first(Iterable<JsonObject> records, String field, String value) {
-        for (JsonObject r : records) {
-            if (str(r, field).equals(value)) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     private static Double number(String s) {
         try {
             return s == null ? null : Double.valueOf(s);
@@ -238,13 +231,5 @@ final class FleetOps {
             }
         }
         return null;
-    }
-
-    /** Great-circle distance in km. */
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -14,6 +14,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import static standin.Store.fail;
+import static standin.Store.first;
+import static standin.Store.km;
 import static standin.Store.ok;
 import static standin.Store.shown;
 import static standin.Store.str;
@@ -381,15 +383,6 @@ final class RepairOps {
         return n;
     }
 
-    private static JsonObject first(Iterable<? extends JsonElement> records, String field, String value) {
-        for (JsonElement r : records) {
-            if (str(r.getAsJsonObject(), field).equals(value)) {
-                return r.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static boolean mine(JsonObject record, JsonObject user) {
         return user != null && str(record, "memberId").equals(str(user, "id"));
     }
@@ -408,13 +401,5 @@ final class RepairOps {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    /** Great-circle distance in km. */
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -715,4 +715,22 @@ final class Store {
     static Reply fail(int code, String desc) {
         return new Reply(false, code, desc, null);
     }
+
+    /** The first of the records whose field has the value, or null. */
+    static JsonObject first(Iterable<? extends JsonElement> records, String field, String value) {
+        for (JsonElement r : records) {
+            if (str(r.getAsJsonObject(), field).equals(value)) {
+                return r.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Great-circle distance in km. */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
 }
