@@ -31,6 +31,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -53,6 +54,9 @@ public final class Server {
     private static final String PASSWORD = "standin";
 
     private static volatile Store store;
+    /** Requests under way, and the time the last one was answered. */
+    private static final AtomicInteger open = new AtomicInteger();
+    private static volatile long answered;
 
     private Server() {
     }
@@ -105,8 +109,21 @@ public final class Server {
         store.put(kind, json);
     }
 
+    /** True when no request has been under way for half a second (the app has its answers). */
+    public static Boolean quiet() {
+        return open.get() == 0 && System.currentTimeMillis() - answered > 500;
+    }
+
     private static void serve(HttpServer server) {
-        server.createContext("/", Server::handle);
+        server.createContext("/", exchange -> {
+            open.incrementAndGet();
+            try {
+                handle(exchange);
+            } finally {
+                open.decrementAndGet();
+                answered = System.currentTimeMillis();
+            }
+        });
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin");
             t.setDaemon(true);

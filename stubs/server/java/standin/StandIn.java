@@ -39,6 +39,11 @@ public final class StandIn {
         call("put", kind, json);
     }
 
+    /** True when the app has had no request under way for half a second. */
+    public static boolean quiet() {
+        return (Boolean) call("quiet");
+    }
+
     private static Object call(String name, String... args) {
         try {
             Class<?> server = Class.forName("standin.Server", true, ClassLoader.getSystemClassLoader());

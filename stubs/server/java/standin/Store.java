@@ -38,6 +38,8 @@ final class Store {
         boolean auth, mine, array, nonempty, echo;
         /** The field whose values the ser envelope lists in src. */
         String src;
+        /** add: the text answered in place of the new record's id. */
+        String answer;
         /** Writes: {field, value} constants. */
         final List<String[]> sets = new ArrayList<>();
         /**
@@ -129,6 +131,8 @@ final class Store {
                     row.nonempty = true;
                 } else if (option.startsWith("src:")) {
                     row.src = option.substring(4);
+                } else if (option.startsWith("answer:")) {
+                    row.answer = option.substring(7);
                 } else if (option.contains("!")) {
                     row.sets.add(option.split("!", 2));
                 } else if (option.equals("echo")) {
@@ -306,7 +310,7 @@ final class Store {
                     record.addProperty("memberId", user.get("id").getAsLong());
                 }
                 records(row.kind).add(copied(row, record));
-                return ok(new JsonPrimitive(id + 1));
+                return ok(row.answer != null ? new JsonPrimitive(row.answer) : new JsonPrimitive(id + 1));
             }
             case "toggle": {
                 // The user's record of the key fields goes if it is kept, else it is added.

@@ -224,7 +224,7 @@ public class CarsTeamTest {
         Fleet.click(form, R.id.myteam_createteam_btn);
         Await.until(form::isFinishing);
         assertTrue(StandIn.records("fleet").contains("\"fleet_name\":\"国庆自驾游\",\"vehicle_id\":\"1\""));
-        assertTrue(StandIn.records("fleet").contains("\"fleet_number\":\"T0005\""));
+        assertTrue(StandIn.records("fleet").contains("\"fleet_number\":\"T0006\""));
     }
 
     @Test

@@ -97,9 +97,12 @@ public class RideTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_xl_listview);
     }
 
-    @Test
-    public void carOwnerPublishesARideWithViaPointsKeepingItsTime() {
-        MyCarActivity board = Fleet.open("顺风车", MyCarActivity.class);
+    /**
+     * A car owner's offer on the board that the menu item opens, from 中关村 to 北京西站 through the
+     * via points (if any), is published; the offers kept.
+     */
+    private static String publishOffer(String menu, Class<? extends android.app.Activity> screen, String... via) {
+        android.app.Activity board = Fleet.open(menu, screen);
         Fleet.click(board, R.id.mycar_sitter_btn);
         MyCarActivity_addform_driver form = AppFlow.follow(MyCarActivity_addform_driver.class);
         Places.pick(form, R.id.mycar_addtask_driver_qsd, "中关村", "中关村");
@@ -107,7 +110,9 @@ public class RideTest {
         Fleet.click(form, R.id.mycar_addtask_driver_time);
         Fleet.confirmDate();
         String time = text(form, R.id.mycar_addtask_driver_time);
-        Places.pickVia(form, R.id.mycar_addtask_driver_tjd, "五道口");
+        if (via.length > 0) {
+            Places.pickVia(form, R.id.mycar_addtask_driver_tjd, via);
+        }
         assertEquals(time, text(form, R.id.mycar_addtask_driver_time));
         Fleet.click(form, R.id.mycar_selcartype_tv);
         CarChooseActivity car = AppFlow.follow(CarChooseActivity.class);
@@ -117,9 +122,29 @@ public class RideTest {
         Fleet.click(form, R.id.mycar_addtask_driver_zw_jia);
         Fleet.click(form, R.id.mycar_driver_btn_add);
         Await.until(form::isFinishing);
-        String kept = StandIn.records("ownerOffer");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        return StandIn.records("ownerOffer");
+    }
+
+    @Test
+    public void carOwnerPublishesARideWithViaPointsKeepingItsTime() {
+        String kept = publishOffer("顺风车", MyCarActivity.class, "五道口", "西单");
         assertTrue(kept, kept.contains("\"departure_place\":\"中关村\",\"destination_place\":\"北京西站\"")
-                && kept.contains("\"location_1\":\"五道口\",\"location_2\":\"北京市海淀区成府路\""));
+                && kept.contains("\"location_1\":\"五道口\",\"location_2\":\"北京市海淀区成府路\"")
+                && kept.contains("\"location_1\":\"西单\""));
+    }
+
+    @Test
+    public void carOwnerPublishesARideWithNoViaPointFromWhereTheyAre() {
+        String kept = publishOffer("顺风车", MyCarActivity.class);
+        assertTrue(kept, kept.contains("\"departure_place\":\"中关村\",\"destination_place\":\"北京西站\"")
+                && kept.contains("\"longitude\":\"116.48\",\"latitude\":\"39.993\""));
+    }
+
+    @Test
+    public void carrierOffersATruckOnTheLogisticsBoard() {
+        String kept = publishOffer("物流配载", LogisticsCarActivity.class);
+        assertTrue(kept, kept.contains("\"type\":2,\"departure_place\":\"中关村\",\"destination_place\":\"北京西站\""));
     }
 
     @Test
@@ -136,6 +161,7 @@ public class RideTest {
         ((EditText) form.findViewById(R.id.fb_dw_ck_beizhu)).setText("两人同行");
         Fleet.click(form, R.id.mycar_sitter_btn_add);
         Await.until(form::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         String kept = StandIn.records("passengerRequest");
         assertTrue(kept, kept.contains("\"destination_place\":\"虹桥机场\",") && kept.contains("\"latitude\":\"39.993\""));
     }

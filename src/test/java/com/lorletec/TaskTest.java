@@ -99,7 +99,8 @@ public class TaskTest {
         Fleet.click(form, R.id.tv_draw_out);
         AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "出车");
         Await.until(form::isFinishing);
-        assertTrue(kept("8", "status", "2"));
+        assertTrue(kept("10", "status", "2"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.records("task").contains("\"departure_place\":\"故宫博物院\",\"destination_place\":\"首都国际机场\""));
     }
 
@@ -164,10 +165,14 @@ public class TaskTest {
     }
 
     @Test
-    public void upkeepListsTheCars() {
-        Fleet.signIn(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2");
-        CarUnkeepAcitivity upkeep = Robolectric.buildActivity(CarUnkeepAcitivity.class).setup().get();
-        Fleet.position(upkeep.findViewById(R.id.unkeep_listview), "京A12345");
+    public void testMenuUpkeepListsItsAccountsCar() {
+        AppFlow.freshStart();
+        TestIndex menu = Robolectric.setupActivity(TestIndex.class);
+        Fleet.click(menu, R.id.btn_car_bangyang);
+        CarUnkeepAcitivity upkeep = Fleet.next(CarUnkeepAcitivity.class);
+        ListView cars = upkeep.findViewById(R.id.unkeep_listview);
+        Fleet.position(cars, "京F10001");
+        assertEquals(1, cars.getAdapter().getCount());
     }
 
     private static String started(android.app.Activity from) {
@@ -176,12 +181,15 @@ public class TaskTest {
 
     @Test
     public void testMenuSwitchesToTheDriverAndOpensHisTasks() {
+        AppFlow.freshStart();
         TestIndex menu = Robolectric.setupActivity(TestIndex.class);
         Fleet.click(menu, R.id.btn_sel_cardriver);
         assertEquals("13800000002", MyApplication.getString("userid"));
         assertEquals("0", MyApplication.getString("1"));
         Fleet.click(menu, R.id.btn_mytask);
-        assertEquals(MyTaskActivity.class.getName(), started(menu));
+        MyTaskActivity tasks = Fleet.next(MyTaskActivity.class);
+        Fleet.position(loaded(tasks, 0), "通州物流园");
+        assertEquals(1, tab(tasks, 0).getAdapter().getCount());
     }
 
     @Test

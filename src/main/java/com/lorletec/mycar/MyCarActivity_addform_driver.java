@@ -407,11 +407,11 @@ public class MyCarActivity_addform_driver extends BaseActivity {
             mJSONObject.put("seat", Integer.parseInt(mycar_addtask_driver_zw_value.getText().toString()));
             mJSONObject.put("remarks", fb_dw_beizhu.getText().toString());
             mJSONObject.put("vehicle_id", Integer.parseInt(carid));
-            mJSONObject.put("longitude", maps.get(0).getLongitude());
-            mJSONObject.put("latitude", maps.get(0).getLatitude());
+            mJSONObject.put("longitude", MyApplication.getString("longi"));
+            mJSONObject.put("latitude", MyApplication.getString("lati"));
 
             JSONArray mJSONArray = new JSONArray();
-            for (int i = 0; i < maps.size(); i++) {
+            for (int i = 0; maps != null && i < maps.size(); i++) {
                 JSONObject jj = new JSONObject();
                 jj.put("location_1", maps.get(i).getLocation_1());
                 jj.put("location_2", maps.get(i).getLocation_2());

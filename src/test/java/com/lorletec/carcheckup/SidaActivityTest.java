@@ -30,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The quick Bluetooth dashboard (SidaActivity) and the simple check-up it opens
- * (CarCheckUpActivity), with the dongle played through the shadows. No code starts SidaActivity
- * (neither test menu, TestIndex nor IndexTableActivity, has an entry for it): it is built here.
+ * (CarCheckUpActivity), with the dongle played through the shadows. SidaActivity starts from its
+ * launcher entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SidaActivityTest {
@@ -41,7 +41,7 @@ public class SidaActivityTest {
         Dongle dongle = new Dongle("00:11:22:33:44:55", "OBDII")
                 .reply("atinl", "atinl\r\nECU:CONNECTED\r\n")
                 .reply("atbdat", ">", "$VBAT:12.6;RPM:780;SPD:0;", "TP:14.5;LOD:21;ECT:88;FLI:62;MPH:0.8;>");
-        SidaActivity sida = Robolectric.buildActivity(SidaActivity.class, new Intent()).setup().get();
+        SidaActivity sida = AppFlow.launch(SidaActivity.class);
         Await.clickGap();
         sida.findViewById(R.id.rotate_view).performClick();
         dongle.advertise();
@@ -72,7 +72,7 @@ public class SidaActivityTest {
     public void scansWithoutDongleSaySo() {
         ShadowChoreographer.setPaused(true);
         new Dongle("00:11:22:33:44:55", "OBDII");
-        SidaActivity sida = Robolectric.buildActivity(SidaActivity.class, new Intent()).setup().get();
+        SidaActivity sida = AppFlow.launch(SidaActivity.class);
         Await.clickGap();
         sida.findViewById(R.id.rotate_view).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -5,11 +5,14 @@ import android.support.annotation.NonNull;
 import com.selralin.chezhanggui.AppConfig;
 import com.selralin.chezhanggui.ServerURL;
 import com.selralin.chezhanggui.entity.MemberVehicleDetail;
+import com.selralin.chezhanggui.eventbus.CloseCarTypeEventBus;
 import com.selralin.chezhanggui.net.EasyHttp;
 import com.selralin.chezhanggui.net.ResultBean;
 import com.selralin.chezhanggui.utils.CarNoteUtils;
 import com.selralin.chezhanggui.utils.ToastUtil;
 import com.selralin.chezhanggui.view.dialog.LoadingDialog;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 
@@ -78,6 +81,7 @@ public class EditCarTypeActivity extends BaseCarTypeActivity {
                     @Override
                     public void onEasyHttpSuccess(ResultBean<Object> o) {
                         ToastUtil.showToastDefault(mContext, "编辑成功");
+                        EventBus.getDefault().post(new CloseCarTypeEventBus());
                         LoadingDialog.dismissLoadingDialog();
                         // The screen closes only on success; on failure it stays open with the
                         // entered data so the user can retry.

@@ -56,9 +56,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The OBD module's screens that no screen of the app opens, started as the module's own callers
- * do: my cars, binding a new car (licence photo, A–Z brand list), SOS, the simulated check and the
- * splash screen.
+ * The OBD module's screens that no screen of the app opens: my cars (binding a new car, with its
+ * licence photo and A–Z brand list) and SOS from their launcher entries, the simulated check and
+ * the splash screen as the module's own callers start them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObdScreensTest {
@@ -86,7 +86,7 @@ public class ObdScreensTest {
 
     @Test
     public void myCarsListsTheAccountsCars() {
-        MyCarListActivity cars = Robolectric.buildActivity(MyCarListActivity.class).setup().get();
+        MyCarListActivity cars = AppFlow.launch(MyCarListActivity.class);
         ListView list = cars.findViewById(R.id.listview_mycar);
         Await.until(() -> list.getAdapter() != null);
         assertEquals(4, list.getAdapter().getCount());
@@ -98,7 +98,7 @@ public class ObdScreensTest {
     public void bindingANewCarWithAPhotoOfItsLicence() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MyCarListActivity cars = Robolectric.buildActivity(MyCarListActivity.class).setup().get();
+        MyCarListActivity cars = AppFlow.launch(MyCarListActivity.class);
         AppFlow.clickText(cars.getWindow().getDecorView(), "+ 添加车辆");
         AddNewCarActivity form = AppFlow.follow(AddNewCarActivity.class);
         ShadowActivity shadow = shadowOf(form);
@@ -167,7 +167,7 @@ public class ObdScreensTest {
     @Test
     public void sosLooksForRepairShopsAndDialsEmergencyNumbers() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        SosActivity sos = Robolectric.buildActivity(SosActivity.class).setup().get();
+        SosActivity sos = AppFlow.launch(SosActivity.class);
         // one location fix, then the nearby search: the repair shops within 2 km, nearest first
         ListView shops = sos.findViewById(R.id.listview_fujinzhiyuan);
         Await.until(() -> shops.getAdapter() != null);

@@ -116,9 +116,12 @@ public class GarageTest {
         EditCarTypeActivity edit = AppFlow.follow(EditCarTypeActivity.class);
         Await.until(() -> "42000".equals(text(edit, R.id.et_base_car_type_last_service_km)));
         type(edit, R.id.et_base_car_type_last_service_km, "45000");
+        type(edit, R.id.et_base_car_type_car_no, "沪B67891");
         tap(edit, "保存");
         Await.until(edit::isFinishing);
         assertEquals("45000", CarFlow.records("memberVehicle").get(1).getAsJsonObject().get("lastServiceKm").getAsString());
+        // the list shows the edit at once
+        Await.until(() -> AppFlow.findText(list, "沪B67891") != null);
         click(list.getChildAt(1).findViewById(R.id.fl_car_type_manage_item_default));
         Await.until(() -> CarFlow.records("memberVehicle").get(1).getAsJsonObject().get("isDefault").getAsInt() == 1);
         assertEquals(0, CarFlow.records("memberVehicle").get(0).getAsJsonObject().get("isDefault").getAsInt());
