@@ -109,7 +109,7 @@ public class AppStart {
     }
 
     /** The launch of the manifest's launcher entry of that class; its first entry where null. */
-    private static Intent launcher(String name) throws PackageManager.NameNotFoundException {
+    public static Intent launcher(String name) throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);

@@ -3,7 +3,7 @@ package com.selralin.chezhanggui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -21,11 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import standin.AppStart;
 import standin.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -85,14 +85,11 @@ public final class AppFlow {
 
     /** Starts the screen from its own launcher entry of the manifest, as its icon does. */
     public static <T extends Activity> T launch(Class<T> screen) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        boolean declared = false;
-        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launch, 0)) {
-            declared |= entry.activityInfo.name.equals(screen.getName());
+        try {
+            return Robolectric.buildActivity(screen, AppStart.launcher(screen.getName())).setup().get();
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
         }
-        assertTrue("no launcher entry " + screen.getName(), declared);
-        return Robolectric.buildActivity(screen, launch.setClassName(app, screen.getName())).setup().get();
     }
 
     /** Builds the next activity the app started, which must be of the given class. */
