@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -201,10 +202,15 @@ public class AppStart {
             swipe(shown);
             return false;
         }
-        // the first view that takes the tap (itself, a view around it or its row), before a mere label
+        // the first view that takes the tap (itself, a view around it or its row), before a mere label;
+        // text to type goes to a field that shows the name, before a row that shows it too
+        boolean field = typed.length > 1 && matches.stream().anyMatch(m -> m instanceof EditText);
         View found = null;
         View row = null;
         for (View match : matches) {
+            if (field && !(match instanceof EditText)) {
+                continue;
+            }
             View around = match;
             while (!around.hasOnClickListeners() && around.getParent() instanceof View && !(around.getParent() instanceof AdapterView)) {
                 around = (View) around.getParent();

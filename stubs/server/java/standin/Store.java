@@ -57,8 +57,10 @@ final class Store {
         /** {from, to}: field to is a copy of field from. {field, kind, field there}: joined records. */
         final List<String[]> copies = new ArrayList<>();
         final List<String[]> joins = new ArrayList<>();
-        /** Fields that are written and answered as JSON text. */
+        /** Fields that are kept as lists and answered as JSON text. */
         final List<String> texts = new ArrayList<>();
+        /** {field, item field}: lists answered as their items' item field, joined by "，". */
+        final List<String[]> names = new ArrayList<>();
         /** {a, b}: request fields that must be equal (a new password and its confirmation). */
         final List<String[]> same = new ArrayList<>();
 
@@ -79,6 +81,7 @@ final class Store {
             copy.copies.addAll(copies);
             copy.joins.addAll(joins);
             copy.texts.addAll(texts);
+            copy.names.addAll(names);
             return copy;
         }
     }
@@ -139,6 +142,8 @@ final class Store {
                     row.echo = true;
                 } else if (option.startsWith("$")) {
                     row.texts.add(option.substring(1));
+                } else if (option.contains("+")) {
+                    row.names.add(option.split("\\+", 2));
                 } else if (option.startsWith("*")) {
                     row.spreads.add(option.substring(1));
                 } else if (option.contains("?") && !option.contains(":")) {
@@ -309,7 +314,7 @@ final class Store {
                 if (row.mine) {
                     record.addProperty("memberId", user.get("id").getAsLong());
                 }
-                records(row.kind).add(copied(row, record));
+                records(row.kind).add(copied(row, record, false));
                 return ok(row.answer != null ? new JsonPrimitive(row.answer) : new JsonPrimitive(id + 1));
             }
             case "toggle": {
@@ -569,18 +574,30 @@ final class Store {
                 }
             }
         }
-        return copied(row, record);
+        return copied(row, record, true);
     }
 
-    private static JsonObject copied(Row row, JsonObject record) {
+    private static JsonObject copied(Row row, JsonObject record, boolean answer) {
         for (String[] copy : row.copies) {
             if (record.has(copy[0]) && (copy[2].equals(">") || !record.has(copy[1]))) {
                 record.add(copy[1], record.get(copy[0]));
             }
         }
         for (String text : row.texts) {
-            if (record.has(text) && !record.get(text).isJsonPrimitive()) {
+            if (record.has(text) && record.get(text).isJsonPrimitive() && record.get(text).getAsString().isEmpty()) {
+                record.add(text, new JsonArray());
+            }
+            if (answer && record.has(text) && !record.get(text).isJsonPrimitive()) {
                 record.addProperty(text, record.get(text).toString());
+            }
+        }
+        for (String[] name : row.names) {
+            if (record.has(name[0]) && record.get(name[0]).isJsonArray()) {
+                List<String> items = new ArrayList<>();
+                for (JsonElement item : record.get(name[0]).getAsJsonArray()) {
+                    items.add(str(item.getAsJsonObject(), name[1]));
+                }
+                record.addProperty(name[0], String.join("，", items));
             }
         }
         return record;
@@ -678,7 +695,7 @@ final class Store {
             out.addProperty(set[0], set[1].equals("@now")
                     ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) : set[1]);
         }
-        return copied(row, out);
+        return copied(row, out, false);
     }
 
     /** The user's record, shown, with the token of a new session. */

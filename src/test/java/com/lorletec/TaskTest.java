@@ -9,6 +9,9 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorletec.application.MyApplication;
 import com.lorletec.bluetooth.R;
 import com.lorletec.task.ChooseFleetUserActivity;
@@ -19,6 +22,7 @@ import com.lorletec.task.MyTaskDetail2Activity;
 import com.lorletec.task.MyTaskDetail3Activity;
 import com.lorletec.task.MyTaskDetail4Activity;
 import com.lorletec.task.MyTaskDetail5Activity;
+import com.lorletec.task.MyTaskDetail6Activity;
 import com.lorletec.task.MyTaskDetail7Activity;
 import com.lorletec.task.ReSendDriverChooseActivity;
 import com.lorletec.task.TaskCenterActivity;
@@ -73,20 +77,24 @@ public class TaskTest {
     }
 
     private static boolean kept(String task, String field, String value) {
-        for (String record : StandIn.records("task").split("\\},\\{")) {
-            if (record.contains("\"id\":" + task + ",") && record.contains("\"" + field + "\":\"" + value + "\"")) {
+        for (JsonElement record : new JsonParser().parse(StandIn.records("task")).getAsJsonArray()) {
+            JsonObject r = record.getAsJsonObject();
+            if (r.get("id").getAsString().equals(task) && r.has(field) && r.get(field).getAsString().equals(value)) {
                 return true;
             }
         }
         return false;
     }
 
-    @Test
-    public void driverAsksForATripThatWaitsForConfirmation() {
+    /** Asks for a trip from 故宫博物院 to 首都国际机场 through 我要出车, by the via points given. */
+    private static void askForTrip(String... via) {
         DrawOutActivity form = Fleet.open("我要出车", DrawOutActivity.class);
         Fleet.position(form.findViewById(R.id.lv_car), "京A12345");
         Places.pick(form, R.id.tv_startplace, "故宫", "故宫博物院");
         Places.pick(form, R.id.tv_endplace, "机场", "首都国际机场");
+        if (via.length > 0) {
+            Places.pickVia(form, R.id.iv_add, via);
+        }
         Fleet.click(form, R.id.tv_starttime);
         Fleet.confirmDate();
         Fleet.click(form, R.id.tv_endtime);
@@ -99,9 +107,58 @@ public class TaskTest {
         Fleet.click(form, R.id.tv_draw_out);
         AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "出车");
         Await.until(form::isFinishing);
+    }
+
+    @Test
+    public void driverAsksForATripThatWaitsForConfirmation() {
+        askForTrip("五道口", "西单");
         assertTrue(kept("10", "status", "2"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.records("task").contains("\"departure_place\":\"故宫博物院\",\"destination_place\":\"首都国际机场\""));
+        TaskCenterActivity center = Robolectric.setupActivity(TaskCenterActivity.class);
+        Fleet.click(center, R.id.tv_dqr);
+        Fleet.clickRow(loaded(center, 1), "五道口→西单");
+        MyTaskDetail7Activity detail = AppFlow.follow(MyTaskDetail7Activity.class);
+        Await.until(() -> "五道口→西单".equals(((TextView) detail.findViewById(R.id.tv_approach)).getText().toString()));
+    }
+
+    /** The evaluation screen joins the via points itself, and opens for a trip asked for without any. */
+    @Test
+    public void evaluationScreenListsViaPointsAndOpensForATripWithoutAny() {
+        askForTrip();
+        TaskCenterActivity center = Robolectric.setupActivity(TaskCenterActivity.class);
+        Fleet.click(center, R.id.tv_dqr);
+        Fleet.clickRow(loaded(center, 1), "故宫博物院");
+        MyTaskDetail7Activity asked = AppFlow.follow(MyTaskDetail7Activity.class);
+        Await.until(() -> "故宫博物院".equals(((TextView) asked.findViewById(R.id.tv_startplace)).getText().toString()));
+        Fleet.click(asked, R.id.tv_confirm);
+        Await.until(asked::isFinishing);
+        MyTaskActivity mine = Robolectric.setupActivity(MyTaskActivity.class);
+        Fleet.click(mine, R.id.tv_zxz);
+        Fleet.clickRow(loaded(mine, 1), "故宫博物院");
+        MyTaskDetail2Activity underWay = AppFlow.follow(MyTaskDetail2Activity.class);
+        Fleet.click(underWay, R.id.tv_confirm);
+        Await.until(underWay::isFinishing);
+        center = Robolectric.setupActivity(TaskCenterActivity.class);
+        Fleet.click(center, R.id.tv_dpf);
+        Fleet.clickRow(loaded(center, 4), "故宫博物院");
+        Fleet.click(AppFlow.follow(MyTaskDetail4Activity.class), R.id.tv_appraise);
+        MyTaskDetail5Activity rate = AppFlow.follow(MyTaskDetail5Activity.class);
+        ((RatingBar) rate.findViewById(R.id.rb1)).setRating(5);
+        Fleet.click(rate, R.id.tv_appraise);
+        Await.until(rate::isFinishing);
+
+        center = Robolectric.setupActivity(TaskCenterActivity.class);
+        Fleet.click(center, R.id.tv_ywc);
+        Fleet.clickRow(loaded(center, 3), "故宫博物院");
+        MyTaskDetail6Activity without = AppFlow.follow(MyTaskDetail6Activity.class);
+        Await.until(() -> "首都国际机场".equals(((TextView) without.findViewById(R.id.tv_endplace)).getText().toString()));
+        assertEquals("", ((TextView) without.findViewById(R.id.tv_approach)).getText().toString());
+        Fleet.clickRow(loaded(center, 3), "大兴机场");
+        MyTaskDetail6Activity with = AppFlow.follow(MyTaskDetail6Activity.class);
+        Await.until(() -> "亦庄→旧宫".equals(((TextView) with.findViewById(R.id.tv_approach)).getText().toString()));
+        // the task center's tabs still load: their answers are to land before the next test reseeds
+        Await.until(StandIn::quiet);
     }
 
     @Test
