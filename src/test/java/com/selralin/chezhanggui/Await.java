@@ -58,10 +58,7 @@ public final class Await {
             finalHttp.setAccessible(true);
             client.setAccessible(true);
             ThreadPoolExecutor fleet = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(finalHttp.get(null))).getThreadPool();
-            // idle at two checks in a row: a worker that has taken a task may not show it as active yet
-            int[] idle = {0};
-            until(() -> (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && fleet.getActiveCount() == 0
-                    ? ++idle[0] : (idle[0] = 0)) >= 2);
+            until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && fleet.getActiveCount() == 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
