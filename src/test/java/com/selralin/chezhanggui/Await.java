@@ -8,8 +8,6 @@ import com.selralin.chezhanggui.net.EasyHttp;
 
 import net.tsz.afinal.FinalHttp;
 
-import standin.StandIn;
-
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -50,9 +48,7 @@ public final class Await {
             java.lang.reflect.Field executor = EasyHttp.class.getDeclaredField("EXECUTOR");
             executor.setAccessible(true);
             ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
-            // and the fleet API's (HttpUtils' FinalHttp and its AsyncHttpClient, made here at the
-            // latest: the stand-in's certificates are to be trusted by then)
-            StandIn.start();
+            // and the fleet API's (HttpUtils' FinalHttp and its AsyncHttpClient)
             java.lang.reflect.Field finalHttp = HttpUtils.class.getDeclaredField("finalHttp");
             java.lang.reflect.Field client = FinalHttp.class.getDeclaredField("client");
             finalHttp.setAccessible(true);
