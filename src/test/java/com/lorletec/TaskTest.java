@@ -157,6 +157,8 @@ public class TaskTest {
         Fleet.clickRow(loaded(center, 3), "大兴机场");
         MyTaskDetail6Activity with = AppFlow.follow(MyTaskDetail6Activity.class);
         Await.until(() -> "亦庄→旧宫".equals(((TextView) with.findViewById(R.id.tv_approach)).getText().toString()));
+        // the task center's tabs still load: their answers are to land before the next test reseeds
+        Await.until(StandIn::quiet);
     }
 
     @Test

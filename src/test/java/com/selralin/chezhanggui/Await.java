@@ -2,11 +2,7 @@ package com.selralin.chezhanggui;
 
 import android.os.Looper;
 
-import com.loopj.android.http.AsyncHttpClient;
-import com.lorletec.utils.HttpUtils;
 import com.selralin.chezhanggui.net.EasyHttp;
-
-import net.tsz.afinal.FinalHttp;
 
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -40,21 +36,15 @@ public final class Await {
     }
 
     /**
-     * Lets the requests still under way (sent by a screen of the test before, to the shop or the
-     * fleet API) answer first, so that their answers land while that test's state is still kept.
+     * Lets the requests still under way (sent by a screen of the test before) answer first, so that
+     * their answers land while that test's state is still kept.
      */
     public static void quiet() {
         try {
             java.lang.reflect.Field executor = EasyHttp.class.getDeclaredField("EXECUTOR");
             executor.setAccessible(true);
             ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
-            // and the fleet API's (HttpUtils' FinalHttp and its AsyncHttpClient)
-            java.lang.reflect.Field finalHttp = HttpUtils.class.getDeclaredField("finalHttp");
-            java.lang.reflect.Field client = FinalHttp.class.getDeclaredField("client");
-            finalHttp.setAccessible(true);
-            client.setAccessible(true);
-            ThreadPoolExecutor fleet = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(finalHttp.get(null))).getThreadPool();
-            until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && fleet.getActiveCount() == 0);
+            until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
