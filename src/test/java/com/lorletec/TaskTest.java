@@ -197,6 +197,7 @@ public class TaskTest {
         Fleet.click(center, R.id.tv_dcl);
         Fleet.clickRow(tab(center, 5), "西单大悦城");
         MyTaskDetail3Activity refused = AppFlow.follow(MyTaskDetail3Activity.class);
+        Await.until(() -> "西单大悦城".equals(((TextView) refused.findViewById(R.id.tv_endplace)).getText().toString()));
         Fleet.click(refused, R.id.tv_resend);
         ReSendDriverChooseActivity driver = AppFlow.follow(ReSendDriverChooseActivity.class);
         Fleet.clickRow(driver.findViewById(R.id.list), "王强");
