@@ -263,6 +263,8 @@ public class AccountTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, back.resolveActivityInfo(app.getPackageManager(), 0).launchMode);
         StandIn.reset();
         poll(10);
+        // the poll's answer may still be on its way
+        Await.until(() -> prompts().size() >= 2);
         assertEquals(2, prompts().size());
     }
 
