@@ -4,21 +4,36 @@
  */
 package net.tsz.afinal;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.nio.charset.StandardCharsets;
 
 public class FinalHttp {
 
-    private final AsyncHttpClient client = new AsyncHttpClient();
+    private final AsyncHttpClient client = new AsyncHttpClient() {
+        // Each request gets a context of its own, on top of the client's: with that one context
+        // shared, two requests under way at once read each other's connection from it.
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient http, HttpContext context, HttpUriRequest request,
+                                            String type, ResponseHandlerInterface handler, Context caller) {
+            return super.sendRequest(http, new BasicHttpContext(context), request, type, handler, caller);
+        }
+    };
 
     public FinalHttp() {
         // A request that gets no answer fails at once instead of being tried again.
