@@ -59,6 +59,19 @@ public class TaskTest {
         return screen.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.list);
     }
 
+    /**
+     * Confirms, from the task center's 待确认 tab, the trip whose row shows the place, once its
+     * detail shows the place in that field.
+     */
+    private static void confirm(TaskCenterActivity center, String place, int field) {
+        Fleet.click(center, R.id.tv_dqr);
+        Fleet.clickRow(loaded(center, 1), place);
+        MyTaskDetail7Activity detail = AppFlow.follow(MyTaskDetail7Activity.class);
+        Await.until(() -> place.equals(((TextView) detail.findViewById(field)).getText().toString()));
+        Fleet.click(detail, R.id.tv_confirm);
+        Await.until(detail::isFinishing);
+    }
+
     /** The tab's list once its fragment holds the rows the list shows (a refresh starts empty). */
     private static ListView loaded(FragmentActivity screen, int index) {
         Fragment tab = screen.getSupportFragmentManager().getFragments().get(index);
@@ -127,12 +140,7 @@ public class TaskTest {
     public void evaluationScreenListsViaPointsAndOpensForATripWithoutAny() {
         askForTrip();
         TaskCenterActivity center = Robolectric.setupActivity(TaskCenterActivity.class);
-        Fleet.click(center, R.id.tv_dqr);
-        Fleet.clickRow(loaded(center, 1), "故宫博物院");
-        MyTaskDetail7Activity asked = AppFlow.follow(MyTaskDetail7Activity.class);
-        Await.until(() -> "故宫博物院".equals(((TextView) asked.findViewById(R.id.tv_startplace)).getText().toString()));
-        Fleet.click(asked, R.id.tv_confirm);
-        Await.until(asked::isFinishing);
+        confirm(center, "故宫博物院", R.id.tv_startplace);
         MyTaskActivity mine = Robolectric.setupActivity(MyTaskActivity.class);
         Fleet.click(mine, R.id.tv_zxz);
         Fleet.clickRow(loaded(mine, 1), "故宫博物院");
@@ -171,12 +179,7 @@ public class TaskTest {
     public void taskCenterConfirmsATripAskedFor() {
         TaskCenterActivity center = Fleet.open("任务中心", TaskCenterActivity.class);
         Fleet.position(tab(center, 0), "首都机场T3");
-        Fleet.click(center, R.id.tv_dqr);
-        Fleet.clickRow(tab(center, 1), "天津港");
-        MyTaskDetail7Activity detail = AppFlow.follow(MyTaskDetail7Activity.class);
-        Await.until(() -> "天津港".equals(((TextView) detail.findViewById(R.id.tv_endplace)).getText().toString()));
-        Fleet.click(detail, R.id.tv_confirm);
-        Await.until(detail::isFinishing);
+        confirm(center, "天津港", R.id.tv_endplace);
         assertTrue(kept("2", "status", "3"));
     }
 
