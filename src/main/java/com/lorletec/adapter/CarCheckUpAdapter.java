@@ -31,7 +31,7 @@ public class CarCheckUpAdapter extends BaseExpandableListAdapter{
 	
 	/**
 	 * Together with mStart this gives three states: not started, running (icons spin) and finished
-	 * (rows are no longer rebound).
+	 * (rows show each group's result).
 	 */
 	private boolean isOK = false;//体检是否结束
 	private boolean mStart = false;//体检是否开始
@@ -127,8 +127,7 @@ public class CarCheckUpAdapter extends BaseExpandableListAdapter{
 		} else{
 			 groupsHolder = (MyGroupsHolder) convertView.getTag();
 		}
-		// Once isOK is true, nothing is rebound, so a row keeps what onAnimationEnd last put on
-		// it.
+		// Once isOK is true, each row is bound to its own group's title, icon and result.
 		if(!isOK){//体检没有结束
 			if(mStart){
 				groupsHolder.iv2.setImageResource(R.drawable.pf_sx);
@@ -149,6 +148,10 @@ public class CarCheckUpAdapter extends BaseExpandableListAdapter{
 				groupsHolder.iv1.setImageResource(R.drawable.pf_dpxt);
 				groupsHolder.iv2.setImageResource(R.drawable.pf_duigou);
 			}
+		} else {//体检已结束
+			groupsHolder.iv2.clearAnimation();
+			groupsHolder.tv1.setText(mGroups.get(groupPosition).getType());
+			new MyAnimationListener(groupsHolder, groupPosition).onAnimationEnd(null);
 		}
 		return convertView;
 	}
@@ -167,6 +170,8 @@ public class CarCheckUpAdapter extends BaseExpandableListAdapter{
 		 */
 		public void onAnimationEnd(Animation animation) {//动画结束
 			if(mGroups.get(groupPosition).getImage2() == 0){
+				holder.iv2.setVisibility(View.VISIBLE);
+				holder.tv_num.setVisibility(View.GONE);
 				holder.iv2.setImageResource(R.drawable.pf_duigou);
 			}
 			else if (mGroups.get(groupPosition).getImage2() == 1){
