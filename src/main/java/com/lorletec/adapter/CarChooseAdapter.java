@@ -74,12 +74,14 @@ public class CarChooseAdapter extends BaseAdapter{
 		holder.tv1.setText(mDatas.get(position).getBrand_name()+" "+ mDatas.get(position).getVehicle_model());
 		holder.tv2.setText(mDatas.get(position).getLicense_plate_number());
 		String device_type = mDatas.get(position).getDevice_type();
-		// "3" and "2" each pick a connection icon. Other values leave iv2 unchanged, and
+		// "3" and "2" each pick a connection icon. Other values clear iv2, and
 		// device_type must not be null.
 		if(device_type.equals("3")){
 			holder.iv2.setImageResource(R.drawable.owncarswifi);
 		} else if(device_type.equals("2")){
 			holder.iv2.setImageResource(R.drawable.owncarslanya);
+		} else{
+			holder.iv2.setImageDrawable(null);
 		}
 		// The selected position gets the tick and every other row gets the plain button, so
 		// recycled rows are always reset.
