@@ -56,15 +56,17 @@ public class ChooseCarAdapter extends BaseAdapter{
 		} else{
 			viewHolder = (ChooseCarViewHolder) convertView.getTag();
 		}
-		// With no image path, the image is not loaded, so iv1 keeps what the layout or a recycled
-		// row last showed.
-		if(mDatas.get(position).getImg()!=null){
+		// With no image path, the image is not loaded and iv1 is cleared, so a recycled row does
+		// not keep showing another car's image.
+		if(mDatas.get(position).getImg()!=null && mDatas.get(position).getImg().length()>0){
 		FinalBitmap fb = FinalBitmap.create(mContext);
 		if(mDatas.get(position).getImg().substring(1)!=null){
 			// substring(1) drops the leading character. For example, "/p/car.jpg" loads base +
 			// "p/car.jpg".
 			fb.display(viewHolder.iv1, "http://obd.server.example:8980/"+mDatas.get(position).getImg().substring(1));
 		}
+		} else {
+			viewHolder.iv1.setImageDrawable(null);
 		}
 		viewHolder.tv1.setText(mDatas.get(position).getBrand());
 		viewHolder.tv2.setText(mDatas.get(position).getPlateNumber());
