@@ -105,6 +105,8 @@ public class BusTest {
         ListView stops = detail.findViewById(R.id.lv_list);
         Await.until(() -> stops.getAdapter() != null && stops.getAdapter().getCount() == 3);
         assertEquals(1, Fleet.position(stops, "车辆京A12345已到达此站"));
+        // drawn again (position() draws each row), the bus is still at the same stop
+        assertEquals(1, Fleet.position(stops, "车辆京A12345已到达此站"));
         assertEquals("06:00:00-06:50:00", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
         Fleet.click(detail, R.id.ditu);
         BaiduMapActivity map = AppFlow.follow(BaiduMapActivity.class);

@@ -22,8 +22,7 @@ public class MyBusDetailAdapter extends BaseAdapter {
     private List<Approach> mDatas;
     private Context mContext;
     /**
-     * This first holds an Approach id. getView replaces it with a row position once the row with
-     * the matching id is drawn.
+     * This holds an Approach id. getView finds the row position with the matching id.
      */
     private  int bus_approach_id;
     private String license_plate_number;
@@ -82,10 +81,6 @@ public class MyBusDetailAdapter extends BaseAdapter {
         if (bus_approach_id == mDatas.get(i).getId()) {
             holder.out.setVisibility(View.GONE);
             holder.in.setVisibility(View.VISIBLE);
-            // From here the field holds this row's position, which the i > bus_approach_id test
-            // compares against. Until this row is drawn, that test compares positions with the raw
-            // id.
-            bus_approach_id = i;
             holder.tv_now_ads.setText(mDatas.get(i).getLocation_1());
             // license_plate_number has to be set first, otherwise string concatenation prints
             // "null" here.
@@ -97,7 +92,7 @@ public class MyBusDetailAdapter extends BaseAdapter {
             holder.tv_ads.setText(mDatas.get(i).getLocation_1());
             // Rows after the current stop get tv_mybus_shape2, a white number and a middle-gray
             // address. Rows at or before it get tv_mybus_shape and a dark-gray address.
-            if (i > bus_approach_id) {
+            if (i > currentStopPosition()) {
                 holder.tv_num.setBackgroundResource(R.drawable.tv_mybus_shape2);
                 holder.tv_num.setTextColor(Color.WHITE);
                 holder.tv_ads.setTextColor(mContext.getResources().getColor(R.color.middle_gray));
@@ -111,6 +106,15 @@ public class MyBusDetailAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    private int currentStopPosition() {
+        for (int j = 0; j < mDatas.size(); j++) {
+            if (bus_approach_id == mDatas.get(j).getId()) {
+                return j;
+            }
+        }
+        return -1;
     }
 
     public List<Approach> getmDatas() {
