@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -203,7 +204,9 @@ public class CarsTeamTest {
         MyTeamDetailActivity detail = AppFlow.follow(MyTeamDetailActivity.class);
         Fleet.click(detail, R.id.myteam_teamers_cdcy);
         MyTeamerActivity members = AppFlow.follow(MyTeamerActivity.class);
-        Fleet.position(members.findViewById(R.id.myteam_teamer_list), "王强");
+        // the fleet's manager may remove a member
+        assertEquals(View.VISIBLE, Fleet.rowView(members.findViewById(R.id.myteam_teamer_list), "王强")
+                .findViewById(R.id.img_myteam_teamer_delete).getVisibility());
         Fleet.click(members, R.id.title_img_findcar_right);
         MyTeamerSearchActivity search = AppFlow.follow(MyTeamerSearchActivity.class);
         type(search, R.id.et_searchteamer_myteam, "李娜");

@@ -88,12 +88,12 @@ public class MyTeamerMaterAdapter extends BaseAdapter implements
 			if ("0".equals(ismanager)) {
 				img_myteam_teamer_delete.setVisibility(View.GONE);
 			} else if ("1".equals(ismanager)) {
-				img_myteam_teamer_delete.setVisibility(View.GONE);
+				img_myteam_teamer_delete.setVisibility(View.VISIBLE);
 
 				if (list.get(position).getIsmanager().equals("0")) {
-					img_myteam_teamer_delete.setVisibility(View.GONE);
+					img_myteam_teamer_delete.setVisibility(View.VISIBLE);
 				} else {
-					img_myteam_teamer_delete.setVisibility(View.GONE);
+					img_myteam_teamer_delete.setVisibility(View.INVISIBLE);
 				}
 			}
 			img_myteam_teamer_delete.setOnClickListener(this);
@@ -116,9 +116,12 @@ public class MyTeamerMaterAdapter extends BaseAdapter implements
 					img_myteam_teamer_delete.setVisibility(View.INVISIBLE);
 				}
 			}
-			// A recycled row gets the delete tag updated to its current position.
+			// A recycled row gets the delete and call tags updated to its current position.
 			img_myteam_teamer_delete.setOnClickListener(this);
 			img_myteam_teamer_delete.setTag(position);
+			ImageView img_myteam_teamer_tel = (ImageView) convertView
+					.findViewById(R.id.img_myteam_teamer_tel);
+			img_myteam_teamer_tel.setTag(position);
 			holder = (MyTeamerViewHolder) convertView.getTag();
 		}
 		holder.txt_myteam_teamer_name.setText(list.get(position)
