@@ -113,14 +113,14 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 					// Keeps three decimals by cutting, not rounding. For example, 39.915678
 					// becomes "39.915". Despite the names, end_lat1 and f_lat1 hold latitudes, and
 					// end_lng1 and f_lng1 hold longitudes.
-					String end_lat1 = (end_log+"").substring(0, (end_log+"").indexOf(".")+4);
+					String end_lat1 = (end_log+"").substring(0, Math.min((end_log+"").length(), (end_log+"").indexOf(".")+4));
 					Double end_lat = marker.getPosition().longitude;
-					String end_lng1 = (end_lat+"").substring(0, (end_lat+"").indexOf(".")+4);
+					String end_lng1 = (end_lat+"").substring(0, Math.min((end_lat+"").length(), (end_lat+"").indexOf(".")+4));
 
 					Double f_log = points.get(0).latitude;
-					String f_lat1 = (f_log+"").substring(0, (f_log+"").indexOf(".")+4);
+					String f_lat1 = (f_log+"").substring(0, Math.min((f_log+"").length(), (f_log+"").indexOf(".")+4));
 					Double f_lat = points.get(0).longitude;
-					String f_lng1 = (f_lat+"").substring(0, (f_lat+"").indexOf(".")+4);
+					String f_lng1 = (f_lat+"").substring(0, Math.min((f_lat+"").length(), (f_lat+"").indexOf(".")+4));
 					if(end_lat1.equals(f_lat1)&&end_lng1.equals(f_lng1)){
 						content.setText(zhandian.get(0)+"");
 					}else{
@@ -179,11 +179,10 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 						for (int i = 0; i < bus_approach_lists.length(); i++) {
 							a = GsonUtil.getGson().fromJson(bus_approach_lists.getJSONObject(i).toString(), Approach.class);
 							if(a.getId()==bus_approach_id){
-								// nowindex is the position in the returned array. It lines up with
-								// points and zhandian only while every stop has both coordinates,
-								// because a stop without them adds a name but no point.
-								nowindex = i;
+								// nowindex is the position in points and zhandian. A stop without
+								// both coordinates adds neither a point nor a name.
 								if(a.getLongitude()!=null && a.getLatitude()!=null){
+									nowindex = points.size();
 									// LatLng takes latitude first. The coordinates arrive as
 									// strings.
 									LatLng point = new LatLng(Double.parseDouble(a.getLatitude()),Double.parseDouble(a.getLongitude()));
@@ -195,7 +194,9 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 									points.add(point);
 								}
 							}
-							zhandian.add(a.getLocation_1()+"");
+							if(a.getLongitude()!=null && a.getLatitude()!=null){
+								zhandian.add(a.getLocation_1()+"");
+							}
 						}
 						// Drawing starts only after the whole array is parsed. If a JSONException
 						// is thrown partway through, nothing is drawn.
@@ -208,8 +209,8 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 						for (int i = 0; i < bus_approach_lists.length(); i++) {
 							a_err = GsonUtil.getGson().fromJson(bus_approach_lists.getJSONObject(i).toString(), Approach.class);
 							if(a_err.getId()==bus_approach_id){
-								nowindex = i;
 								if(a_err.getLongitude()!=null && a_err.getLatitude()!=null){
+									nowindex = points.size();
 									LatLng point = new LatLng(Double.parseDouble(a_err.getLatitude()),Double.parseDouble(a_err.getLongitude()));
 									points.add(point);
 								}
@@ -219,11 +220,15 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 									points.add(point);
 								}
 							}
-							zhandian.add(a_err.getLocation_1()+"");
+							if(a_err.getLongitude()!=null && a_err.getLatitude()!=null){
+								zhandian.add(a_err.getLocation_1()+"");
+							}
 						}
 						addCustomElementsDemo();
 					}
 				} catch (JSONException e) {
+					e.printStackTrace();
+				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
 			}
@@ -269,12 +274,20 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 					}
 				}
 			}
-			drivingSearch(start,viaNodes,end);
+			if(end != null){
+				drivingSearch(start,viaNodes,end);
+			}
 		}
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(mSearch != null){
+			mSearch.destroy();
+		}
+		if(mRouteSearch != null){
+			mRouteSearch.destroy();
+		}
 		// 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
 		mMapView.onDestroy();
 		// Cleared so the destroyed view is not used again.
