@@ -35,6 +35,9 @@ class ScanFinishRunnable implements Runnable {
 					.getRemoteDevice(address);
 			// autoConnect true. The handle is stored on the activity so its callbacks and close()
 			// use it.
+			if (activity.mBluetoothGatt != null) {
+				activity.mBluetoothGatt.close();
+			}
 			activity.mBluetoothGatt = device.connectGatt(activity.getApplicationContext(), true, activity.mGattCallback);
 			activity.mBluetoothGatt.connect();
 		} else {
