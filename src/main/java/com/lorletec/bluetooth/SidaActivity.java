@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -56,6 +57,8 @@ public class SidaActivity extends Activity {
 	 * 扫描时长
 	 */
 	private final int SCAN_PERIOD = 6000;
+
+	private final Handler mHandler = new Handler();
 	/**
 	 * 蓝牙适配器
 	 */
@@ -181,7 +184,7 @@ public class SidaActivity extends Activity {
 	final void scanLeDevice(final boolean enable) {
 		if (enable) {
 			// Stops scanning after a pre-defined scan period.
-			new Handler().postDelayed(new ScanFinishRunnable(SidaActivity.this), SCAN_PERIOD);
+			mHandler.postDelayed(new ScanFinishRunnable(SidaActivity.this), SCAN_PERIOD);
 			mScanning = true;
 			mBluetoothAdapter.startLeScan(mLeScanCallback);
 		} else {
@@ -265,9 +268,13 @@ public class SidaActivity extends Activity {
 				// Writes "atinl\r\n" to the first characteristic of service ffe0 that accepts the
 				// value and the write, and enables notifications on it. break stops after the
 				// first success. Replies arrive in onCharacteristicChanged.
-				List<BluetoothGattCharacteristic> gattCharacteristics = mBluetoothGatt
+				BluetoothGattService service = mBluetoothGatt
 						.getService(
-								UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"))
+								UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"));
+				if (service == null) {
+					return;
+				}
+				List<BluetoothGattCharacteristic> gattCharacteristics = service
 						.getCharacteristics();
 				for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
 					if (gattCharacteristic.setValue("atinl\r\n")) {
@@ -426,6 +433,12 @@ public class SidaActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
+		if (mScanning) {
+			mBluetoothAdapter.stopLeScan(mLeScanCallback);
+		}
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(
+				mGattUpdateReceiver);
 		close();
 	}
 	
