@@ -71,7 +71,8 @@ public class CarCheckUpActivity extends BaseActivity {
 	List<String> mDeviceList;
 
 	/**
-	 * Starts at 100. onReceive only subtracts from it, and nothing in this class sets it back.
+	 * Starts at 100. onReceive only subtracts from it, and each accepted start click sets it back
+	 * to 100.
 	 */
 	private int mark = 100;
 	/**
@@ -181,6 +182,10 @@ public class CarCheckUpActivity extends BaseActivity {
 	public void widgetClick(View v) {
 		switch (v.getId()) {
 		case R.id.mStart:
+			if (mBluetoothAdapter == null) {
+				Toast.makeText(this, "设备不支持蓝牙4.0", 0).show();
+				break;
+			}
 			adapter.setmStart(true);
 			adapter.notifyDataSetChanged();
 			// The adapter is already switched to the started state. Clicks within
@@ -201,11 +206,15 @@ public class CarCheckUpActivity extends BaseActivity {
 				// nameList names address i in mDeviceList.
 				mDeviceList = new ArrayList<String>();
 				nameList = new ArrayList<String>();
+				mark = 100;
 				// With a live connection, scanning is skipped and the init command is sent again.
 				if (connected) {
 					tv_sm.setText("正在初始化");
 					tv_sm.setCompoundDrawables(null, null, null, null);
 					BluetoothGattService mService = mBluetoothGatt.getService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"));
+					if (mService == null) {
+						break;
+					}
 					List<BluetoothGattCharacteristic> gattCharacteristics = mService.getCharacteristics();
 					// Writes "atinl\r\n" to the first characteristic that accepts it. Notification
 					// is enabled so replies reach onCharacteristicChanged. The break stops after
@@ -263,7 +272,12 @@ public class CarCheckUpActivity extends BaseActivity {
 
 		@Override
 		public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-			tv_sm.setText("正在连接");
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					tv_sm.setText("正在连接");
+				}
+			});
 			if (newState == BluetoothProfile.STATE_CONNECTED) {
 				connected = true;
 				// Services must be discovered before getService in onServicesDiscovered can return
@@ -273,12 +287,14 @@ public class CarCheckUpActivity extends BaseActivity {
 					@Override
 					public void run() {
 						tv_sm.setText("连接成功");
-						try {
-							Thread.sleep(1000);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						tv_sm.setText("正在初始化");
+						tv_sm.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								if ("连接成功".equals(tv_sm.getText().toString())) {
+									tv_sm.setText("正在初始化");
+								}
+							}
+						}, 1000);
 					}
 				});
 
@@ -299,6 +315,9 @@ public class CarCheckUpActivity extends BaseActivity {
 		public void onServicesDiscovered(BluetoothGatt gatt, int status) {
 			if (status == BluetoothGatt.GATT_SUCCESS) {
 				BluetoothGattService mService = mBluetoothGatt.getService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"));
+				if (mService == null) {
+					return;
+				}
 				List<BluetoothGattCharacteristic> gattCharacteristics = mService.getCharacteristics();
 				for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
 					if (gattCharacteristic.setValue("atinl\r\n")) {
@@ -310,12 +329,14 @@ public class CarCheckUpActivity extends BaseActivity {
 								@Override
 								public void run() {
 									tv_sm.setText("初始化成功");
-									try {
-										Thread.sleep(1000);
-									} catch (InterruptedException e) {
-										e.printStackTrace();
-									}
-									tv_sm.setText("正在检测");
+									tv_sm.postDelayed(new Runnable() {
+										@Override
+										public void run() {
+											if ("初始化成功".equals(tv_sm.getText().toString())) {
+												tv_sm.setText("正在检测");
+											}
+										}
+									}, 1000);
 								}
 							});
 							break;
@@ -358,7 +379,7 @@ public class CarCheckUpActivity extends BaseActivity {
 					// The message that opens the frame is not appended. Only later messages are
 					// kept, including the closing one.
 					buffer = new StringBuffer();
-				} else {
+				} else if (buffer != null) {
 					buffer.append(readMsg);
 					if (readMsg.contains(">")) {
 						// Keeps only the text after the last "$". For example, "ab$1&P0101\n\r>"
@@ -380,6 +401,12 @@ public class CarCheckUpActivity extends BaseActivity {
 		final Intent intent = new Intent(action);
 		intent.putExtra("com.wincrosoft.EXTRA_DATA", result);
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mGattUpdateReceiver);
+		super.onDestroy();
 	}
 
 	private final BroadcastReceiver mGattUpdateReceiver = new BroadcastReceiver() {
