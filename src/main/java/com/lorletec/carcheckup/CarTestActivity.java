@@ -276,6 +276,10 @@ public class CarTestActivity extends BaseActivity {
 			}
 			isInit = false;
 			isReset = false;
+			sn = 0;
+			fw = 0;
+			csh = 0;
+			vinm = 0;
 			destoryBlue();
 			pw.dismiss();
 			mDeviceList = new ArrayList<String>();
@@ -284,7 +288,9 @@ public class CarTestActivity extends BaseActivity {
 			vin_code = new StringBuffer();
 			sb = new StringBuffer();
 			reset = new StringBuffer();
-			if (!connected) {
+			if (mBluetoothAdapter == null) {
+				Toaster("设备不支持蓝牙4.0");
+			} else if (!connected) {
 				scanLeDevice(true);
 			} else {
 				Toaster("当前设备已连接蓝牙！");
@@ -651,7 +657,7 @@ public class CarTestActivity extends BaseActivity {
 		}
 
 		// 打开蓝牙设备
-		if (!mBluetoothAdapter.isEnabled()) {
+		if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
 			Intent enableBtIntent = new Intent(
 					BluetoothAdapter.ACTION_REQUEST_ENABLE);
 			startActivityForResult(enableBtIntent, 1);
@@ -678,6 +684,8 @@ public class CarTestActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		LocalBroadcastManager.getInstance(CarTestActivity.this)
+				.unregisterReceiver(mGattUpdateReceiver);
 		if (timecount != null) {
 			timecount.cancel();
 		}
@@ -846,7 +854,13 @@ public class CarTestActivity extends BaseActivity {
 				Log.e("value", "找到服务了");
 				setEnable();
 			} else {
-				Toast.makeText(CarTestActivity.this, "未找到蓝牙模块核心服务", 0).show();
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						Toast.makeText(CarTestActivity.this, "未找到蓝牙模块核心服务", 0).show();
+					}
+				});
 			}
 		}
 
@@ -912,7 +926,7 @@ public class CarTestActivity extends BaseActivity {
 							@Override
 							public void run() {
 								tv_info.setText("初始化失败，正在自动重新初始化");
-								csh = 1;
+								csh = 0;
 							}
 						});
 
@@ -954,8 +968,15 @@ public class CarTestActivity extends BaseActivity {
 						} else if (vin_code.toString().contains("atinfo")
 								&& vin_code.toString().endsWith(">")) {
 							vin_code = null;
-							tv_info.setText("已成功配对车辆蓝牙模块，您现在可开始进行体检");
-							title_txt.setText("成功获取车型");
+							vinm = 1;
+							runOnUiThread(new Runnable() {
+
+								@Override
+								public void run() {
+									tv_info.setText("已成功配对车辆蓝牙模块，您现在可开始进行体检");
+									title_txt.setText("成功获取车型");
+								}
+							});
 						}
 					}
 					Log.e("value", vin_code + "|" + buffer);
@@ -1031,6 +1052,7 @@ public class CarTestActivity extends BaseActivity {
 				for (int i = 1; i < a.length; i++)
 					set.add(a[i]);
 				fault_code = new StringBuffer();
+				mark = 100;
 				powertrainFaults = new ArrayList<Description>();
 				chassisFaults = new ArrayList<Description>();
 				bodyFaults = new ArrayList<Description>();
@@ -1339,6 +1361,7 @@ public class CarTestActivity extends BaseActivity {
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
 							Logger(strMsg + "");
+							tv_start.setText("开始检测");
 						}
 
 						@Override
@@ -1629,6 +1652,9 @@ public class CarTestActivity extends BaseActivity {
 
 		@Override
 		public void onFinish() {
+			if (mBluetoothGatt == null) {
+				return;
+			}
 			if (type==0) {
 				if (sn==0) {
 					Log.e("value", "使能超时");
@@ -1703,6 +1729,7 @@ public class CarTestActivity extends BaseActivity {
 				super.onSuccess(t);
 				try {
 					JSONObject object = new JSONObject(t);
+					errorcode.setLength(0);
 					// A reply with state 0 holds an info array. Each atdtcno is appended after an
 					// '&', as the parser skips the text before the first '&' (the adapter's echo
 					// in a Bluetooth reply). The text then goes through the same broadcast as a
