@@ -182,8 +182,9 @@ public class DriveReportActivity extends BaseActivity {
 	}
 
 	final void initRightData() {
-		// Starts a fresh list per request, so an item click indexes only the latest response.
-		mLasts = new ArrayList<>();
+		// Starts a fresh list per request and publishes it together with its adapter, so an item
+		// click indexes the list that is shown.
+		final List<HistoryDriver> lasts = new ArrayList<>();
 		AjaxParams ajaxParams = new AjaxParams();
 		ajaxParams.put("vehicle_id", vehicle_id);
 		HttpUtils.getAsyncHttp("driving_report_history", ajaxParams, new AjaxCallBack<String>() {
@@ -199,9 +200,10 @@ public class DriveReportActivity extends BaseActivity {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject json = jsonArray.getJSONObject(i);
 						HistoryDriver lastObject = GsonUtil.getGson().fromJson(json.toString(), HistoryDriver.class);
-						mLasts.add(lastObject);
+						lasts.add(lastObject);
 					}
 
+					mLasts = lasts;
 					adapter2 = new HistoryDriverAdapter(DriveReportActivity.this);
 					adapter2.setmDatas(mLasts);
 					right_list.setAdapter(adapter2);
@@ -271,6 +273,7 @@ public class DriveReportActivity extends BaseActivity {
 						setTextView(times, ts_jiasu_cnt, ts_jiansu_cnt, mileage, averagespeed, yh, top_speed);
 
 						JSONArray jsonArray2 = jsonObject2.getJSONArray("rail_point");
+						points.clear();
 
 						for (int i = 0; i < jsonArray2.length(); i++) {
 
