@@ -145,7 +145,7 @@ public class FindCarsActivity extends BaseActivity implements OnGetRoutePlanResu
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.title_img_findcar_right:
-                if (!isopen) {
+                if (!drawer_layout.isDrawerOpen(right_drawer_cardw)) {
                     drawer_layout.openDrawer(right_drawer_cardw);
                     isopen = true;
                 } else {
@@ -155,6 +155,15 @@ public class FindCarsActivity extends BaseActivity implements OnGetRoutePlanResu
                 break;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -324,6 +333,8 @@ public class FindCarsActivity extends BaseActivity implements OnGetRoutePlanResu
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    clearOverlay();
+                    Toaster("暂无定位数据");
                 }
             }
         });
