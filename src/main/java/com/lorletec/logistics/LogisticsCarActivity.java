@@ -343,7 +343,8 @@ public class LogisticsCarActivity extends BaseActivity implements
 		
 
 			// "时间" is the unselected label. Any other label is looked up to find its row, and if
-			// nothing matches, sel keeps its previous value.
+			// nothing matches, sel stays at row 0, so the distance row is not carried over.
+			sel = 0;
 			if (!txt_time.getText().toString().equals("时间")) {
 				for (int i = 0; i < list.size(); i++) {
 					if (txt_time.getText().toString()
@@ -384,6 +385,7 @@ public class LogisticsCarActivity extends BaseActivity implements
 			txt_dis.setTextColor(getResources().getColor(R.color.theme_blue));
 			// Works the same as the time list, with "距离" as the unselected label and list2 as the
 			// rows.
+			sel = 0;
 			if (!txt_dis.getText().toString().equals("距离")) {
 				for (int i = 0; i < list2.size(); i++) {
 					if (txt_dis.getText().toString()
