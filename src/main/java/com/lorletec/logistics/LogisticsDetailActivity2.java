@@ -91,6 +91,7 @@ public class LogisticsDetailActivity2 extends BaseActivity {
 								Toaster(info);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toaster("网络异常");
 							}
 						}
 					});
