@@ -130,6 +130,7 @@ public class LogisticsDriverDetailActivity extends BaseActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toaster("数据加载失败");
 						}
 
 					}
