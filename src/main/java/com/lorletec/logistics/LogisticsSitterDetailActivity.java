@@ -163,6 +163,7 @@ public class LogisticsSitterDetailActivity extends BaseActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toaster("数据解析失败");
 						}
 
 					}
