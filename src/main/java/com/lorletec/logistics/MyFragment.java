@@ -80,9 +80,21 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
         this.type = type;
     }
 
+    public MyFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
         View root = null;
         root = inflater.inflate(R.layout.mycar_fragment, container, false);
         listview = (ListView) root.findViewById(R.id.mycar_fragment_listview);
@@ -105,9 +117,6 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
     }
 
     private void initDataDriver4() {
-        // Each load starts a new list, so a refresh replaces the rows instead of appending to
-        // them. The else branch below points the existing adapter at this list.
-        mLogisticsOwners = new ArrayList<LogisticsOwner>();
         AjaxParams mm = new AjaxParams();
         mm.put("user_name", MyApplication.getString("userid"));
         mm.put("password", MyApplication.getString("userpwd"));
@@ -116,6 +125,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
+                refresh.setRefreshing(false);
                 Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT)
                         .show();
             }
@@ -130,6 +140,10 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                     // that is not an array goes to the catch block and adds no rows.
                     String a = result.getString("info");
                     JSONArray array = new JSONArray(a);
+                    // Each successful load starts a new list, so a refresh replaces the rows
+                    // instead of appending to them. The else branch below points the existing
+                    // adapter at this list.
+                    mLogisticsOwners = new ArrayList<LogisticsOwner>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
                         LogisticsOwner carinfo = GsonUtil.getGson().fromJson(
@@ -137,25 +151,28 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                         mLogisticsOwners.add(carinfo);
                     }
                     // The first load creates and attaches the adapter. Later loads from a refresh
-                    // or a detail result reuse it, and only this path clears the refresh spinner.
+                    // or a detail result reuse it, attach it to the current list view if needed,
+                    // and clear the refresh spinner.
                     if (mycaradapter2 == null) {
                         mycaradapter2 = new MyLogisticsAdapterOwner(mLogisticsOwners, mcontext);
                         listview.setAdapter(mycaradapter2);
                     } else {
                         mycaradapter2.setList(mLogisticsOwners);
+                        if (listview.getAdapter() != mycaradapter2) {
+                            listview.setAdapter(mycaradapter2);
+                        }
                         mycaradapter2.notifyDataSetChanged();
                         refresh.setRefreshing(false);// 取消下拉即可
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refresh.setRefreshing(false);
                 }
             }
         });
     }
 
     private void initDataDriver3() {
-        // The list is replaced on every load, as in initDataDriver4.
-        mLogisticsSitters = new ArrayList<LogisticsSitter>();
         AjaxParams mm = new AjaxParams();
         mm.put("user_name", MyApplication.getString("userid"));
         mm.put("password", MyApplication.getString("userpwd"));
@@ -164,6 +181,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
+                refresh.setRefreshing(false);
                 Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT)
                         .show();
             }
@@ -176,6 +194,8 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                     result = new JSONObject(t.toString());
                     String a = result.getString("info");
                     JSONArray array = new JSONArray(a);
+                    // The list is replaced on every successful load, as in initDataDriver4.
+                    mLogisticsSitters = new ArrayList<LogisticsSitter>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
                         LogisticsSitter carinfo = GsonUtil.getGson().fromJson(
@@ -189,11 +209,15 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                         listview.setAdapter(mycaradapter);
                     } else {
                         mycaradapter.setList(mLogisticsSitters);
+                        if (listview.getAdapter() != mycaradapter) {
+                            listview.setAdapter(mycaradapter);
+                        }
                         mycaradapter.notifyDataSetChanged();
                         refresh.setRefreshing(false);// 取消下拉即可
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refresh.setRefreshing(false);
                 }
             }
         });
