@@ -113,9 +113,12 @@ public class BarCodeActivity extends BaseActivity implements View.OnLongClickLis
 		
 		try {
 			OutputStream out = new FileOutputStream(mfile);
-			bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			// Set only after the JPEG is written and the stream closed.
 			abpaths = mfile.getAbsolutePath();
 		} catch (IOException e) {
