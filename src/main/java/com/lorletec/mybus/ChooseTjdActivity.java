@@ -208,6 +208,7 @@ public class ChooseTjdActivity extends BaseActivity{
 	
 	@Override
 	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver1);
 		super.onDestroy();
 	}
 	
