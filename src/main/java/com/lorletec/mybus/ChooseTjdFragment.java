@@ -102,6 +102,7 @@ public class ChooseTjdFragment extends Fragment implements OnGetPoiSearchResultL
 		ll_city = (LinearLayout)view.findViewById(R.id.ll_city);
 		ll_city.setOnClickListener(this);
 		mBaiduMap = map.getMap();
+		mBaiduMap.setMyLocationEnabled(true);
 		initCity();
 		et_search.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -379,10 +380,26 @@ public class ChooseTjdFragment extends Fragment implements OnGetPoiSearchResultL
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		map.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		map.onPause();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		//释放资源
 		mPoiSearch.destroy();
+		mLocationClient.unRegisterLocationListener(myListener);
+		mLocationClient.stop();
+		mBaiduMap.setMyLocationEnabled(false);
+		map.onDestroy();
 	}
 
 	/**
