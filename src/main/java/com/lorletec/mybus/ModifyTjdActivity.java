@@ -44,6 +44,7 @@ public class ModifyTjdActivity extends BaseActivity{
 	private StringBuffer sb;
 	private DragListView left_drawer;
 	private ChooseTjdAdapter adapter;
+	private BroadcastReceiver receiver;
 	
 	@Override
 	public void widgetClick(View v) {
@@ -135,7 +136,7 @@ public class ModifyTjdActivity extends BaseActivity{
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.intent.action.CART_BROADCAST");
 		// Each broadcast appends one point at the end of the list and refreshes the counter text.
-		lbm.registerReceiver(new BroadcastReceiver() {
+		receiver = new BroadcastReceiver() {
 					@Override
 					public void onReceive(Context context, Intent intent) {
 						String name = intent.getStringExtra("name");
@@ -160,12 +161,16 @@ public class ModifyTjdActivity extends BaseActivity{
 						}
 						tv_hasChoose.setText("已选 ( "+mDatas.size()+" )");
 					}
-				}, intentFilter);
+				};
+		lbm.registerReceiver(receiver, intentFilter);
 	}
 	
 
 	@Override
 	protected void onDestroy() {
+		if(receiver!=null){
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+		}
 		super.onDestroy();
 	}
 
