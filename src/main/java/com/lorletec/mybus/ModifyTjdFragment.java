@@ -105,6 +105,7 @@ public class ModifyTjdFragment extends Fragment implements OnGetPoiSearchResultL
         ll_city.setOnClickListener(this);
         initData();
         mBaiduMap=map.getMap();
+        mBaiduMap.setMyLocationEnabled(true);
             initCity();
 
         et_search.addTextChangedListener(new TextWatcher() {
@@ -244,9 +245,25 @@ public class ModifyTjdFragment extends Fragment implements OnGetPoiSearchResultL
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the search instance created in initView.
+        // Releases the location client, the map view and the search instance created in initView.
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        map.onDestroy();
+        map = null;
         mPoiSearch.destroy();
     }
     private class MyPoiOverlay extends PoiOverlay {
