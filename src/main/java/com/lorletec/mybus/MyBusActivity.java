@@ -177,11 +177,10 @@ public class MyBusActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     /**
-     * mDatas is replaced at once. The adapter receives the new list only in onSuccess.
+     * Each request fills its own list. mDatas and the adapter receive it together only in onSuccess.
      */
     private void initData(Context mContext) {
-        mDatas=new ArrayList<MyBus>();
-        mDatas.clear();
+        final List<MyBus> newDatas=new ArrayList<MyBus>();
         AjaxParams params=new AjaxParams();
         params.put("user_name",MyApplication.getString("userid"));
         params.put("password",MyApplication.getString("userpwd"));
@@ -206,8 +205,9 @@ public class MyBusActivity extends BaseActivity implements AdapterView.OnItemCli
                     JSONArray arr=new JSONArray(info);
                     for(int i=0;i<arr.length();i++){
                         MyBus attention=GsonUtil.getGson().fromJson(arr.getJSONObject(i).toString(),MyBus.class);
-                        mDatas.add(attention);
+                        newDatas.add(attention);
                     }
+                    mDatas=newDatas;
                     // The first parsed response creates and attaches the adapter. Later responses
                     // swap in the new list and notify.
                     if(adapter==null) {
@@ -249,7 +249,7 @@ public class MyBusActivity extends BaseActivity implements AdapterView.OnItemCli
                 break;
             case R.id.iv_search:
                 // The button stays disabled until the request ends, so a second tap cannot send a
-                // duplicate search. It is re-enabled in onFailure and after a parsed response.
+                // duplicate search. It is re-enabled in onFailure and after any response.
                 iv_search.setClickable(false);
                 mSearchDatas=new ArrayList<MyBus>();
                 AjaxParams params=new AjaxParams();
@@ -293,6 +293,7 @@ public class MyBusActivity extends BaseActivity implements AdapterView.OnItemCli
                             iv_search.setClickable(true);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            iv_search.setClickable(true);
                         }
 
                     }
