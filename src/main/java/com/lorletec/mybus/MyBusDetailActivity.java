@@ -223,6 +223,7 @@ public class MyBusDetailActivity extends BaseActivity {
             public void onSuccess(String t) {
                 Logger(t);
                 Log.i("myinfo",t);
+                mDatas=new ArrayList<Approach>();
                 try {
                     JSONObject obj=new JSONObject(t);
                     int state=obj.getInt("state");
@@ -277,13 +278,15 @@ public class MyBusDetailActivity extends BaseActivity {
                     }
                     setTextView();
 
-                    // The refresh icon stops spinning only after a response parses. A failure or a
-                    // JSONException leaves it running.
+                    // The refresh icon stops spinning once a response arrives. A failure leaves it
+                    // running.
                     if(animation!=null&&animation.hasStarted()){
                         iv_update.clearAnimation();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    iv_update.clearAnimation();
+                    Toaster("数据异常");
                 }
             }
         });
