@@ -97,7 +97,7 @@ public class MyPublishActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     private void initData(Context mContext) {
-        mDatas = new ArrayList<MyBus>();
+        final List<MyBus> datas = new ArrayList<MyBus>();
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
@@ -122,8 +122,9 @@ public class MyPublishActivity extends BaseActivity implements AdapterView.OnIte
                     for (int i = 0; i < jarr.length(); i++) {
                         String strobj = jarr.getJSONObject(i).toString();
                         MyBus bus = GsonUtil.getGson().fromJson(strobj, MyBus.class);
-                        mDatas.add(bus);
+                        datas.add(bus);
                     }
+                    mDatas = datas;
                     if (adapter == null) {
                         adapter = new MyBusAdapter(MyPublishActivity.this);
                         adapter.setmDatas(mDatas);
@@ -136,6 +137,8 @@ public class MyPublishActivity extends BaseActivity implements AdapterView.OnIte
                     refresh.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    closeProgress();
+                    refresh.setRefreshing(false);
                 }
             }
         });
