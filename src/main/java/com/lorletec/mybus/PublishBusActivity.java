@@ -493,6 +493,8 @@ public class PublishBusActivity extends BaseActivity {
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										tv_publish.setClickable(true);
+										ToastUtil.toast(PublishBusActivity.this, "发布失败");
 									}
 
 								}
@@ -510,6 +512,8 @@ public class PublishBusActivity extends BaseActivity {
 							});
 				} catch (Exception e) {
 					e.printStackTrace();
+					tv_publish.setClickable(true);
+					ToastUtil.toast(PublishBusActivity.this, "发布失败");
 				}
 
 			}
@@ -592,6 +596,16 @@ public class PublishBusActivity extends BaseActivity {
 		if (mDatas == null || mDatas.size() == 0) {
 			ToastUtil.toast(PublishBusActivity.this, "请选择车辆");
 			return false;
+		}
+		if (!MyApplication.getString("1").equals("0")) {
+			if (mMotorcades == null || mMotorcades.size() == 0) {
+				ToastUtil.toast(PublishBusActivity.this, "请先选择车队");
+				return false;
+			}
+			if (mDrivers == null || mDrivers.size() == 0) {
+				ToastUtil.toast(PublishBusActivity.this, "请选择司机");
+				return false;
+			}
 		}
 		if (TextUtils.isEmpty(et_reason.getText().toString())) {
 			ToastUtil.toast(PublishBusActivity.this, "请填写具体出车事由");
@@ -693,6 +707,12 @@ public class PublishBusActivity extends BaseActivity {
 			mMotorcades = new ArrayList<Fleet>();
 			Fleet moto = (Fleet) data.getSerializableExtra("motorcade");
 			mMotorcades.add(moto);
+			// A driver chosen for the previous fleet is cleared and must be chosen again.
+			mDrivers = new ArrayList<ChooseDriver>();
+			if (adapter2 != null) {
+				adapter2.setmDatas(mDrivers);
+				adapter2.notifyDataSetChanged();
+			}
 			if (adapter3 == null) {
 				adapter3 = new ChooseMotorcadeAdapter(PublishBusActivity.this,mMotorcades);
 				lv_fleet.setAdapter(adapter3);
