@@ -62,7 +62,8 @@ public class MyCarActivity extends BaseActivity {
 	private ListView listview;
 	/**
 	 * Shared by the time and distance lists. It must be set before a list is bound, because the
-	 * adapter only reads it at bind time. If no entry matches, it keeps its last value.
+	 * adapter only reads it at bind time. Each popup starts it from the first entry before matching its
+	 * label.
 	 */
 	int sel = 0;// 当前选中的列表条目
 
@@ -275,6 +276,7 @@ public class MyCarActivity extends BaseActivity {
 			// The label can only differ from "距离" after an item was picked, and that requires
 			// bindListViewDataDistance to have created list2, so list2 is never null inside this
 			// loop.
+			sel = 0;
 			if(!txt_dis.getText().toString().equals("距离")){
 				for (int i = 0; i < list2.size(); i++) {
 					if (txt_dis.getText().toString()
@@ -309,6 +311,7 @@ public class MyCarActivity extends BaseActivity {
 			popupWindowsj.setAnimationStyle(R.style.popshow);
 			popupWindowsj.showAsDropDown(mycar_shaixuan_buju);
 			// Same rule as the distance branch, checked against list and the placeholder "时间".
+			sel = 0;
 			if(!txt_time.getText().toString().equals("时间")){
 				for (int i = 0; i < list.size(); i++) {
 					if (txt_time.getText().toString()
