@@ -119,6 +119,8 @@ public class RideTest {
         Fleet.clickRow(car.findViewById(R.id.list), "京A12345");
         Fleet.returnResult(form, car);
         ((EditText) form.findViewById(R.id.mycar_addtask_driver_money)).setText("35");
+        // a seat count cleared by hand counts on from 0
+        ((TextView) form.findViewById(R.id.mycar_addtask_driver_zw_value)).setText("");
         Fleet.click(form, R.id.mycar_addtask_driver_zw_jia);
         Fleet.click(form, R.id.mycar_driver_btn_add);
         Await.until(form::isFinishing);

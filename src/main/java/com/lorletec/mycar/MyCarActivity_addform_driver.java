@@ -52,11 +52,11 @@ public class MyCarActivity_addform_driver extends BaseActivity {
         switch (v.getId()) {
 
             case R.id.fb_dw_jia://加货物吨数
-                int fb_dw_zhi_add = Integer.parseInt(fb_dw_zhi.getText().toString());
+                int fb_dw_zhi_add = parseCount(fb_dw_zhi);
                 fb_dw_zhi.setText(fb_dw_zhi_add + 1 + "");
                 break;
             case R.id.fb_dw_jian://减货物吨数
-                int fb_dw_zhi_henum = Integer.parseInt(fb_dw_zhi.getText().toString());
+                int fb_dw_zhi_henum = parseCount(fb_dw_zhi);
                 if ((fb_dw_zhi_henum - 1) < 0) {
                     fb_dw_zhi_henum = 0;
                 } else {
@@ -104,13 +104,13 @@ public class MyCarActivity_addform_driver extends BaseActivity {
                 });
                 break;
             case R.id.mycar_addtask_driver_zw_jian:
-                if (!"0".equals(mycar_addtask_driver_zw_value.getText().toString())) {
-                    mycar_addtask_driver_zw_value.setText((Integer.parseInt(mycar_addtask_driver_zw_value.getText().toString()) - 1) + "");
+                if (parseCount(mycar_addtask_driver_zw_value) > 0) {
+                    mycar_addtask_driver_zw_value.setText((parseCount(mycar_addtask_driver_zw_value) - 1) + "");
                 }
 
                 break;
             case R.id.mycar_addtask_driver_zw_jia:
-                mycar_addtask_driver_zw_value.setText((Integer.parseInt(mycar_addtask_driver_zw_value.getText().toString()) + 1) + "");
+                mycar_addtask_driver_zw_value.setText((parseCount(mycar_addtask_driver_zw_value) + 1) + "");
                 break;
             case R.id.mycar_selcartype_tv:
                 mIntent.setClass(this, CarChooseActivity.class);
@@ -365,7 +365,7 @@ public class MyCarActivity_addform_driver extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
         // 注册广播
-        lmr.registerReceiver(new BroadcastReceiver() {
+        timeReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -373,12 +373,28 @@ public class MyCarActivity_addform_driver extends BaseActivity {
                     mycar_addtask_driver_time.setText(intent.getStringExtra("time") == null ? "" : intent.getStringExtra("time"));
                 }
             }
-        }, intentFilter);
+        };
+        lmr.registerReceiver(timeReceiver, intentFilter);
     }
 
     @Override
     public void doBusiness(Context mContext) {
         initBroadCast(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(timeReceiver);
+        }
+        super.onDestroy();
+    }
+
+    private BroadcastReceiver timeReceiver;
+
+    private int parseCount(EditText et) {
+        String s = et.getText().toString().trim();
+        return "".equals(s) ? 0 : Integer.parseInt(s);
     }
 
     List<Tujingdian> mDatas;
