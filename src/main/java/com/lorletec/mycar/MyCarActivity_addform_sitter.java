@@ -74,29 +74,45 @@ public class MyCarActivity_addform_sitter extends BaseActivity{
 			break;
 		case R.id.mycar_addtask_ck_rs_jian:
 			// Stops at 0 so the count never goes below zero; the text must parse as an int.
-			if (!("0".equals(mycar_addtask_ck_rs_value.getText().toString()))) {
-				mycar_addtask_ck_rs_value.setText(""
-						+ (Integer.parseInt(mycar_addtask_ck_rs_value.getText()
-								.toString()) - 1));
+			try {
+				if (!("0".equals(mycar_addtask_ck_rs_value.getText().toString()))) {
+					mycar_addtask_ck_rs_value.setText(""
+							+ (Integer.parseInt(mycar_addtask_ck_rs_value.getText()
+									.toString()) - 1));
+				}
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
 			break;
 		case R.id.mycar_addtask_ck_rs_jia:
-			mycar_addtask_ck_rs_value.setText(""
-					+ (Integer.parseInt(mycar_addtask_ck_rs_value.getText()
-							.toString()) + 1));
+			try {
+				mycar_addtask_ck_rs_value.setText(""
+						+ (Integer.parseInt(mycar_addtask_ck_rs_value.getText()
+								.toString()) + 1));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 			break;
 		// The second counter uses the same floor at 0; fb_dw_zhi is only bound in "wuliu" mode.
 		case R.id.fb_dw_ck_jian:
-			if (!("0".equals(fb_dw_zhi.getText().toString()))) {
-				fb_dw_zhi.setText(""
-						+ (Integer.parseInt(fb_dw_zhi.getText()
-								.toString()) - 1));
+			try {
+				if (!("0".equals(fb_dw_zhi.getText().toString()))) {
+					fb_dw_zhi.setText(""
+							+ (Integer.parseInt(fb_dw_zhi.getText()
+									.toString()) - 1));
+				}
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
 			}
 			break;
 		case R.id.fb_dw_ck_jia:
-			fb_dw_zhi.setText(""
-					+ (Integer.parseInt(fb_dw_zhi.getText()
-							.toString()) + 1));
+			try {
+				fb_dw_zhi.setText(""
+						+ (Integer.parseInt(fb_dw_zhi.getText()
+								.toString()) + 1));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 			break;
 
 		case R.id.mycar_sitter_btn_add:
@@ -148,10 +164,14 @@ public class MyCarActivity_addform_sitter extends BaseActivity{
 											// message is shown either way.
 											if(jo.getInt("state")==0){
 												finish();
+											} else {
+												mycar_sitter_btn_add.setClickable(true);
 											}
 											Toast.makeText(MyCarActivity_addform_sitter.this, jo.getString("info"), Toast.LENGTH_SHORT).show();
 										} catch (JSONException e) {
 											e.printStackTrace();
+											mycar_sitter_btn_add.setClickable(true);
+											Toaster("网络异常");
 										}
 									}
 								});
@@ -181,6 +201,8 @@ public class MyCarActivity_addform_sitter extends BaseActivity{
 									finish();
 								} catch (JSONException e) {
 									e.printStackTrace();
+									mycar_sitter_btn_add.setClickable(true);
+									Toaster("网络异常");
 								}
 							}
 		
