@@ -104,6 +104,13 @@ public class MyCarAddMapAddrActivity extends BaseActivity implements
 		if (popupWindow != null&&popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		}
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(myListener);
+			mLocationClient.stop();
+		}
+		if (mPoiSearch != null) {
+			mPoiSearch.destroy();
+		}
 		super.onDestroy();
 	}
 	
@@ -213,11 +220,11 @@ public class MyCarAddMapAddrActivity extends BaseActivity implements
 			return;
 		}
 		Tujingdian tjd = null;
-		// A new list replaces mDatas on each result. Item clicks index mDatas, so it must be the
+		// A new list replaces mDatas on each result with a POI list. Item clicks index mDatas, so it must be the
 		// same list the adapter holds.
-		mDatas = new ArrayList<Tujingdian>();
 		List<PoiInfo> list = result.getAllPoi();
 		if (list != null) {
+			mDatas = new ArrayList<Tujingdian>();
 			for (PoiInfo info : list) {
 				tjd = new Tujingdian();
 				String locations_1 = info.name;
