@@ -148,9 +148,12 @@ public class MyPublishCarDetailActivity extends BaseActivity {
 					if (json.getInt("state") == 0) {
 						Toast.makeText(MyPublishCarDetailActivity.this, "成功关闭！", Toast.LENGTH_SHORT).show();
 						MyPublishCarDetailActivity.this.finish();
+					} else {
+						Toast.makeText(MyPublishCarDetailActivity.this, "关闭失败！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(MyPublishCarDetailActivity.this, "关闭失败！", Toast.LENGTH_SHORT).show();
 				}
 
 			}
