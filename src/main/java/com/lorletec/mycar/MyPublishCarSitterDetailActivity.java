@@ -102,9 +102,12 @@ public class MyPublishCarSitterDetailActivity extends BaseActivity {
                     if (state == 0) {
                         Toast.makeText(MyPublishCarSitterDetailActivity.this, "成功关闭！", Toast.LENGTH_SHORT).show();
                         finish();
+                    } else {
+                        Toast.makeText(MyPublishCarSitterDetailActivity.this, "关闭失败！", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MyPublishCarSitterDetailActivity.this, "关闭失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         });
