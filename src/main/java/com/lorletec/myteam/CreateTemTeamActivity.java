@@ -181,6 +181,7 @@ public class CreateTemTeamActivity extends BaseActivity {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
+						myteam_createteam_btn.setClickable(true);
 						Toast.makeText(CreateTemTeamActivity.this, strMsg,
 								Toast.LENGTH_SHORT).show();
 					}
