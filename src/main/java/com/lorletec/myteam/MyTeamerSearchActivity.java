@@ -3,6 +3,7 @@ package com.lorletec.myteam;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -98,6 +99,7 @@ public class MyTeamerSearchActivity extends BaseActivity {
 
 	private void initNetData() {
 		list = new ArrayList<MyTeamerSearchBean>();
+		final String requestKeyword = keywords;
 		AjaxParams params = new AjaxParams();
 		params.put("keyword", keywords);
 		HttpUtils.postAsyncHttpNotice("search_player", params, new CallBack(
@@ -120,6 +122,11 @@ public class MyTeamerSearchActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(Object t) {
+				// A reply for an older keyword is ignored.
+				if (!TextUtils.equals(requestKeyword, keywords)) {
+					return;
+				}
+				ArrayList<MyTeamerSearchBean> rows = new ArrayList<MyTeamerSearchBean>();
 				try {
 					JSONObject jb = new JSONObject(t.toString());
 					int total = jb.getInt("total");
@@ -152,8 +159,9 @@ public class MyTeamerSearchActivity extends BaseActivity {
 						sbean.setMyteamer_search_txt_carlabel(carlabel);
 						sbean.setMyteamer_search_txt_cartype(cartype + cartypemodel);
 						sbean.setMyteamer_search_txt_name(name);
-						list.add(sbean);
+						rows.add(sbean);
 					}
+					list = rows;
 					// The first response attaches the adapter. Later ones replace its list and
 					// refresh.
 					if (adapter == null) {
