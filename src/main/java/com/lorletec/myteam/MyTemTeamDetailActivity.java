@@ -60,6 +60,9 @@ public class MyTemTeamDetailActivity extends BaseActivity {
 			startActivity(intent);
 		} else if (id == R.id.mytemteam_teamers_off) {
 			// 是否是管理员 1是 0不是 0是退出车队，1是解散车队
+			if (ismanager == null) {
+				return;
+			}
 			if (ismanager.equals("0")) {
 				// 退出车队
 				exitTeam();
