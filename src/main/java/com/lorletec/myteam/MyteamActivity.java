@@ -48,10 +48,11 @@ public class MyteamActivity extends BaseActivity implements
 	private TextView txt_myteam_comteam,txt_myteam_temteam;
 
 	/**
-	 * This flag also picks which list onItemClickBody indexes into, so it must always match the
-	 * adapter on screen.
+	 * This flag follows the selected tab; temShown tells onItemClickBody which list is on screen.
 	 */
 	private Boolean clickCheck = true;// true为全部车队，false为临时车队
+
+	private boolean temShown = false;// true为列表显示临时车队
 
 	private ListView listview;
 
@@ -166,8 +167,8 @@ public class MyteamActivity extends BaseActivity implements
 	// 加载数据
 	private void bindDataCom() {
 		// Each load fills a fresh list. The click handler reads this field, so the list is swapped
-		// in before the response arrives.
-		list = new ArrayList<MyTeams>();
+		// in only when the response is shown.
+		final ArrayList<MyTeams> newList = new ArrayList<MyTeams>();
 		// 查询当前用户加入的车队 接口
 		final AjaxParams httpParams = new AjaxParams();
 		httpParams.put("user_name", MyApplication.getString("userid"));
@@ -213,8 +214,10 @@ public class MyteamActivity extends BaseActivity implements
 								team.setTeamnumber(obj.getString("fleet_number"));
 								team.setId(obj.getString("fleet_id"));
 
-								list.add(team);
+								newList.add(team);
 							}
+							list = newList;
+							temShown = false;
 							if (adapter == null) {
 								adapter = new MyTeamAdapter(list,
 										MyteamActivity.this);
@@ -233,6 +236,7 @@ public class MyteamActivity extends BaseActivity implements
 							closeProgress();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							closeProgress();
 						}
 					}
 				});
@@ -240,7 +244,7 @@ public class MyteamActivity extends BaseActivity implements
 
 	// 加载数据 经理人车队列表
 	private void bindDataManager() {
-		list = new ArrayList<MyTeams>();
+		final ArrayList<MyTeams> newList = new ArrayList<MyTeams>();
 
 		final AjaxParams httpParams = new AjaxParams();
 		httpParams.put("user_name", MyApplication.getString("userid"));
@@ -255,7 +259,7 @@ public class MyteamActivity extends BaseActivity implements
 			@Override
 			public void refreshData() {
 				super.refreshData();
-				bindDataCom();
+				bindDataManager();
 			}
 
 			@Override
@@ -281,9 +285,11 @@ public class MyteamActivity extends BaseActivity implements
 						team.setTeamname(obj.getString("fleet_name"));
 						team.setTeamnumber(obj.getString("fleet_number"));
 						team.setId(obj.getString("fleet_id"));
-						list.add(team);
+						newList.add(team);
 					}
 
+					list = newList;
+					temShown = false;
 					if (adapter == null) {
 						adapter = new MyTeamAdapter(list, MyteamActivity.this);
 						listview.setAdapter(adapter);
@@ -304,7 +310,7 @@ public class MyteamActivity extends BaseActivity implements
 
 	// 加载数据 临时车队列表
 	private void bindDataTem() {
-		listtem = new ArrayList<MyTeams>();
+		final ArrayList<MyTeams> newListTem = new ArrayList<MyTeams>();
 
 		// 查询当前用户的临时车队
 		final AjaxParams httpParams = new AjaxParams();
@@ -356,11 +362,13 @@ public class MyteamActivity extends BaseActivity implements
 								team.setTeamnumber(fleetnumber);
 								team.setId(fleetid);
 
-								listtem.add(team);
+								newListTem.add(team);
 							}
 
 							// This adapter is built without data, so setList must come before
 							// setAdapter.
+							listtem = newListTem;
+							temShown = true;
 							if (temadapter == null) {
 								temadapter = new MyTemTeamAdapter(
 										MyteamActivity.this);
@@ -379,6 +387,7 @@ public class MyteamActivity extends BaseActivity implements
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							closeProgress();
 						}
 					}
 				});
@@ -388,7 +397,7 @@ public class MyteamActivity extends BaseActivity implements
 	static final void onItemClickBody(MyteamActivity activity, AdapterView parent, View view, int position,
 			long id, JoinPoint point) {
 		// position是点击的位置，0开始
-		if (activity.clickCheck) {
+		if (!activity.temShown) {
 			// position indexes list directly, so list must still be the one the adapter is
 			// showing.
 			MyTeams team = new MyTeams();
@@ -403,7 +412,7 @@ public class MyteamActivity extends BaseActivity implements
 			intent.putExtra("Teamnumber", team.getTeamnumber());
 			intent.putExtra("id", activity.list.get(position).getId());
 			activity.startActivity(intent);
-		} else if (!activity.clickCheck) {
+		} else {
 			// 临时车队
 			Intent intent = new Intent(activity,
 					MyTemTeamDetailActivity.class);
