@@ -9,8 +9,9 @@ import com.lorletec.bluetooth.R;
 
 public class MyProgressDialog extends Dialog {
 	public MyProgressDialog(Context context) {
-		super(context);
-		createDialog(context);
+		super(context, R.style.CustomProgressDialog);
+		setContentView(R.layout.dialog_myprogress_activity);
+		((AnimationDrawable) findViewById(R.id.myloadingImageView).getBackground()).start();
 	}
 
 	public MyProgressDialog(Context context, int theme) {
@@ -22,12 +23,11 @@ public class MyProgressDialog extends Dialog {
 	private static MyProgressDialog myprogressdialog;
 
 	/**
-	 * Each call builds a new dialog and overwrites the static field, so only the latest one is
-	 * held there.
+	 * Each call builds and returns a new dialog; none is held in the static field.
 	 */
 	public static MyProgressDialog createDialog(Context context) {
 		
-		myprogressdialog = new MyProgressDialog(context,
+		MyProgressDialog myprogressdialog = new MyProgressDialog(context,
 				R.style.CustomProgressDialog);
 		myprogressdialog.setContentView(R.layout.dialog_myprogress_activity);
 		
