@@ -27,7 +27,7 @@ public class CheckVinCode {
 		// 用于计算最终结果
 		int weightSum = 0;
 		// 求加权值之和
-		byte vinByte[] = vinCode.getBytes();
+		char vinByte[] = vinCode.toCharArray();
 		for (int i = 0; i < vinByte.length; i++) {
 			// Each position has its own weight; index 8, the check character itself, has weight 0.
 			weightSum += computeCodeValue(vinByte[i]) * weightNum[i];
@@ -73,6 +73,7 @@ public class CheckVinCode {
 	 * @return 字符对应的值
 	 */
 	private static int computeCodeValue(int charCode) {
+		charCode = Character.toUpperCase(charCode);
 		// Maps ASCII codes: digits 48–57 give 0–9, A–H give 1–8, I–R give 0–9 (J = 74 − 73 = 1),
 		// and S–Z give 2–9 (S = 83 − 81 = 2).
 		return (charCode < 58 ? charCode - 48 : charCode < 73 ? charCode - 64
