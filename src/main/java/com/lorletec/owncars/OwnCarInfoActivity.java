@@ -81,6 +81,8 @@ public class OwnCarInfoActivity extends BaseActivity{
 							int state = js.getInt("state");
 							if(state==0){
 								Toast.makeText(OwnCarInfoActivity.this, "成功解除绑定！", Toast.LENGTH_LONG).show();
+								timecount.cancel();
+								popupWindow.dismiss();
 								finish();
 							}else{
 								Toast.makeText(OwnCarInfoActivity.this, js.getString("info"), Toast.LENGTH_LONG).show();
@@ -185,6 +187,9 @@ public class OwnCarInfoActivity extends BaseActivity{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				Toast.makeText(OwnCarInfoActivity.this, strMsg, Toast.LENGTH_LONG).show();
+				timecount.cancel();
+				timecount.onFinish();
 			}
 		});
 	}
