@@ -104,8 +104,8 @@ public class OwncarsActivity extends BaseActivity implements AdapterView.OnItemC
 					JSONObject jj = new JSONObject(t.toString());
 					int total = Integer.parseInt(jj.getString("total"));
 					JSONArray arr = new JSONArray(jj.getString("info"));
-					list = new ArrayList<Owncars>();
-					for (int i = 0; i < total; i++) {
+					ArrayList<Owncars> newList = new ArrayList<Owncars>();
+					for (int i = 0; i < total && i < arr.length(); i++) {
 						JSONObject jobj = arr.getJSONObject(i);
 						String owncar_carid = jobj.getString("vehicle_id");
 						String owncar_img = jobj.getString("brand_image");
@@ -123,8 +123,9 @@ public class OwncarsActivity extends BaseActivity implements AdapterView.OnItemC
 						owncars.setOwncar_type(owncar_type + "\t" + owncar_type2);
 						owncars.setOwncar_label(owncar_label);
 						owncars.setWifitype(owncar_wifitype);
-						list.add(owncars);
+						newList.add(owncars);
 					}
+					list = newList;
 					if (adapter == null) {
 						adapter = new OwncarsAdapter(list, OwncarsActivity.this);
 						listview.setAdapter(adapter);
