@@ -38,7 +38,7 @@ public class SearchCarActivity extends BaseActivity {
 
 	/**
 	 * Direct taps on a list row are handled by SearchCarItemClickListener, which reads the chosen
-	 * brand from list by the clicked position.
+	 * brand from the adapter's (possibly filtered) rows by the clicked position.
 	 */
 	private ListView sortListView;
 	private SideBar sideBar;
@@ -49,8 +49,7 @@ public class SearchCarActivity extends BaseActivity {
 	private CharacterParser characterParser;
 	private PinyinComparator pinyinComparator;
 	/**
-	 * Holds every loaded brand. The item click reads this list by position, and filtering never
-	 * assigns a new list to it.
+	 * Holds every loaded brand. Filtering never assigns a new list to it.
 	 */
 	ArrayList<SerachCar> list;
 

@@ -36,12 +36,12 @@ class SearchCarItemClickListener implements AdapterView.OnItemClickListener {
 
     /**
      * The click body returns the brand name and id under result code 20, then closes the activity.
-     * position is used as an index into activity.list.
+     * position is resolved through the list's adapter, so the shown (possibly filtered) row is used.
      */
     static final void onItemClickAround(SearchCarItemClickListener listener, AdapterView<?> parent, View view, int position, long id, JoinPoint joinPoint) {
         Intent localIntent = new Intent();
-        localIntent.putExtra("carname", ((SerachCar) listener.activity.list.get(position)).getSearchcar_cartitle());
-        localIntent.putExtra("carid", ((SerachCar) listener.activity.list.get(position)).getId());
+        localIntent.putExtra("carname", ((SerachCar) parent.getItemAtPosition(position)).getSearchcar_cartitle());
+        localIntent.putExtra("carid", ((SerachCar) parent.getItemAtPosition(position)).getId());
         listener.activity.setResult(20, localIntent);
         listener.activity.finish();
     }
