@@ -180,7 +180,14 @@ public class CarsTeamTest {
         PleaseInfoActivity inbox = Fleet.open("申请邀请信息", PleaseInfoActivity.class);
         StandIn.put("application", application);
         Fleet.click(inbox, R.id.txt_pleaseinfo_temteam);
-        Fleet.position(inbox.findViewById(R.id.please_info_listview), "王强(13700137000)申请退出【顺达物流车队】。");
+        // the invitations stay on screen until the applications come
+        Await.until(() -> {
+            try {
+                return Fleet.position(inbox.findViewById(R.id.please_info_listview), "王强(13700137000)申请退出【顺达物流车队】。") >= 0;
+            } catch (AssertionError reloading) {
+                return false;
+            }
+        });
     }
 
     @Test

@@ -102,7 +102,7 @@ public class PleaseInfoActivity extends BaseActivity {
     }
 
     public void initApplicationData() {
-        list = new ArrayList<>();
+        final List<PleaseInfo> newList = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
@@ -116,6 +116,9 @@ public class PleaseInfoActivity extends BaseActivity {
             public void onSuccess(Object t) {
                 Log.i("pleaseinfo",t.toString());
                 super.onSuccess(t);
+                if (isselect) {
+                    return;
+                }
 
                 try {
                     JSONObject xiang = new JSONObject(t.toString());
@@ -150,8 +153,9 @@ public class PleaseInfoActivity extends BaseActivity {
                         pleaseInfo.setState(status);
                         pleaseInfo.setId(application_id);
                         pleaseInfo.setTime(application_time);
-                        list.add(pleaseInfo);
+                        newList.add(pleaseInfo);
                     }
+                    list = newList;
                     if (adapter == null) {
                         adapter = new MyAdapter();
                         mListView.setAdapter(adapter);
@@ -162,6 +166,7 @@ public class PleaseInfoActivity extends BaseActivity {
                     closeProgress();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    closeProgress();
                 }
             }
 
@@ -180,7 +185,7 @@ public class PleaseInfoActivity extends BaseActivity {
     }
 
     public void initComNetData() {
-        list = new ArrayList<>();
+        final List<PleaseInfo> newList = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
@@ -190,6 +195,9 @@ public class PleaseInfoActivity extends BaseActivity {
         HttpUtils.getAsyncHttp("get_invition", params,
                 new AjaxCallBack<String>() {
                     public void onSuccess(String t) {
+                        if (!isselect) {
+                            return;
+                        }
 
                         try {
                             JSONObject xiang = new JSONObject(t);
@@ -217,9 +225,10 @@ public class PleaseInfoActivity extends BaseActivity {
                                 pleaseInfo.setState(status);
                                 pleaseInfo.setId(invition_id);
                                 pleaseInfo.setTime(invitation_time);
-                                list.add(pleaseInfo);
+                                newList.add(pleaseInfo);
                             }
 
+                            list = newList;
                             if (adapter == null) {
                                 adapter = new MyAdapter();
                                 mListView.setAdapter(adapter);
@@ -230,6 +239,7 @@ public class PleaseInfoActivity extends BaseActivity {
                             closeProgress();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            closeProgress();
                         }
                     }
 
