@@ -176,8 +176,8 @@ public class SearchActivity extends BaseActivity{
 					// string.
 					JSONArray array = new JSONArray(jso.getString("info"));
 					// Every field is read with getString, so one row missing a key throws
-					// JSONException and the whole page is dropped. closeProgress is reached only
-					// after the full page parses.
+					// JSONException and the whole page is dropped. closeProgress still runs
+					// when the page fails to parse.
 					for(int i=0;i<array.length();i++){
 						JSONObject json = array.getJSONObject(i);
 						String passenger_id = json.getString("passenger_id");//乘车id
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity{
 						// The seat count gets a suffix; for example, "3" is shown as "3人".
 						mcd.setChengkerenshu(seat+"人");
 						mcd.setChengkez(destination_place);
-						mcd.setFbtime("发布时间："+departure_time);
+						mcd.setFbtime("发布时间："+release_time);
 						list.add(mcd);
 					}
 					 // The driver adapter is built once and then reused. Later searches only swap
@@ -219,6 +219,7 @@ public class SearchActivity extends BaseActivity{
 					closeProgress();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					closeProgress();
 				}
 			}
 		});
@@ -262,6 +263,7 @@ public class SearchActivity extends BaseActivity{
 					closeProgress();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					closeProgress();
 				}
 			}
 		});
@@ -332,6 +334,7 @@ public class SearchActivity extends BaseActivity{
 					closeProgress();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					closeProgress();
 				}
 			}
 		});
@@ -376,6 +379,7 @@ public class SearchActivity extends BaseActivity{
 					closeProgress();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					closeProgress();
 				}
 			}
 		});
