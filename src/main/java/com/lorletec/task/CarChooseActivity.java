@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorletec.adapter.CarChooseAdapter;
 import com.lorletec.application.MyApplication;
@@ -112,6 +113,7 @@ public class CarChooseActivity extends BaseActivity {
                     list.setAdapter(adapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(CarChooseActivity.this, "获取车辆信息失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
