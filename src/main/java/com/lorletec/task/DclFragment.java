@@ -37,7 +37,7 @@ public class DclFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     private ListView list;
     private SwipeRefreshLayout refresh;
     private TaskCenterYpfAdapter adapter;
-    List<Task> mDatas;
+    List<Task> mDatas = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -58,9 +58,9 @@ public class DclFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     }
 
     private void initData() {
-        // mDatas is replaced on every request, not cleared. The click handler indexes it by row
-        // position, so it must end up as the list the adapter shows.
-        mDatas = new ArrayList<>();
+        // mDatas is replaced when a response is parsed, not cleared. The click handler indexes it by
+        // row position, so it must end up as the list the adapter shows.
+        final List<Task> datas = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
@@ -90,23 +90,29 @@ public class DclFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object1 = array.getJSONObject(i);
                         Task task = GsonUtil.getGson().fromJson(object1.toString(), Task.class);
-                        mDatas.add(task);
+                        datas.add(task);
                     }
+                    mDatas = datas;
 
-                    // The first response creates the adapter. Later responses swap in the new list
-                    // and stop the spinner.
+                    // The first response creates the adapter. Later responses swap in the new list.
+                    // Either way the spinner is stopped.
                     if (adapter == null) {
                         adapter = new TaskCenterYpfAdapter(mDatas, getActivity());
                         list.setAdapter(adapter);
+                        refresh.setRefreshing(false);
                     } else {
                         adapter.setmDatas(mDatas);
                         adapter.notifyDataSetChanged();
+                        if (list.getAdapter() != adapter) {
+                            list.setAdapter(adapter);
+                        }
                         refresh.setRefreshing(false);
                     }
 
                 } catch (JSONException e) {
                     // A malformed body leaves the shown list as it was.
                     e.printStackTrace();
+                    refresh.setRefreshing(false);
                 }
             }
         });
