@@ -37,7 +37,7 @@ public class DpfFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     private ListView list;
     private SwipeRefreshLayout refresh;
     private TaskCenterYpfAdapter adapter;
-    List<Task> mDatas;
+    List<Task> mDatas = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -59,9 +59,9 @@ public class DpfFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     }
 
     private void initData() {
-        // A new list replaces mDatas on each request. Taps look rows up in it by position, so it
-        // must be the list handed to the adapter.
-        mDatas = new ArrayList<>();
+        // Each request fills its own list, which replaces mDatas when the response is applied.
+        // Taps look rows up in mDatas by position, so it must be the list handed to the adapter.
+        final List<Task> datas = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
@@ -91,23 +91,27 @@ public class DpfFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object1 = array.getJSONObject(i);
                         Task task = GsonUtil.getGson().fromJson(object1.toString(), Task.class);
-                        mDatas.add(task);
+                        datas.add(task);
                     }
+                    mDatas = datas;
 
-                    // The first response builds the adapter. Later ones pass it the new list and
-                    // stop the spinner.
+                    // The first response builds the adapter. Later ones pass it the new list. Each
+                    // one attaches it to the current list view if needed and stops the spinner.
                     if (adapter == null) {
                         adapter = new TaskCenterYpfAdapter(mDatas, getActivity());
-                        list.setAdapter(adapter);
                     } else {
                         adapter.setmDatas(mDatas);
                         adapter.notifyDataSetChanged();
-                        refresh.setRefreshing(false);
                     }
+                    if (list.getAdapter() != adapter) {
+                        list.setAdapter(adapter);
+                    }
+                    refresh.setRefreshing(false);
 
                 } catch (JSONException e) {
                     // On malformed JSON the list keeps its previous rows.
                     e.printStackTrace();
+                    refresh.setRefreshing(false);
                 }
             }
         });
