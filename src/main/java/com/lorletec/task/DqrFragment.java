@@ -37,7 +37,7 @@ public class DqrFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     private ListView list;
     private SwipeRefreshLayout refresh;
     private TaskCenterYpfAdapter adapter;
-    List<Task> mDatas;
+    List<Task> mDatas = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -58,9 +58,9 @@ public class DqrFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     }
 
     private void initData() {
-        // Each request starts a new mDatas. Taps read it by row position, so it has to be the same
-        // list the adapter displays.
-        mDatas = new ArrayList<>();
+        // Each parsed response installs a new mDatas. Taps read it by row position, so it has to be
+        // the same list the adapter displays.
+        final List<Task> datas = new ArrayList<>();
 
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
@@ -91,23 +91,29 @@ public class DqrFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object1 = array.getJSONObject(i);
                         Task task = GsonUtil.getGson().fromJson(object1.toString(), Task.class);
-                        mDatas.add(task);
+                        datas.add(task);
                     }
+                    mDatas = datas;
 
-                    // The first response creates the adapter. Later ones hand over the new list
-                    // and stop the spinner.
+                    // The first response creates the adapter. Later ones hand over the new list.
+                    // Both stop the spinner.
                     if (adapter == null) {
                         adapter = new TaskCenterYpfAdapter(mDatas, getActivity());
                         list.setAdapter(adapter);
+                        refresh.setRefreshing(false);
                     } else {
                         adapter.setmDatas(mDatas);
                         adapter.notifyDataSetChanged();
+                        if (list.getAdapter() != adapter) {
+                            list.setAdapter(adapter);
+                        }
                         refresh.setRefreshing(false);
                     }
 
                 } catch (JSONException e) {
                     // A malformed response leaves the existing rows shown.
                     e.printStackTrace();
+                    refresh.setRefreshing(false);
                 }
             }
         });
