@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class DqrFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-	List<Task> mDatas;
+	List<Task> mDatas = new ArrayList<Task>();
 	private ListView list;
 	private TaskCenterYpfAdapter adapter;
 	private SwipeRefreshLayout refresh;
@@ -46,6 +46,9 @@ public class DqrFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 
 	private void initView(View view) {
 		list = (ListView) view.findViewById(R.id.list);
+		if (adapter != null) {
+			list.setAdapter(adapter);
+		}
 		refresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
 		refresh.setOnRefreshListener(this);
 		refresh.setColorSchemeResources(R.color.blue, R.color.white, R.color.blue, R.color.white);
@@ -54,7 +57,7 @@ public class DqrFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 	}
 
 	private void initData() {
-		mDatas = new ArrayList<Task>();
+		final List<Task> datas = new ArrayList<Task>();
 		AjaxParams params = new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
@@ -65,6 +68,7 @@ public class DqrFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 			@Override
 			public void onFailure(Throwable t, int errorCode, String strMsg) {
 				Log.i(getClass().getSimpleName(), strMsg);
+				refresh.setRefreshing(false);
 				Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
 			}
 
@@ -78,11 +82,13 @@ public class DqrFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 					Task task = null;
 					for (int i = 0; i < array.length(); i++) {
 						task = GsonUtil.getGson().fromJson(array.getJSONObject(i).toString(), Task.class);
-						mDatas.add(task);
+						datas.add(task);
 					}
+					mDatas = datas;
 					if (adapter == null) {
 						adapter = new TaskCenterYpfAdapter(mDatas, getActivity());
 						list.setAdapter(adapter);
+						refresh.setRefreshing(false);
 					} else {
 						adapter.setmDatas(mDatas);
 						adapter.notifyDataSetChanged();
@@ -91,6 +97,7 @@ public class DqrFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					refresh.setRefreshing(false);
 				}
 			}
 		});
