@@ -156,6 +156,7 @@ public class DrawOutActivity extends BaseActivity {
 					lv_car.setAdapter(adapter);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toaster("获取车辆信息失败");
 				}
 
 			}
@@ -305,6 +306,8 @@ public class DrawOutActivity extends BaseActivity {
 											
 										} catch (JSONException e) {
 											e.printStackTrace();
+											Toaster("提交失败");
+											tv_draw_out.setClickable(true);
 										}
 
 									}
