@@ -65,10 +65,10 @@ public class MyTaskActivity extends BaseActivity {
 		tv_wtg = (TextView) findViewById(R.id.tv_wtg);
 		pager = (ViewPager) findViewById(R.id.pager);
 		// 给每个标签添加监听事件
-		tv_dqr.setOnClickListener(new MyOnClickListener(0));
-		tv_zxz.setOnClickListener(new MyOnClickListener(1));
-		tv_ywc.setOnClickListener(new MyOnClickListener(2));
-		tv_wtg.setOnClickListener(new MyOnClickListener(3));
+		tv_dqr.setOnClickListener(new MyOnClickListener(this, 0));
+		tv_zxz.setOnClickListener(new MyOnClickListener(this, 1));
+		tv_ywc.setOnClickListener(new MyOnClickListener(this, 2));
+		tv_wtg.setOnClickListener(new MyOnClickListener(this, 3));
 	}
 
 	@Override
@@ -184,9 +184,10 @@ public class MyTaskActivity extends BaseActivity {
 	/**
 	 * 显示4个Fragment中的一个，单击处理经SingleClickAspect包装执行
 	 */
-	class MyOnClickListener implements View.OnClickListener {
+	static class MyOnClickListener implements View.OnClickListener {
 		private static JoinPoint.StaticPart ajc$tjp_0 = null;
 		private int index = 0;
+		private MyTaskActivity activity;
 
 		static {
 			ajc$preClinit();
@@ -207,6 +208,11 @@ public class MyTaskActivity extends BaseActivity {
 		 */
 		public MyOnClickListener(int i) {
 			index = i;
+		}
+
+		MyOnClickListener(MyTaskActivity activity, int i) {
+			this(i);
+			this.activity = activity;
 		}
 
 		/**
@@ -267,7 +273,7 @@ public class MyTaskActivity extends BaseActivity {
 		 * Gives the static onClickBody access to the enclosing activity's views and pager.
 		 */
 		private MyTaskActivity outer() {
-			return MyTaskActivity.this;
+			return activity;
 		}
 
 	}
