@@ -36,6 +36,9 @@ public class MyTaskDetail3Activity extends BaseActivity {
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.tv_resend:
+                if (taskDetail == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // The fleet ID is read from the loaded detail, so this relies on the detail
                 // response having arrived.
