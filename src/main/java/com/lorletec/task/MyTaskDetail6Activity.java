@@ -136,7 +136,7 @@ public class MyTaskDetail6Activity extends BaseActivity {
 		tv_starttime.setText(taskDetail.getDeparture_time());
 		tv_endtime.setText(taskDetail.getArrival_time());
 		tv_car.setText(taskDetail.getLicense_plate_number());
-		if("1".equals(taskDetail.getTask_type())){
+		if("0".equals(taskDetail.getTask_type()) || "1".equals(taskDetail.getTask_type())){
 			tv_type.setText("单程");
 		}else{
 			tv_type.setText("往返");
