@@ -62,7 +62,7 @@ public class WtgFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void initData() {
-        mDatas = new ArrayList<>();
+        final List<Task> datas = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
@@ -86,12 +86,14 @@ public class WtgFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
                     JSONArray array = new JSONArray(info);
                     for (int i = 0; i < array.length(); i++) {
                         Task task = GsonUtil.getGson().fromJson(array.getJSONObject(i).toString(), Task.class);
-                        mDatas.add(task);
+                        datas.add(task);
                     }
+                    mDatas = datas;
 
                     if (adapter == null){
                         adapter = new TaskCenterYpfAdapter(mDatas, getActivity());
                         list.setAdapter(adapter);
+                        refresh.setRefreshing(false);
                     } else {
                         adapter.setmDatas(mDatas);
                         adapter.notifyDataSetChanged();
@@ -99,6 +101,7 @@ public class WtgFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refresh.setRefreshing(false);
                 }
             }
         });
