@@ -57,7 +57,7 @@ public class YfqFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     }
 
     private void initData() {
-        mDatas = new ArrayList<>();
+        if (mDatas == null) mDatas = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
@@ -78,10 +78,12 @@ public class YfqFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     JSONObject obj = new JSONObject(response.toString());
                     String info = obj.getString("info");
                     JSONArray array = new JSONArray(info);
+                    List<Task> datas = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         Task task = GsonUtil.getGson().fromJson(array.getJSONObject(i).toString(), Task.class);
-                        mDatas.add(task);
+                        datas.add(task);
                     }
+                    mDatas = datas;
 
                     if (adapter == null) {
                         adapter = new TaskCenterYpfAdapter(mDatas, getActivity());
@@ -89,11 +91,11 @@ public class YfqFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     } else {
                         adapter.setmDatas(mDatas);
                         adapter.notifyDataSetChanged();
-                        refresh.setRefreshing(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                refresh.setRefreshing(false);
             }
 
         });
