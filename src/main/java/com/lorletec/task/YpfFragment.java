@@ -63,7 +63,7 @@ public class YpfFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     }
 
     private void initData() {
-        mDatas = new ArrayList<>();
+        final List<Task> datas = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
@@ -86,11 +86,13 @@ public class YpfFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     JSONArray array = new JSONArray(info);
                     for (int i = 0; i < array.length(); i++) {
                         Task task = GsonUtil.getGson().fromJson(array.getJSONObject(i).toString(), Task.class);
-                        mDatas.add(task);
+                        datas.add(task);
                     }
+                    mDatas = datas;
                     if (adapter == null) {
                         adapter = new TaskCenterYpfAdapter(mDatas, getActivity());
                         list.setAdapter(adapter);
+                        refresh.setRefreshing(false);
                     } else {
                         adapter.setmDatas(mDatas);
                         adapter.notifyDataSetChanged();
@@ -98,6 +100,8 @@ public class YpfFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.toast(getActivity(), "网络异常");
+                    refresh.setRefreshing(false);
                 }
             }
 
