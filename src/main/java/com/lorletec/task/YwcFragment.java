@@ -36,7 +36,7 @@ public class YwcFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 	private ListView list;
 	private SwipeRefreshLayout refresh;
 	private TaskCenterYpfAdapter adapter;
-	List<Task> mDatas;
+	List<Task> mDatas=new ArrayList<Task>();
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -56,11 +56,11 @@ public class YwcFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		list.setOnItemClickListener(new YwcItemClickListener(this));
 	}
 	/**
-	 * Each call builds a new mDatas, so a reload replaces the rows instead of appending to them.
-	 * Only the first page of up to 100 tasks is requested.
+	 * Each call builds a new list that becomes mDatas once parsed, so a reload replaces the rows
+	 * instead of appending to them. Only the first page of up to 100 tasks is requested.
 	 */
 	private void initData() {
-		mDatas=new ArrayList<Task>();
+		final List<Task> datas=new ArrayList<Task>();
 		AjaxParams params=new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
@@ -87,13 +87,15 @@ public class YwcFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 					JSONArray array=new JSONArray(info);
 					for (int i = 0; i < array.length(); i++) {
 						Task task=GsonUtil.getGson().fromJson(array.getJSONObject(i).toString(), Task.class);
-						mDatas.add(task);
+						datas.add(task);
 					}
+					mDatas=datas;
 					// The first response builds the adapter on mDatas. Later responses hand it the
-					// new list, because initData has replaced the old one.
+					// new list, because it has replaced the old one.
 					if(adapter==null){
 						adapter=new TaskCenterYpfAdapter(mDatas, getActivity());
 						list.setAdapter(adapter);
+						refresh.setRefreshing(false);
 					}else{
 						adapter.setmDatas(mDatas);
 						adapter.notifyDataSetChanged();
@@ -101,6 +103,7 @@ public class YwcFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					refresh.setRefreshing(false);
 				}
 			}
 		});
