@@ -58,14 +58,17 @@ public class YwcFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 		initData();
 		// This is paired with unregister in onDestroy, and the EventBus keeps a reference to this
 		// fragment until then.
-		EventBus.getDefault().register(this);
+		if(!EventBus.getDefault().isRegistered(this)){
+			EventBus.getDefault().register(this);
+		}
 		list.setOnItemClickListener(new YwcFragment2ItemClickListener(this));
 	}
 	/**
-	 * Each call starts a new mDatas and asks for the first page of up to 100 tasks.
+	 * Each call fills a new list that replaces mDatas once parsed, and asks for the first page of
+	 * up to 100 tasks.
 	 */
 	private void initData() {
-		mDatas=new ArrayList<Task>();
+		final List<Task> datas=new ArrayList<Task>();
 		AjaxParams params=new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
@@ -77,6 +80,7 @@ public class YwcFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Log.i(getClass().getSimpleName(), strMsg);
 				ToastUtil.toast(getActivity(), "网络异常");
+				refresh.setRefreshing(false);
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -89,13 +93,15 @@ public class YwcFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 					JSONArray array=new JSONArray(info);
 					for (int i = 0; i < array.length(); i++) {
 						Task task=GsonUtil.getGson().fromJson(array.getJSONObject(i).toString(), Task.class);
-						mDatas.add(task);
+						datas.add(task);
 					}
+					mDatas=datas;
 					// The first response builds the adapter, and later ones pass it the list that
-					// initData just replaced.
+					// has just replaced mDatas.
 					if(adapter==null){
 						adapter=new TaskCenterYpfAdapter(mDatas, getActivity());
 						list.setAdapter(adapter);
+						refresh.setRefreshing(false);
 					}else{
 						adapter.setmDatas(mDatas);
 						adapter.notifyDataSetChanged();
@@ -103,6 +109,7 @@ public class YwcFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					refresh.setRefreshing(false);
 				}
 			}
 		});
