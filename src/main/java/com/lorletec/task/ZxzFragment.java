@@ -60,11 +60,11 @@ public class ZxzFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		list.setOnItemClickListener(new MyOnItemClickListener(this));
 	}
 	/**
-	 * Each call replaces mDatas with a new list, so rows are never appended across reloads. Only
-	 * the first page of up to 100 tasks is requested.
+	 * Each response fills its own new list and then replaces mDatas, so rows are never appended
+	 * across reloads. Only the first page of up to 100 tasks is requested.
 	 */
 	private void initData() {
-		mDatas=new ArrayList<Task>();
+		final List<Task> datas=new ArrayList<Task>();
 		AjaxParams params=new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
@@ -86,20 +86,22 @@ public class ZxzFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 				try {
 					JSONObject json=new JSONObject(t.toString());
 					// "info" may be a nested array or a string holding one, since getString yields
-					// the JSON text of non-string values. A missing key throws and is only logged.
+					// the JSON text of non-string values. A missing key throws and shows a toast.
 					String info=json.getString("info");
 					JSONArray array=new JSONArray(info);
 					for (int i = 0; i < array.length(); i++) {
 						// Each element goes through JSONObject text into Gson. A non-object
 						// element throws, which skips the rest of the array.
 						Task task=GsonUtil.getGson().fromJson(array.getJSONObject(i).toString(), Task.class);
-						mDatas.add(task);
+						datas.add(task);
 					}
+					mDatas=datas;
 					// The first response creates the adapter on mDatas. Later ones pass it the new
 					// list, because the old one was replaced.
 					if(adapter==null){
 						adapter=new TaskCenterYpfAdapter(mDatas, getActivity());
 						list.setAdapter(adapter);
+						refresh.setRefreshing(false);
 					}else{
 						adapter.setmDatas(mDatas);
 						adapter.notifyDataSetChanged();
@@ -107,6 +109,10 @@ public class ZxzFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.toast(getActivity(), "网络异常");
+					if(refresh.isRefreshing()){
+						refresh.setRefreshing(false);
+					}
 				}
 			}
 		});
