@@ -64,7 +64,9 @@ public class ZxzFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void initView(View view) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         list = (ListView) view.findViewById(R.id.list);
 
         refresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
@@ -105,7 +107,7 @@ public class ZxzFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void initData() {
-        mDatas = new ArrayList<Task>();
+        final List<Task> datas = new ArrayList<Task>();
 
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
@@ -117,6 +119,7 @@ public class ZxzFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Log.i(getClass().getSimpleName(), strMsg);
+                refresh.setRefreshing(false);
                 ToastUtil.toast(getActivity(), "网络异常");
             }
 
@@ -129,11 +132,13 @@ public class ZxzFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject store = array.getJSONObject(i);
                         Task task = GsonUtil.getGson().fromJson(store.toString(), Task.class);
-                        mDatas.add(task);
+                        datas.add(task);
                     }
+                    mDatas = datas;
                     if(adapter == null) {
                         adapter = new TaskCenterYpfAdapter(mDatas,getActivity());
                         list.setAdapter(adapter);
+                        refresh.setRefreshing(false);
                     }else {
                         adapter.setmDatas(mDatas);
                         adapter.notifyDataSetChanged();
@@ -142,6 +147,8 @@ public class ZxzFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refresh.setRefreshing(false);
+                    ToastUtil.toast(getActivity(), "数据异常");
                 }
 
             }
