@@ -105,6 +105,7 @@ public class LoginApp extends BaseActivity{
 				} catch (JSONException e) {
 					Log.e("=====================================================", "sdd");
 					e.printStackTrace();
+					Toast.makeText(LoginApp.this, "登录失败", 0).show();
 				}
 				
 			}
