@@ -84,6 +84,7 @@ public class CarUnkeepAcitivity extends BaseActivity {
 					((UnkeepAdapter) listview.getAdapter()).notifyDataSetChanged();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toaster("数据异常");
 				}
 			}
 		});
