@@ -10,7 +10,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<SerachCar> {
 
 	public int compare(SerachCar o1, SerachCar o2) {
-		if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		} else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
 			return 1;
