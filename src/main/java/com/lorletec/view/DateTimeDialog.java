@@ -232,7 +232,7 @@ public class DateTimeDialog {
 
 			day = new QNumberPicker(mContext);
 			day.setMinValue(1);
-			day.setMaxValue(31);
+			day.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
 			day.setValue(c.get(Calendar.DAY_OF_MONTH));
 			day.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
 			day.setDescendantFocusability(QNumberPicker.FOCUS_BLOCK_DESCENDANTS);
@@ -258,7 +258,7 @@ public class DateTimeDialog {
 			day = new QNumberPicker(mContext);
 			day.setDescendantFocusability(QNumberPicker.FOCUS_BLOCK_DESCENDANTS);
 			day.setMinValue(1);
-			day.setMaxValue(31);
+			day.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
 			day.setValue(c.get(Calendar.DAY_OF_MONTH));
 			day.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
 
@@ -271,8 +271,8 @@ public class DateTimeDialog {
 		case HOUR_MINUTE:
 			hour = new QNumberPicker(mContext);
 			hour.setDescendantFocusability(QNumberPicker.FOCUS_BLOCK_DESCENDANTS);
-			hour.setMinValue(1);
-			hour.setMaxValue(24);
+			hour.setMinValue(0);
+			hour.setMaxValue(23);
 			hour.setValue(c.get(Calendar.HOUR_OF_DAY));
 			hour.setLayoutParams(centerParams);
 
@@ -305,14 +305,14 @@ public class DateTimeDialog {
 			day = new QNumberPicker(mContext);
 			day.setDescendantFocusability(QNumberPicker.FOCUS_BLOCK_DESCENDANTS);
 			day.setMinValue(1);
-			day.setMaxValue(31);
+			day.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
 			day.setValue(c.get(Calendar.DAY_OF_MONTH));
 			day.setLayoutParams(centerParams);
 			
 			hour = new QNumberPicker(mContext);
 			hour.setDescendantFocusability(QNumberPicker.FOCUS_BLOCK_DESCENDANTS);
-			hour.setMinValue(1);
-			hour.setMaxValue(24);
+			hour.setMinValue(0);
+			hour.setMaxValue(23);
 			hour.setValue(c.get(Calendar.HOUR_OF_DAY));
 			hour.setLayoutParams(centerParams);
 			
