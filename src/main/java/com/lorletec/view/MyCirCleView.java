@@ -47,6 +47,7 @@ public class MyCirCleView extends View {
 
     public void setmColor(int mColor) {
         this.mColor = mColor;
+        paint.setColor(mColor);
     }
 
     public int getmStartAngle() {
@@ -73,12 +74,12 @@ public class MyCirCleView extends View {
         mWidth = a.getDimension(0, 0);
         mColor = a.getColor(1, Color.BLACK);
         textColor = a.getColor(2, Color.BLACK);
+        a.recycle();
         // 100 / 10 is the integer 10, so the oval runs from (10,10) to (mWidth,mWidth). mWidth 300
         // gives a 290-pixel ring.
         oval = new RectF(100 / 10, 100 / 10, mWidth, mWidth);
         paint = new Paint();
-        // paint takes mColor only here. Calling setmColor after construction leaves the ring color
-        // as it was.
+        // paint takes mColor here. setmColor also updates paint after construction.
         paint.setColor(mColor);
         paint.setStrokeWidth(10);
         paint.setStyle(Paint.Style.STROKE); //空心的
@@ -97,8 +98,9 @@ public class MyCirCleView extends View {
                 canvas.drawArc(oval, 90, mStartAngle, false, paint);
                 postInvalidateDelayed(10);
             } else {
-                // The full arc appears only when mStartAngle lands exactly on mSweepAngle, so
-                // their difference must be a multiple of 5. Draws past that point show no arc.
+                // Once the sweep is reached mStartAngle is held at mSweepAngle, so later draws
+                // keep showing the full arc.
+                mStartAngle = mSweepAngle;
                 if (mStartAngle == mSweepAngle)
                     canvas.drawArc(oval, 90, mSweepAngle, false, paint);
             }
