@@ -129,7 +129,8 @@ public class MyMessageDialog {
     }
 
     /**
-     * Subclasses implement Click. After Click returns, the dialog shown last is dismissed.
+     * Subclasses implement Click. After Click returns, the dialog shown last before the click is
+     * dismissed.
      */
     public static abstract class OnConfirmClickListener implements View.OnClickListener {
         private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -153,8 +154,11 @@ public class MyMessageDialog {
          * Click runs before dismiss. If Click throws, the dialog stays open.
          */
         static final void onClick_aroundBody0(OnConfirmClickListener listener, View v, JoinPoint joinPoint) {
+            AlertDialog shown = dialog;
             listener.Click(v);
-            dismiss();
+            if (shown != null && shown.isShowing()) {
+                shown.dismiss();
+            }
         }
 
         // The click body runs through SingleClickAspect, which filters repeated clicks
@@ -204,8 +208,11 @@ public class MyMessageDialog {
         }
 
         static final void onClick_aroundBody0(OnCancelClickListener listener, View v, JoinPoint joinPoint) {
+            AlertDialog shown = dialog;
             listener.Click(v);
-            dismiss();
+            if (shown != null && shown.isShowing()) {
+                shown.dismiss();
+            }
         }
 
         // The click body runs through SingleClickAspect, which filters repeated clicks
