@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.lorletec.adapter.OwncarsAdapter;
 import com.lorletec.application.MyApplication;
@@ -121,12 +122,14 @@ public class ChooseCarMy extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(ChooseCarMy.this, "车辆数据加载失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						Toast.makeText(ChooseCarMy.this, "车辆数据加载失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
