@@ -72,6 +72,8 @@ public class LocationActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {  
 	    super.onDestroy();  
+	    mapView.onDestroy();
+	    bdA.recycle();
 	    mBaiduMap=null;
     } 
 	private void initoverLay() {

@@ -10,4 +10,10 @@ public final class BitmapDescriptor {
     BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
+
+    public void recycle() {
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+    }
 }
