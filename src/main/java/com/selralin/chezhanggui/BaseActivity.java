@@ -279,8 +279,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void LoginShow(String messgae){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // The later setCancelable(true) in the chain wins. The shown dialog can therefore be
-        // dismissed, which skips both logout paths.
+        // The dialog cannot be dismissed by back or outside taps, so one of the two logout
+        // paths always runs.
         builder.setCancelable(false);
         builder.setMessage(messgae)
                 .setTitle("提示")
@@ -290,7 +290,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     clearShare();
                     openActivity(LoginActivity.class);
                 })
-                .setCancelable(true)
+                .setCancelable(false)
                 .setNegativeButton("回主页", (d, w) -> {
                     outLogin();
                     clearShare();
