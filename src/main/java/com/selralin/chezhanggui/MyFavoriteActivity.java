@@ -56,9 +56,11 @@ public class MyFavoriteActivity extends BaseActivity implements RadioGroup.OnChe
         myFavoriteStoreFragment = new MyFavoriteStoreFragment();
         // Only the shop fragment is added at start. Later tab changes use replace, which swaps out
         // whatever fl_content holds.
-        fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fl_content, myFavoriteShopFragment);
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fl_content) == null) {
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fl_content, myFavoriteShopFragment);
+            fragmentTransaction.commit();
+        }
         setIndicator();
     }
 
