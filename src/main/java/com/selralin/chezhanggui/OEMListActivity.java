@@ -183,6 +183,9 @@ public class OEMListActivity extends BaseActivity implements PtrHandler, LoadMor
 
             @Override
             public void onEasyHttpFailure(int code, String msg) {
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext, msg);
                 ptrFresh.refreshComplete();
