@@ -184,7 +184,7 @@ public class AllCarPartIndexActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < searchVinVos.size(); i++) {
             // Matches by substring, not equality. Every series whose name occurs in the chosen tag
             // text adds its models, so one tag can merge several series.
-            if (vinSerial.contains(searchVinVos.get(i).seriesName)) {
+            if (searchVinVos.get(i).seriesName != null && vinSerial.contains(searchVinVos.get(i).seriesName)) {
                 carmodelBeans.addAll(searchVinVos.get(i).Carmodel);
 
             }
@@ -392,13 +392,12 @@ public class AllCarPartIndexActivity extends BaseActivity implements View.OnClic
                         Hotadapter.historyListCount = 0;
                         Hotadapter.hotList = 0;
                         List temp = new ArrayList<>();
-                        // resultBean.data is dereferenced without a check, so a success with no
-                        // data throws here.
-                        if (resultBean.data.HistoryList != null && resultBean.data.HistoryList.size() > 0) {
+                        // A success with no data leaves the list empty.
+                        if (resultBean.data != null && resultBean.data.HistoryList != null && resultBean.data.HistoryList.size() > 0) {
                             temp.addAll(resultBean.data.HistoryList);
                             Hotadapter.historyListCount = resultBean.data.HistoryList.size();
                         }
-                        if (resultBean.data.HotList != null && resultBean.data.HotList.size() > 0) {
+                        if (resultBean.data != null && resultBean.data.HotList != null && resultBean.data.HotList.size() > 0) {
                             temp.addAll(resultBean.data.HotList);
                             Hotadapter.hotList = resultBean.data.HotList.size();
                         }
@@ -487,7 +486,18 @@ public class AllCarPartIndexActivity extends BaseActivity implements View.OnClic
     @Override
     public void bannerClick(int position) {
       
-        AdvertiseVo advertiseVo = bandList.get(position);
+        // Banner positions count only adverts with a picture, as setBanner shows them.
+        AdvertiseVo advertiseVo = null;
+        int shown = 0;
+        for (AdvertiseVo vo : bandList) {
+            if (vo != null && vo.Picture != null && shown++ == position) {
+                advertiseVo = vo;
+                break;
+            }
+        }
+        if (advertiseVo == null) {
+            return;
+        }
         Intent intent = new Intent(this, ShopDetailActivity.class);
         intent.putExtra("goodsId", String.valueOf(advertiseVo.RecommendGoodsID));
         intent.putExtra("specId", String.valueOf(advertiseVo.SpceID));
@@ -498,10 +508,12 @@ public class AllCarPartIndexActivity extends BaseActivity implements View.OnClic
     }
 
     private void getDefaultVinCode(){
+        // Without a user the other loaders already open the login screen.
+        if (AppConfig.userVo == null) {
+            return;
+        }
         LoadingDialog.showLoadingDialog(mContext);
         final Map<String, String> map = new HashMap<>();
-        // Reads AppConfig.userVo without a null check, so a user must be set whenever initView
-        // runs.
         map.put("token", AppConfig.userVo.token);
         EasyHttp.doPost(mContext, ServerURL.GET_DEFAULT_VIN_CODE, map, null,
                 String.class, false, new EasyHttp.OnEasyHttpDoneListener<String>() {
