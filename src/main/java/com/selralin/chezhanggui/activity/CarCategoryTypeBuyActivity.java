@@ -204,10 +204,14 @@ public class CarCategoryTypeBuyActivity extends BaseActivity implements View.OnC
                 true, new EasyHttp.OnEasyHttpDoneListener<List<SecondTypeList>>() {
                     @Override
                     public void onEasyHttpSuccess(ResultBean<List<SecondTypeList>> bean) {
+                        if (bean.data == null || bean.data.size() == 0) {
+                            LoadingDialog.dismissLoadingDialog();
+                            return;
+                        }
                         llFirstType.setVisibility(View.GONE);
                         llTwoType.setVisibility(View.VISIBLE);
                         LoadingDialog.dismissLoadingDialog();
-                        // Expects at least one entry in the response. Only the first entry's name
+                        // An empty response keeps the current panel. Only the first entry's name
                         // and list are used.
                         tvTwoName.setText(bean.data.get(0).firetName);
                         tagAdapterTwo = new TagAdapter<FirstTypeList>(bean.data.get(0).SecondTypeList) {
@@ -434,10 +438,13 @@ public class CarCategoryTypeBuyActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onEasyHttpSuccess(ResultBean<List<GoodsTypeList>> bean) {
                         LoadingDialog.dismissLoadingDialog();
+                        if (bean.data == null || bean.data.size() == 0) {
+                            return;
+                        }
                         llTwoType.setVisibility(View.GONE);
                         llFirstType.setVisibility(View.GONE);
                         llThreeType.setVisibility(View.VISIBLE);
-                        // Expects at least one entry in the response. Only the first entry's name
+                        // An empty response keeps the current panel. Only the first entry's name
                         // and list are shown.
                         tvThreeName.setText(bean.data.get(0).secondName);
                         tagAdapterThree = new TagAdapter<FirstTypeList>(bean.data.get(0).GoodsTypeList) {
@@ -451,6 +458,7 @@ public class CarCategoryTypeBuyActivity extends BaseActivity implements View.OnC
                         };
                         secondTypeLists.addAll(bean.data.get(0).GoodsTypeList);
                         idFlowlayoutThree.setAdapter(tagAdapterThree);
+                        threeTypeLists.clear();
                         threeTypeLists.addAll(bean.data.get(0).GoodsTypeList);
                         // Set before setTabTextColor so all three tabs are highlighted.
                         typeTrue = 2;
