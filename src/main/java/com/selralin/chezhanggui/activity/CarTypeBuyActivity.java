@@ -452,6 +452,7 @@ public class CarTypeBuyActivity extends BaseActivity {
             // A new nested adapter is built on every bind, over the item's own gearList.
             mItemRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             mItemRecyclerView.setAdapter(new CarBuyTypeThreeItemAdapter(mContext, item.gearList, R.layout.item_select_standard_2));
+            mItemRecyclerView.setVisibility(item.isSelect ? View.VISIBLE : View.GONE);
 
             mStandardType.setOnClickListener(v -> {
                 // The expanded state lives on the item as isSelect, and the nested list is shown
