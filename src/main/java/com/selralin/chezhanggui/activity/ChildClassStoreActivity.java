@@ -90,6 +90,9 @@ public class ChildClassStoreActivity extends BaseActivity implements LoadMore.On
                     @Override
                     public void onEasyHttpFailure(int code, String msg) {
                         LoadingDialog.dismissLoadingDialog();
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                         ToastUtil.showToastDefault(mContext, msg);
                     }
                 });
