@@ -102,7 +102,7 @@ public class DrawMoneyActivity extends BaseActivity implements View.OnClickListe
                     ToastUtil.showToastDefault(mContext, "请输入支付宝账号");
                 } else if (TextUtils.isEmpty(ectName.getText().toString().trim())) {
                     ToastUtil.showToastDefault(mContext, "请输入收款人姓名");
-                } else if (TextUtils.isEmpty(edtUpMoney.getText().toString().trim())) {
+                } else if (TextUtils.isEmpty(edtUpMoney.getText().toString().trim()) || ".".equals(edtUpMoney.getText().toString().trim())) {
                     ToastUtil.showToastDefault(mContext, "请输入提现金额");
                 } else if (Double.parseDouble(edtUpMoney.getText().toString().trim()) > AppConfig.userVo.balance) {
                     ToastUtil.showToastDefault(this, "超出余额，最大可提现" + String.format("%.2f", AppConfig.userVo.balance));

@@ -83,6 +83,9 @@ public class MineTest {
         ((EditText) draw.findViewById(R.id.edt_alipay_number)).setText("zhangwei@example.com");
         ((EditText) draw.findViewById(R.id.ect_name)).setText("张伟");
         EditText amount = draw.findViewById(R.id.edt_up_money);
+        amount.setText(".");
+        OrdersFlow.tap(draw, "确认提现");
+        Await.until(() -> "请输入提现金额".equals(ShadowToast.getTextOfLatestToast()));
         amount.setText("500");
         OrdersFlow.tap(draw, "确认提现");
         Await.until(() -> "超出余额，最大可提现268.50".equals(ShadowToast.getTextOfLatestToast()));
