@@ -63,7 +63,7 @@ public class EditorPlanTableActivity extends BaseActivity implements View.OnClic
     private SharedPreferences.Editor editor;
     private String Name;
     private String plantableName;
-    private List<EditorGoodsListVo> goodsListVos;
+    private List<EditorGoodsListVo> goodsListVos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,11 +139,10 @@ public class EditorPlanTableActivity extends BaseActivity implements View.OnClic
             public void onEasyHttpSuccess(ResultBean<List<EditorGoodsListVo>> resultBean) {
                 // Clearing first makes each reload replace the rows instead of appending.
                 adapter.mData.clear();
+                // goodsListVos is replaced on every load, so an empty response leaves it empty.
+                goodsListVos = new ArrayList<>();
                 if (resultBean.data.size() > 0) {
                     adapter.mData.addAll(resultBean.data);
-                    // goodsListVos is replaced only when the response has rows, so an empty
-                    // response keeps the previous list.
-                    goodsListVos = new ArrayList<>();
                     goodsListVos.addAll(resultBean.data);
                 }
                 adapter.notifyDataSetChanged();
@@ -200,7 +199,7 @@ public class EditorPlanTableActivity extends BaseActivity implements View.OnClic
      * //3全选1 2 ，4取消全选
      */
     private void getHttpisCheckedType(int type) {
-        // specIDList is the whole goods list from the last non-empty load, serialized as JSON.
+        // specIDList is the whole goods list from the last load, serialized as JSON.
         String id = JSON.toJSONString(goodsListVos);
         Map<String, String> params = new HashMap<>();
         params.put("programID", plantBillid);
