@@ -161,10 +161,10 @@ public class FindKnowledgeTwoPageActivity extends BaseActivity implements PtrHan
                 }else {
                     adapter.mData.addAll(o.data);
                 }
-                // An empty list hides the search bar as well as the list, leaving only the no-data
+                // An empty list hides the list but keeps the search bar, alongside the no-data
                 // text.
                 if (adapter.mData.size() == 0) {
-                    flSearch.setVisibility(View.GONE);
+                    flSearch.setVisibility(View.VISIBLE);
                     ptrFresh.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
                 } else {
@@ -190,6 +190,9 @@ public class FindKnowledgeTwoPageActivity extends BaseActivity implements PtrHan
             public void onEasyHttpFailure(int code, String msg) {
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext, msg);
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 ptrFresh.refreshComplete();
             }
         });
