@@ -112,16 +112,19 @@ public class GoodsQueryActivity extends BaseActivity implements View.OnClickList
                 if (pageNo == 0) {
                     adapter.mData.clear();
                 }
-                // An empty response clears everything already shown, on any page, and hides the
-                // item area.
+                // An empty first page clears the list and hides the item area; an empty later page
+                // keeps what is shown and steps back to the last page that had data.
                 if (o.data.size() > 0) {
                     adapter.mData.addAll(o.data);
                     linerarItemShow.setVisibility(View.VISIBLE);
-                } else {
+                } else if (pageNo == 0) {
                     adapter.mData.clear();
                     linerarItemShow.setVisibility(View.GONE);
+                } else {
+                    pageNo--;
                 }
                 adapter.notifyDataSetChanged();
+                loadMore.setIsLastPage(o.data.size() < PAGE_SIZE);
             }
 
             @Override
