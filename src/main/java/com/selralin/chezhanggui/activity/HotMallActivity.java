@@ -102,6 +102,7 @@ public class HotMallActivity extends BaseActivity implements PtrHandler, LoadMor
             public void onEasyHttpFailure(int errorCode, String errorMsg) {
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext,errorMsg);
+                if (pageNo > 0) pageNo--;
                 ptrFresh.refreshComplete();
             }
         });
