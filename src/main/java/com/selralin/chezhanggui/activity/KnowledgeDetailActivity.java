@@ -100,10 +100,10 @@ public class KnowledgeDetailActivity extends BaseActivity implements View.OnClic
 
     //评论刷新
     public void onEvent(CommentariesRefreshEventBus event) {
-        // Shows one more than the loaded count without changing articleInfo.commentcount. With a
-        // count of 5 the label reads 6 and the stored value stays 5.
+        // Shows one more than the count currently on the label without changing
+        // articleInfo.commentcount. With a label of 5 it reads 6 afterwards.
         if (null != articleInfo) {
-            tvKnowledgeNumber.setText(String.valueOf(articleInfo.commentcount + 1));
+            tvKnowledgeNumber.setText(String.valueOf(Long.parseLong(tvKnowledgeNumber.getText().toString().trim()) + 1));
         }
     }
 
@@ -146,8 +146,8 @@ public class KnowledgeDetailActivity extends BaseActivity implements View.OnClic
         // loaded from the server base URL plus sourceUrl, with pinch zoom but no on-screen zoom
         // buttons.
         if (TextUtils.isEmpty(articleInfo.sourceUrl)) {
-            tvContent.loadData("<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"/><style type=\"text/css\">" +
-                    "img,table,video{ max-width: 100% !important;  }</style></head>" + articleInfo.articleinfo, "text/html;charset=UTF-8", null);
+            tvContent.loadDataWithBaseURL(null, "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"/><style type=\"text/css\">" +
+                    "img,table,video{ max-width: 100% !important;  }</style></head>" + articleInfo.articleinfo, "text/html", "UTF-8", null);
             tvContent.getSettings().setSupportZoom(false);
         } else {
             tvContent.loadUrl(ServerURL.SERVER_API_URL + articleInfo.sourceUrl);
@@ -287,8 +287,8 @@ public class KnowledgeDetailActivity extends BaseActivity implements View.OnClic
             public void onEasyHttpSuccess(ResultBean<List<ApplyModelsVo>> list) {
                 if (null != list.data) {
                     new ApplicableModelsDialog(mContext, list.data).show();
-                    LoadingDialog.dismissLoadingDialog();
                 }
+                LoadingDialog.dismissLoadingDialog();
             }
 
             @Override
