@@ -45,7 +45,7 @@ public class LocationMapActivity extends BaseActivity implements OnGetRoutePlanR
         super.onCreate(savedInstanceState);
         // Missing extras fall back to the default argument.
         lat = getIntent().getDoubleExtra("Lat", 39.963175);
-        lng = getIntent().getDoubleExtra("Lng", 39.963175);
+        lng = getIntent().getDoubleExtra("Lng", 116.400244);
         setContentViewWithDefaultTitle(R.layout.activity_location_map, "位置");
     }
 
@@ -70,7 +70,7 @@ public class LocationMapActivity extends BaseActivity implements OnGetRoutePlanR
         mSearch.drivingSearch((new DrivingRoutePlanOption())
                 .from(stNode)
                 .to(enNode));
-        LatLng point = new LatLng(34.265697, 108.953426);
+        LatLng point = new LatLng(lat, lng);
 //构建Marker图标
         BitmapDescriptor bitmap = BitmapDescriptorFactory
                 .fromResource(R.drawable.ic_back);
