@@ -49,6 +49,11 @@ public class ModelCarCommentActivity extends BaseActivity implements View.OnClic
     private int pageNo = 0;
     public static CarType carType;
     private String carName;
+    /**
+     * Set while this screen's comment dialog is open; likes and replies post the same event and
+     * must not raise the count.
+     */
+    private boolean commenting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,13 +78,17 @@ public class ModelCarCommentActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Called by EventBus after a comment is posted. It reloads from the first page, and the count
-     * shown is the value passed in plus one.
+     * Called by EventBus after a comment, reply or like is posted. It reloads from the first page,
+     * and a new comment raises the stored count by one.
      */
     public void onEvent(RefreshTableEvent event) {
         pageNo = 0;
         getHttpData();
-        tvNewsNumber.setText("" + (carType.commentcount + 1));
+        if (commenting) {
+            commenting = false;
+            carType.commentcount++;
+        }
+        tvNewsNumber.setText("" + carType.commentcount);
     }
 
     /**
@@ -122,7 +131,10 @@ public class ModelCarCommentActivity extends BaseActivity implements View.OnClic
             case R.id.layout_comment_content:
                 // Users who are not logged in are sent to login instead of the comment dialog.
                 if (AppConfig.isLogin) {
-                    new ModelCalCommentDialog(mContext, carType.carTypeId).show();
+                    commenting = true;
+                    ModelCalCommentDialog dialog = new ModelCalCommentDialog(mContext, carType.carTypeId);
+                    dialog.setOnCancelListener(d -> commenting = false);
+                    dialog.show();
                 } else {
                     openActivity(LoginActivity.class);
                 }
