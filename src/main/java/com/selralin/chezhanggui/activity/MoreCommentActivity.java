@@ -74,6 +74,7 @@ public class MoreCommentActivity extends BaseActivity implements PtrHandler,Load
     }
 
     private void getHttpData(){
+        final int requestPageNo=pageNo;
         HashMap<String,String> paramsMap=new HashMap<>();
         paramsMap.put("goodsId",mGoodsId);
         // Pages are counted from 0, so the first request sends pageNo 0.
@@ -84,17 +85,20 @@ public class MoreCommentActivity extends BaseActivity implements PtrHandler,Load
             @Override
             public void onEasyHttpSuccess(ResultBean<List<EvaluateInfo>> listResultBean) {
                 LoadingDialog.dismissLoadingDialog();
+                if (requestPageNo!=pageNo){
+                    return;
+                }
+                mPtrFrameLayout.refreshComplete();
                 List<EvaluateInfo> mData = listResultBean.data;
                 if (mData!=null){
                     // Page 0 replaces the list, whether from the first load or a refresh. Later
                     // pages append to it.
-                    if (pageNo==0){
+                    if (requestPageNo==0){
                         adapter.mData=mData;
                     } else {
                         adapter.mData.addAll(mData);
                     }
                     adapter.notifyDataSetChanged();
-                    mPtrFrameLayout.refreshComplete();
                     // A page shorter than 10 items, for example 7, marks the end. A full page of
                     // 10 keeps load-more enabled.
                     if (mData.size()==0||mData.size()<pageSize){
@@ -108,6 +112,12 @@ public class MoreCommentActivity extends BaseActivity implements PtrHandler,Load
             @Override
             public void onEasyHttpFailure(int statusCode, String errorMessage) {
                 LoadingDialog.dismissLoadingDialog();
+                if (requestPageNo==pageNo){
+                    mPtrFrameLayout.refreshComplete();
+                    if (pageNo>0){
+                        pageNo--;
+                    }
+                }
                 ToastUtil.showToastOnce(mContext,errorMessage);
             }
         });
