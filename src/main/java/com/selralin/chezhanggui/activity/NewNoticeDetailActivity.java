@@ -78,7 +78,7 @@ public class NewNoticeDetailActivity extends BaseActivity implements View.OnClic
 		if(TextUtils.isEmpty(articleInfo.sourceUrl)) {
 			// Inline article HTML is wrapped in head, which forces images, tables and videos to
 			// full width. Zoom is off to match the viewport, which disables user scaling.
-			tvContent.loadData("<html>" + head + "<body>" + articleInfo.articleinfo + "</body></html>", "text/html;charset=UTF-8", null);
+			tvContent.loadDataWithBaseURL(null, "<html>" + head + "<body>" + articleInfo.articleinfo + "</body></html>", "text/html", "UTF-8", null);
 			tvContent.getSettings().setSupportZoom(false);// 禁用放大缩小
 		}else {
 			// sourceUrl is a path under SERVER_API_URL. These pages allow pinch zoom but hide the
