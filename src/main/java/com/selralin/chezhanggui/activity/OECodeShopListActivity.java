@@ -73,6 +73,7 @@ public class OECodeShopListActivity extends BaseActivity implements RadioGroup.O
     LoadMore loadMore;
     private static final int pageSize = 10;//分页pageSize
     private int pageNo = 0;
+    private int requestSeq = 0;//最近一次请求的序号
     boolean isfreshshow = true;//页面第一次为true
     String OEName;//oe编码分类名称
     String oeCode;
@@ -136,10 +137,11 @@ public class OECodeShopListActivity extends BaseActivity implements RadioGroup.O
         oeCode = getIntent().getStringExtra("oeCode");
         OEName = getIntent().getStringExtra("Name");
         flag = getIntent().getStringExtra("TagID");
-        // finish() does not return from this method, so the setup below still runs when either
+        // finish() does not return from this method, so it returns explicitly when either
         // extra is missing.
         if (TextUtils.isEmpty(oeCode) || TextUtils.isEmpty(OEName)) {
             finish();
+            return;
         }
         ptrFresh.setPtrHandler(this);
         //设置最后一次刷新的标记
@@ -212,11 +214,15 @@ public class OECodeShopListActivity extends BaseActivity implements RadioGroup.O
             map.put("isAssembly", "1");
         map.put("pageSize", pageSize + "");
         map.put("pageNo", pageNo + "");
+        final int seq = ++requestSeq;
         EasyHttp.doPost(mContext, ServerURL.EXPAND_SORT_GOODS, map, null, OemShopVoPage.class, true,
                 new EasyHttp.OnEasyHttpDoneListener<List<OemShopVoPage>>() {
 
                     @Override
                     public void onEasyHttpSuccess(ResultBean<List<OemShopVoPage>> resultBean) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Page 0 replaces the adapter's list with the response, and later pages
                         // append to it, so pageNo must be reset to 0 before any new search, sort
                         // or refresh.
@@ -238,7 +244,7 @@ public class OECodeShopListActivity extends BaseActivity implements RadioGroup.O
                         } else
 
                             loadMore.setIsLastPage(false);
-                        if (resultBean.data.size() > 0) {
+                        if (adapter.mData.size() > 0) {
                             rvShopList.setVisibility(View.VISIBLE);
                             llNoSearchFrame.setVisibility(View.GONE);
                         } else {
@@ -250,6 +256,12 @@ public class OECodeShopListActivity extends BaseActivity implements RadioGroup.O
 
                     @Override
                     public void onEasyHttpFailure(int errCode, String errorBean) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                         LoadingDialog.dismissLoadingDialog();
                         ToastUtil.showToastDefault(mContext, errorBean);
                         ptrFresh.refreshComplete();
