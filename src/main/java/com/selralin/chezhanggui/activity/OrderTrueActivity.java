@@ -395,7 +395,7 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
         HashMap<String, String> params = new HashMap<>();
         // totalAmount and note are set just before serializing, so the request carries the latest
         // total and remark.
-        quickBuyRequest.totalAmount = totalprice;
+        quickBuyRequest.totalAmount = Math.max(0.0, totalprice);
         quickBuyRequest.note = edtUserWriteStore.getText().toString().trim() + "";
         params.put("token", AppConfig.userVo.token);
         String data1 = JSON.toJSONString(quickBuyRequest);
