@@ -50,11 +50,11 @@ public class ProductMessageDetailActivity extends BaseActivity{
         tvContent.getSettings().setJavaScriptEnabled(true);
         // The prepended head sets the viewport to the device width and caps images, tables and
         // videos at 100% width, so the HTML body does not scroll sideways.
-        tvContent.loadData("<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0," +
+        tvContent.loadDataWithBaseURL(null, "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0," +
                         "user-scalable=no\"/><style type=\"text/css\">img,table,video{ max-width: 100% !important; " +
                         " }</style></head>"
                 +advInfo.advContent,
-                "text/html;charset=UTF-8", null);
+                "text/html", "UTF-8", null);
     }
 
     @Override
