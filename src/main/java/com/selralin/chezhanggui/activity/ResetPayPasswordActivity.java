@@ -50,6 +50,8 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
      */
     boolean isSent;
 
+    private CountDownTimer vCodeTimer;
+
     static {
         initJoinPoints();
     }
@@ -138,6 +140,14 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (vCodeTimer != null) {
+            vCodeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         setOnClickListeners(this, btnVCode, btnSubmit);
     }
@@ -213,7 +223,7 @@ public class ResetPayPasswordActivity extends BaseActivity implements View.OnCli
      * 验证码倒计时
      */
     private void getVCodeDelay(int millisInFuture, int countDownInterval) {
-        new CountDownTimer(millisInFuture, countDownInterval) {
+        vCodeTimer = new CountDownTimer(millisInFuture, countDownInterval) {
 
             @Override
             public void onTick(long millisUntilFinished) {
