@@ -91,11 +91,12 @@ public class ReviewListActivity extends BaseActivity implements
     }
 
     /**
-     * Shows the count passed in with the intent plus one, e.g. "5" becomes "6". commentNum must
+     * Raises the stored count by one and shows it, e.g. "5" becomes "6". commentNum must
      * hold a decimal integer string, or parseInt throws.
      */
     public void onEvent(CommentariesRefreshEventBus event) {
-        tvReview.setText((Integer.parseInt(commentNum) + 1) + "");
+        commentNum = (Integer.parseInt(commentNum) + 1) + "";
+        tvReview.setText(commentNum);
     }
 
     /**
@@ -177,6 +178,9 @@ public class ReviewListActivity extends BaseActivity implements
             public void onEasyHttpFailure(int i, String s) {
                 // On failure the loading dialog and the pull-to-refresh header are both closed,
                 // and the server message is shown.
+                if (pageNo > 0) {
+                    pageNo -= 1;
+                }
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext, s);
                 ptrFresh.refreshComplete();
