@@ -138,6 +138,9 @@ public class SelectProjectTableActivity extends BaseActivity
 
             @Override
             public void onEasyHttpFailure(int code, String message) {
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext, message);
                 if (ptrFresh != null) {
@@ -153,7 +156,7 @@ public class SelectProjectTableActivity extends BaseActivity
     @Override
     public void onLoadMore() {
 
-        // The page number is bumped before fetching. Only a refresh sets it back to 0.
+        // The page number is bumped before fetching. A failed fetch steps it back, and a refresh sets it to 0.
         pageNo++;
         // The dialog is shown here because isfreshshow is already false after the first load.
         LoadingDialog.showLoadingDialog(mContext);
