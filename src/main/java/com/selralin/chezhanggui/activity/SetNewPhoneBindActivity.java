@@ -55,6 +55,7 @@ public class SetNewPhoneBindActivity extends BaseActivity implements View.OnClic
      * "next" stays allowed after the first successful send.
      */
     boolean isSent;
+    private CountDownTimer countDownTimer;
 
     static {
         Factory factory = new Factory("SetNewPhoneBindActivity.java", SetNewPhoneBindActivity.class);
@@ -66,6 +67,15 @@ public class SetNewPhoneBindActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_set_new_phone, "绑定手机号");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -185,7 +195,7 @@ public class SetNewPhoneBindActivity extends BaseActivity implements View.OnClic
 
     private void getVCodeDelay(int timer, int interval) {
         //参数1：总长时间；参数2：时间间隔
-        CountDownTimer countDownTimer = new CountDownTimer(timer, interval) {
+        countDownTimer = new CountDownTimer(timer, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 //剩余时间，用毫秒值表示
