@@ -124,6 +124,7 @@ public class SetScreeningStoreActivity extends BaseActivity implements View.OnCl
             openActivity(LoginActivity.class);
         params.put("pageSize", "" + pageSize);
         params.put("pageNo", "" + pageNo);
+        final int requestPage = pageNo;
         params.put("entrance", "1");
         EasyHttp.doPost(mContext, ServerURL.GET_STORE_LIST, params, null, Store.class, true, new EasyHttp.OnEasyHttpDoneListener<List<Store>>() {
             @Override
@@ -136,6 +137,10 @@ public class SetScreeningStoreActivity extends BaseActivity implements View.OnCl
                     loadMore.setIsLastPage(true);
                 } else {
                     loadMore.setIsLastPage(false);
+                }
+                if (resultBean.data.size() == 0 && requestPage == 0) {
+                    adapter.mData.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (resultBean.data.size() > 0) {
                     // Exactly one store opens CancelSettingActivity and closes this screen,
@@ -152,7 +157,7 @@ public class SetScreeningStoreActivity extends BaseActivity implements View.OnCl
                     } else {
                         // Page 0 replaces the list contents; later pages are appended after the
                         // existing items.
-                        if (pageNo == 0) {
+                        if (requestPage == 0) {
                             adapter.mData.clear();
                             adapter.mData = resultBean.data;
                         } else {
@@ -171,6 +176,9 @@ public class SetScreeningStoreActivity extends BaseActivity implements View.OnCl
                 // stays stuck open.
                 ptrFresh.refreshComplete();
                 ToastUtil.showToastDefault(mContext, reason);
+                if (requestPage > 0 && pageNo == requestPage) {
+                    pageNo = requestPage - 1;
+                }
             }
         });
     }
