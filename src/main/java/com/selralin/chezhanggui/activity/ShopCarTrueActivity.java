@@ -223,6 +223,9 @@ public class ShopCarTrueActivity extends BaseActivity implements View.OnClickLis
      */
 
     private void getHttpSubmit() {
+        if (checkOutRequest == null) {
+            return;
+        }
 
         // Defaulting invoiceType to "0" here means the equals check below never sees null. Stops
         // at the first group without a delivery choice, so earlier groups may already be
@@ -363,6 +366,8 @@ public class ShopCarTrueActivity extends BaseActivity implements View.OnClickLis
             tvAddressName.setText("收货人 :" + addressList.recipient);
             tvAddressPhone.setText(addressList.mobile);
             tvAddressAddress.setText("收货地址 :" + addressList.province + addressList.city + addressList.county + addressList.address);
+            adapter.notifyDataSetChanged();
+            calTotalPrice();
         } else {
             llHaveAddressShow.setVisibility(View.GONE);
             llNoAddressShow.setVisibility(View.VISIBLE);
