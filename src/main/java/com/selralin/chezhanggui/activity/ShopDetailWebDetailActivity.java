@@ -69,6 +69,7 @@ public class ShopDetailWebDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(mGoodsId)) {
             ToastUtil.showToastOnce(mContext, "商品详情查询失败");
             finish();
+            return;
         }
         WebSettings settings = mWebView.getSettings();
 
@@ -208,6 +209,7 @@ public class ShopDetailWebDetailActivity extends BaseActivity {
         if(mWebView != null){
             mWebView.loadUrl("");
             mWebView.stopLoading();
+            mWebView.destroy();
         }
         super.onDestroy();
     }
