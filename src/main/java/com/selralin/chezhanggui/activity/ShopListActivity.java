@@ -86,6 +86,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
     private boolean isfreshshow = true;
     private int pageSize = 10;
     private int pageNo = 0;
+    private int listVersion = 0;
     private LoadMore loadMore;//加载更多
 
     @BindView(R.id.ptr_fresh)
@@ -157,6 +158,11 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
             LoadingDialog.showLoadingDialog(mContext);
             isfreshshow = false;
         }
+        if (pageNo == 0) {
+            listVersion++;
+        }
+        final int version = listVersion;
+        final int requestPage = pageNo;
         Map<String, String> astr = new HashMap<>();
         //商品或服务类别
         astr.put(GOODSTYPE, goodstype);
@@ -188,7 +194,10 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                         // Page 0 replaces the adapter's list with the response list itself, while
                         // later pages append to it, so any path that starts over must reset pageNo
                         // to 0 first.
-                        if (pageNo == 0) {
+                        if (version != listVersion) {
+                            return;
+                        }
+                        if (requestPage == 0) {
                             adapter.mData.clear();
                             adapter.mData = listResultBean.data;
                         } else {
@@ -210,8 +219,11 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onEasyHttpFailure(int code, String errormsg) {
-                        // On failure the list is kept as it was; only the dialog and refresh
-                        // header are cleared.
+                        // On failure the list is kept as it was; the dialog and refresh header
+                        // are cleared, and a failed later page is asked for again next time.
+                        if (version == listVersion && requestPage > 0 && pageNo == requestPage) {
+                            pageNo--;
+                        }
                         LoadingDialog.dismissLoadingDialog();
                         ToastUtil.showToastDefault(mContext, errormsg);
                         ptrFresh.refreshComplete();
@@ -336,7 +348,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.iv_list_switch:
                 //展示类型切换
-                if (isCheang) {
+                if (!(rvShopList.getLayoutManager() instanceof GridLayoutManager)) {
                     ivListSwitch.setImageResource(R.drawable.sousuo_type);
                     rvShopList.setLayoutManager(new GridLayoutManager(mContext, 2));
                     // A new layout manager is set, so the adapter is told to rebind every item in
