@@ -122,7 +122,7 @@ public class SmallMaintainActivity extends BaseActivity {
                             break;
                         }
                     }
-                    if (mPlatSeviceType.children != null) {
+                    if (mPlatSeviceType != null && mPlatSeviceType.children != null) {
                         // Drop categories that have no sub items
                         for (int i = 0; i < mPlatSeviceType.children.size(); i++) {
                             PlatSeviceType type = mPlatSeviceType.children.get(i);
