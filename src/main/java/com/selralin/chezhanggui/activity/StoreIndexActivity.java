@@ -370,6 +370,10 @@ public class StoreIndexActivity extends BaseActivity implements View.OnClickList
                 // Ends the pull-to-refresh animation on failure as well, so the header does not
                 // stay stuck.
                 ptrFresh.refreshComplete();
+                // A failed load-more steps back, so the same page is asked for again next time.
+                if (pageNo > 0) {
+                    pageNo--;
+                }
 
 
             }
@@ -457,7 +461,7 @@ public class StoreIndexActivity extends BaseActivity implements View.OnClickList
 
 
         } else if (view.getId() == R.id.iv_list_switch) {
-            if (isCheang) {
+            if (!(activity.reLitem.getLayoutManager() instanceof GridLayoutManager)) {
                 activity.ivListSwitch.setImageResource(R.drawable.sousuo_type);
                 // Two-column grid. notifyDataSetChanged rebinds the existing items under the new
                 // layout without a new request.
