@@ -142,6 +142,9 @@ public class UserCarKnowledgeActivity extends BaseActivity implements PtrHandler
 
             @Override
             public void onEasyHttpFailure(int code, String msg) {
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext, msg);
                 ptrFresh.refreshComplete();
