@@ -86,6 +86,10 @@ public class VinCodeDetailActivity extends BaseActivity implements
      * Null until the GET_CAR_INFO request succeeds, then replaced on every reload.
      */
     CarType carType;
+    /**
+     * This instance's own model id, so a refresh reloads the model this screen was opened for.
+     */
+    private String mModelId;
 
     @Override
     public void onClick(View v) {
@@ -104,6 +108,10 @@ public class VinCodeDetailActivity extends BaseActivity implements
                 break;
             case R.id.layout_seet_comment_content:
                 if (AppConfig.isLogin) {
+                    if (carType == null) {
+                        ToastUtil.showToastDefault(mContext, "数据为空");
+                        return;
+                    }
                     Intent layoutSeetCommentContentIntent = new Intent(mContext, ModelCarCommentActivity.class);
                     // The whole CarType goes in as an extra, so CarType must stay Serializable or
                     // Parcelable for this putExtra to compile.
@@ -116,6 +124,10 @@ public class VinCodeDetailActivity extends BaseActivity implements
                 break;
             case R.id.iv_title_right:
                 if (AppConfig.isLogin) {
+                    if (carType == null) {
+                        ToastUtil.showToastDefault(mContext, "数据为空");
+                        return;
+                    }
                     String shareUrl = "http://shop.example/review-models.page?carid=" + carType.carTypeId;
                     if (TextUtils.isEmpty(shareUrl)) {
                         ShareDialog viewShareDialog = new ShareDialog(this);
@@ -129,13 +141,17 @@ public class VinCodeDetailActivity extends BaseActivity implements
                 }
                 break;
             case R.id.image_recall:
+                if (carType == null) {
+                    ToastUtil.showToastDefault(mContext, "数据为空");
+                    return;
+                }
                 Intent intentRecall = new Intent(mContext, RecallActivity.class);
                 intentRecall.putExtra("CarID", carType.carTypeId + "");
                 intentRecall.putExtra("CarName", tvCarName.getText().toString());
                 mContext.startActivity(intentRecall);
                 break;
             case R.id.layout_btn_add_me_models:
-                if (String.valueOf(carType.carTypeId) != null) {
+                if (carType != null) {
                     Intent intent = new Intent(mContext, AddCarTypeActivity.class);
                     intent.putExtra("carTypeId", String.valueOf(carType.carTypeId));
                     mContext.startActivity(intent);
@@ -145,6 +161,10 @@ public class VinCodeDetailActivity extends BaseActivity implements
                 break;
             case R.id.layout_comment_content:
                 if (AppConfig.isLogin) {
+                    if (carType == null) {
+                        ToastUtil.showToastDefault(mContext, "数据为空");
+                        return;
+                    }
                     ModelCalCommentDialog dialog = new ModelCalCommentDialog(mContext, carType.carTypeId);
                     dialog.show();
                 } else {
@@ -190,6 +210,7 @@ public class VinCodeDetailActivity extends BaseActivity implements
 
         // Must be read before getHttpData, which posts it as carTypeId.
         modelId = getIntent().getStringExtra("modelId");
+        mModelId = modelId;
         getHttpData();
     }
 
@@ -201,7 +222,7 @@ public class VinCodeDetailActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(AppConfig.userVo.token)) {
             map.put("token", AppConfig.userVo.token);
         }
-        map.put("carTypeId", modelId);
+        map.put("carTypeId", mModelId);
         EasyHttp.doPost(mContext, ServerURL.GET_CAR_INFO, map, null,
                 CarType.class, false, new EasyHttp.OnEasyHttpDoneListener<CarType>() {
                     @Override
