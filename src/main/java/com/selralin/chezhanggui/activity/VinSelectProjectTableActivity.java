@@ -100,6 +100,7 @@ public class VinSelectProjectTableActivity extends BaseActivity implements PtrHa
         map.put("pageNo", pageNo + "");
         map.put("type", 0 + "");
         map.put("token", AppConfig.userVo.token);
+        final int requestPage = pageNo;
 
         EasyHttp.doPost(mContext, ServerURL.PROGRAMS_GET_LIST, map, null, ProgramInfo.class,
                 true, new EasyHttp.OnEasyHttpDoneListener<List<ProgramInfo>>() {
@@ -107,7 +108,7 @@ public class VinSelectProjectTableActivity extends BaseActivity implements PtrHa
                     public void onEasyHttpSuccess(ResultBean<List<ProgramInfo>> resultBean) {
                         // Page 0 replaces the adapter's list with the response. Later pages append
                         // to it.
-                        if (pageNo == 0) {
+                        if (requestPage == 0) {
                             adapter.mData.clear();
                             adapter.mData = resultBean.data;
                         } else {
@@ -130,6 +131,9 @@ public class VinSelectProjectTableActivity extends BaseActivity implements PtrHa
                     public void onEasyHttpFailure(int errorId, String errorPrompt) {
                         LoadingDialog.dismissLoadingDialog();
                         ToastUtil.showToastDefault(mContext, errorPrompt);
+                        if (requestPage > 0 && requestPage == pageNo) {
+                            pageNo--;
+                        }
                         // ptrFresh becomes null once the view binding is cleared.
                         if (ptrFresh != null) {
                             ptrFresh.refreshComplete();
