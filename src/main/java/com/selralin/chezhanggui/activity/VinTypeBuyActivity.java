@@ -109,7 +109,7 @@ public class VinTypeBuyActivity extends BaseActivity implements View.OnClickList
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Same rule as the search button: empty input shows a toast, a logged-out user is
                 // sent to login, otherwise the trimmed text is searched.
-                if (TextUtils.isEmpty(edtTitle.getText().toString().toString())) {
+                if (TextUtils.isEmpty(edtTitle.getText().toString().trim())) {
                     ToastUtil.showToastDefault(mContext, "请输入VIN码");
                 } else if (!AppConfig.userInfoIsEmpty()) {
                     getSearchVin(edtTitle.getText().toString().trim());
@@ -146,7 +146,7 @@ public class VinTypeBuyActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.rv_serach:
-                if (TextUtils.isEmpty(edtTitle.getText().toString().toString())) {
+                if (TextUtils.isEmpty(edtTitle.getText().toString().trim())) {
                     ToastUtil.showToastDefault(mContext, "请输入VIN码");
                 } else if (!AppConfig.userInfoIsEmpty()) {
                     getSearchVin(edtTitle.getText().toString().trim());
@@ -215,6 +215,8 @@ public class VinTypeBuyActivity extends BaseActivity implements View.OnClickList
                 if (code == 2006) {
                     llnoFindShowText.setVisibility(View.VISIBLE);
                     rvList.setVisibility(View.GONE);
+                    myRvList.setVisibility(View.GONE);
+                    tvBreadName.setVisibility(View.GONE);
 
                     SpannableStringBuilder strBuilder = new SpannableStringBuilder("没找到?可自行直接选车");
                     ForegroundColorSpan fcs1 = new ForegroundColorSpan(Color.parseColor("#4E6FFC"));
@@ -296,7 +298,7 @@ public class VinTypeBuyActivity extends BaseActivity implements View.OnClickList
                 LoadingDialog.dismissLoadingDialog();
                 if (resultBean.data != null && resultBean.data.size() > 0) {
                     setBanner(resultBean.data);
-                    // bannerClick looks up the ad by position in this list.
+                    // bannerClick looks up the ad by its page among the ads in this list that have a picture.
                     bandList = resultBean.data;
                     flAdv.setVisibility(View.VISIBLE);
                 } else {
@@ -338,7 +340,16 @@ public class VinTypeBuyActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void bannerClick(int pos) {
-        AdvertiseVo advertiseVo = bandList.get(pos);
+        AdvertiseVo advertiseVo = null;
+        for (AdvertiseVo vo : bandList) {
+            if (vo != null && vo.Picture != null && pos-- == 0) {
+                advertiseVo = vo;
+                break;
+            }
+        }
+        if (advertiseVo == null) {
+            return;
+        }
 
         Intent intent = new Intent(this, ShopDetailActivity.class);
         // Both ids are passed as strings. goodsType is passed as int 1.
