@@ -66,13 +66,13 @@ public class FindPwdSettinPasswordActivity extends BaseActivity implements View.
     private void handleClick(View v) {
         if (v.getId() == R.id.btn_register_finish){
             // Checks run in this order: both fields filled, the first at least 8 characters long,
-            // then both equal. Lengths use the untrimmed text, so "abc 1234" counts as 8
+            // then both equal. Lengths use the trimmed text that is sent, so "abc 1234" counts as 8
             // characters.
             if (TextUtils.isEmpty(edtLoginPassword.getText().toString())){
                 ToastUtil.showToastDefault(mContext,"请输入密码");
             }else if (TextUtils.isEmpty(edtForgetPasswordtwo.getText().toString())){
                 ToastUtil.showToastDefault(mContext,"请再次输入秘密");
-            }else if (edtLoginPassword.getText().toString().length() < 8){
+            }else if (edtLoginPassword.getText().toString().trim().length() < 8){
                 ToastUtil.showToastDefault(mContext,"密码不能少于8位");
             }else if (!edtLoginPassword.getText().toString().equals(edtForgetPasswordtwo.getText().toString())){
                 ToastUtil.showToastDefault(mContext,"两次密码输入不一致");
