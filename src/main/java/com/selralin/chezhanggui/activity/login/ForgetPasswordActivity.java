@@ -50,6 +50,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      */
     boolean isSent;
 
+    private CountDownTimer vCodeTimer;
+
     static {
         initJoinPoints();
     }
@@ -65,6 +67,15 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_forget_password,"\u5fd8\u8bb0\u5bc6\u7801");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vCodeTimer != null) {
+            vCodeTimer.cancel();
+            vCodeTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -206,7 +217,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * i is the total time and j the tick interval, both in milliseconds.
      */
     private void getVCodeDelay(int i, int j) {
-        new CountDownTimer(i, j) {
+        vCodeTimer = new CountDownTimer(i, j) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 59,999 ms left shows as "59s".
