@@ -178,12 +178,18 @@ public class LoadingActivity extends CheckPermissionsActivity implements BDLocat
     protected void onPause() {
         super.onPause();
         countDownView.cancel();
+        if (null != mLocationClient) {
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.stop();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        countDownView.start();
+        if (null == privacyPolicyDialog || !privacyPolicyDialog.isShowing()) {
+            countDownView.start();
+        }
 
         initLocationClient();
     }
@@ -320,7 +326,7 @@ public class LoadingActivity extends CheckPermissionsActivity implements BDLocat
                 ds.setColor(Color.BLUE);
                 ds.setUnderlineText(true);
             }
-        }, 36, 45, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 36, 50, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView showAgreementTextView = new TextView(this);
         showAgreementTextView.setText(spannableStringBuilder);

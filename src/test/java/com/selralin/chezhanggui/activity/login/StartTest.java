@@ -32,6 +32,7 @@ import standin.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,10 @@ public class StartTest {
         ActivityController<LoadingActivity> loading = launch();
         AlertDialog privacy = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(privacy.isShowing());
+        // the policy opened from the dialog and closed again: the countdown shows no second dialog
+        loading.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertSame(privacy, ShadowAlertDialog.getLatestAlertDialog());
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PreferencesManager.getInstance(app).get("need_show_privacy_policy_dialog", true));
