@@ -56,6 +56,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private LinearLayout inflate;
     boolean isSent;//验证码是否发送
+    private CountDownTimer countDownTimer;
 
     static {
         Factory factory = new Factory("RegisterActivity.java", RegisterActivity.class);
@@ -228,7 +229,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 获取验证码 按钮 延时
      */
     private void getVCodeDelay(int time, int countDownInterval) {
-        new CountDownTimer(time, countDownInterval) {
+        countDownTimer = new CountDownTimer(time, countDownInterval) {
             public void onTick(long millisUntilFinished) {
                 btnRegisterCode.setText(millisUntilFinished / 1000 + "s");
             }
@@ -240,5 +241,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 btnRegisterCode.setClickable(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
