@@ -42,6 +42,8 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 	 */
 	boolean isSent;
 
+	private CountDownTimer countDownTimer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,6 +53,15 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void initView() {
 		setOnClickListeners(this, btnRegisterCode, btnRegisterNext);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	@SingleClick
@@ -127,7 +138,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 	 * @param time2 每次刷新的间隔（毫秒）
 	 */
 	private void getVCodeDelay(int time, int time2) {
-		new CountDownTimer(time, time2) {
+		countDownTimer = new CountDownTimer(time, time2) {
 			@Override
 			public void onTick(long millisUntilFinished){
 
