@@ -198,6 +198,10 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 dialog.show();
                 break;
             case R.id.btn_apply_refund_apply:
+                if (goodsOrderInfo == null) {
+                    ToastUtil.showToastDefault(mContext, "获取订单信息失败!");
+                    return;
+                }
                 if (TextUtils.isEmpty(mTvCause.getText().toString())) {
                     ToastUtil.showToastDefault(mContext, "请选择退款原因");
                     return;
