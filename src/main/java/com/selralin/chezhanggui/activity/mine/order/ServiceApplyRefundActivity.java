@@ -201,6 +201,10 @@ public class ServiceApplyRefundActivity extends BaseActivity implements View.OnC
 				ToastUtil.showToastDefault(mContext, "请输入退款金额");
 				return;
 			}
+			if (orderInfo == null) {
+				ToastUtil.showToastDefault(mContext, "获取订单信息失败!");
+				return;
+			}
 			submitApply();
 			break;
 		}
