@@ -86,6 +86,8 @@ public class ShopApplyReturnOrChangeShopActivity extends BaseActivity implements
                     ToastUtil.showToastDefault(mContext, "请选择退货原因");
                 } else if (TextUtils.isEmpty(mEdtMoney.getText().toString())) {
                     ToastUtil.showToastDefault(mContext, "请输入退货金额");
+                } else if (goodsOrderInfo == null) {
+                    ToastUtil.showToastDefault(mContext, "获取订单信息失败!");
                 } else {
                     submitApply();
                 }
