@@ -186,6 +186,7 @@ public class ShopCommentActivity extends BaseActivity implements View.OnClickLis
      */
     private void upDatePhoto(String photo, List<String> list) {
         LoadingDialog.showLoadingDialog(mContext,"加载中...");
+        final int linePosition = position;
         // 需要上传的图片文件
         Map<String,File> photoFiles = new HashMap<>();
         // 单图上传
@@ -195,7 +196,7 @@ public class ShopCommentActivity extends BaseActivity implements View.OnClickLis
             public void onEasyHttpSuccess(ResultBean<String> bean) {
                 LoadingDialog.dismissLoadingDialog();
                 list.add(bean.data);
-                photoPaths.put(position,list);
+                photoPaths.put(linePosition,list);
             }
 
             @Override
