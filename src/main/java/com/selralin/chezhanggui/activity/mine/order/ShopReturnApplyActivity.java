@@ -167,9 +167,10 @@ public class ShopReturnApplyActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onEasyHttpFailure(int code, String msg) {
-                // Only the dialog is closed here; the screen stays open with its input, so the
-                // user can submit again.
+                // The dialog is closed and the error shown; the screen stays open with its input,
+                // so the user can submit again.
                 LoadingDialog.dismissLoadingDialog();
+                ToastUtil.showToastDefault(mContext, msg);
             }
         });
     }
