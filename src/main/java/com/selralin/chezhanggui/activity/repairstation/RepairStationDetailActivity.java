@@ -117,18 +117,21 @@ public class RepairStationDetailActivity extends BaseActivity implements View.On
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.ll_repairstation_detail_address:
+                if (mStationInfoVo == null) break;
                 Intent intent1 = new Intent(this, LocationMapActivity.class);
                 intent1.putExtra("Lat", mStationInfoVo.lat);
                 intent1.putExtra("Lng", mStationInfoVo.lng);
                 startActivity(intent1);
                 break;
             case R.id.ll_repairstation_detail_phone:
+                if (mStationInfoVo == null) break;
                 CallDialog mCallDialog = new CallDialog(mContext, mStationInfoVo.storePhoneNum);
                 mCallDialog.show();
                 break;
             case R.id.ll_repairstation_detail_favorite:
                 // Favouriting and booking need a login; without one the login screen opens
                 // instead.
+                if (mStationInfoVo == null) break;
                 if (AppConfig.isLogin) {
                     setFavouriteStore();
                 } else {
@@ -140,6 +143,7 @@ public class RepairStationDetailActivity extends BaseActivity implements View.On
                 shareDialog.show();
                 break;
             case R.id.btn_repairstation_detail_instantGo:
+                if (mStationInfoVo == null) break;
                 if (AppConfig.isLogin) {
                     intent.setClass(mContext, ReservationActivity.class);
                     // ReservationActivity gets the storeId from the reply, not mRepairStationId.
