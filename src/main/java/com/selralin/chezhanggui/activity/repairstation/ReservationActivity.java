@@ -118,6 +118,9 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
             public void onEasyHttpSuccess(ResultBean<List<MemberInfo>> resultBean) {
                 LoadingDialog.dismissLoadingDialog();
                 // Only the first entry of the returned list is used to prefill name and phone.
+                if (resultBean.data.isEmpty()) {
+                    return;
+                }
                 String memberName = resultBean.data.get(0).memberName;
                 String mobileNum = resultBean.data.get(0).mobileNum;
                 edtName.setText(memberName);
