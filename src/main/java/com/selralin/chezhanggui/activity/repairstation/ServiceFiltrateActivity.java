@@ -176,6 +176,10 @@ public class ServiceFiltrateActivity extends BaseActivity implements View.OnClic
                 LoadingDialog.dismissLoadingDialog();
                 // A search replaces the whole tree and shows its top level.
                 mPlatServiceTypeList = resultBean.data;
+                mSelectedTypePosition.clear();
+                mSelectedIndex = -1;
+                mTvCurrentSelected.setText("");
+                mLlCurrentSelected.setVisibility(View.GONE);
                 mAdapter.mData = mPlatServiceTypeList;
                 mAdapter.notifyDataSetChanged();
             }
@@ -188,14 +192,14 @@ public class ServiceFiltrateActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Every click resets the selection and appends its position. Only items with a non-empty
-     * children list open the next level and add their name to the path text.
+     * Every click resets the selection. Only items with a non-empty children list append their
+     * position, open the next level and add their name to the path text.
      */
     public void onEvent(OptionClickEvent itemClickEvent) {
         mSelectedIndex = -1;//切换至下一级
-        mSelectedTypePosition.add(itemClickEvent.position);
         if(mAdapter.mData.get(itemClickEvent.position).children != null &&
                 mAdapter.mData.get(itemClickEvent.position).children.size() >0){//点击的是父类条目
+            mSelectedTypePosition.add(itemClickEvent.position);
             mLlCurrentSelected.setVisibility(View.VISIBLE);
             // The first level name is written without a leading slash.
             if(TextUtils.isEmpty(mTvCurrentSelected.getText().toString().trim())){
