@@ -80,7 +80,10 @@ public class SelectBrandActivity extends BaseActivity {
             @SingleClick
             @Override
             public void onClick(View v) {
-
+                // Until the brands have loaded there is nothing to search or show.
+                if (carBrands == null) {
+                    return;
+                }
 
                 // Text that matches at least one brand rebuilds the list with only the matching
                 // brands. Text that matches none hides the list.
