@@ -79,7 +79,9 @@ public class SelectStandardActivity extends BaseActivity {
             public void onEasyHttpSuccess(ResultBean<List<CarStandardVo>> bean) {
                 // Only the first element of the response list is used. Its Carmodel entries are
                 // appended rather than replacing the list, so a second call would repeat the rows.
-                adapter.mData.addAll(bean.data.get(0).Carmodel);
+                if (!bean.data.isEmpty()) {
+                    adapter.mData.addAll(bean.data.get(0).Carmodel);
+                }
                 adapter.notifyDataSetChanged();
                 LoadingDialog.dismissLoadingDialog();
             }
