@@ -110,11 +110,12 @@ public class ShopOrderFragment extends BaseFragment implements PtrHandler, LoadM
         map.put("pageNo", "" + pageNo);
         // The status is always sent, including -1 for the "all" tab.
         map.put("orderStatus", String.valueOf(orderStatus));
+        final int requestPage = pageNo;
         EasyHttp.doPost(mContext, ServerURL.GOODS_ORDER_LIST, map, null, GoodsOrderListItem.class, true, new EasyHttp.OnEasyHttpDoneListener<List<GoodsOrderListItem>>() {
             @Override
             public void onEasyHttpSuccess(ResultBean<List<GoodsOrderListItem>> result) {
                 // Page 0 replaces the list, and any later page is appended.
-                if (pageNo == 0) {
+                if (requestPage == 0) {
                     adapter.mData.clear();
                     adapter.mData = result.data;
                 } else {
@@ -139,6 +140,9 @@ public class ShopOrderFragment extends BaseFragment implements PtrHandler, LoadM
             @Override
             public void onEasyHttpFailure(int code, String msg) {
                 LoadingDialog.dismissLoadingDialog();
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 ToastUtil.showToastDefault(mContext, msg);
                 if (ptrFresh != null) {
                     ptrFresh.refreshComplete();
