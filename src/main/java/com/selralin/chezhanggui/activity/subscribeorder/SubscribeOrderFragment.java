@@ -119,13 +119,17 @@ public class SubscribeOrderFragment extends BaseFragment implements PtrHandler, 
         params.put("token", AppConfig.userVo.token);
         params.put("pageNo", pageNo + "");
         params.put("orderStatus",(orderStatus+""));
+        final int requestPage = pageNo;
 
         EasyHttp.doPost(mContext, ServerURL.APPOINTMENT_LIST, params, null, AppointmentListItem.class, true, new EasyHttp.OnEasyHttpDoneListener<List<AppointmentListItem>>() {
 
             @Override
             public void onEasyHttpSuccess(ResultBean<List<AppointmentListItem>> result) {
 
-                if (pageNo == 0) {
+                if (requestPage != pageNo) {
+                    return;
+                }
+                if (requestPage == 0) {
                     adapter.mData.clear();
                     // The list object becomes result.data itself, so later pages are appended to
                     // the response list.
@@ -151,6 +155,9 @@ public class SubscribeOrderFragment extends BaseFragment implements PtrHandler, 
             public void onEasyHttpFailure(int code, String errorMsg) {
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext, errorMsg);
+                if (requestPage == pageNo && pageNo > 0) {
+                    pageNo--;
+                }
                 ptrFresh.refreshComplete();
             }
         });
