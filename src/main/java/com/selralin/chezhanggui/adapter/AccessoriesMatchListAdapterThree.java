@@ -11,6 +11,7 @@ import com.selralin.chezhanggui.adapter.baseadapter.CommonAdapter4RecyclerView;
 import com.selralin.chezhanggui.adapter.baseadapter.CommonHolder4RecyclerView;
 import com.selralin.chezhanggui.entity.GoodInfo;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public class AccessoriesMatchListAdapterThree extends CommonAdapter4RecyclerView
         helper.setTextViewText(R.id.tv_shop_name, goodsInfo.goodsName);
         // The rate is a fraction shown as a percent in the double's default format, e.g. 0.5 gives
         // "50.0%".
-        helper.setTextViewText(R.id.tv_hao_ping_lv, (goodsInfo.storePraiseRate.doubleValue() * 100.0) + "%");
+        helper.setTextViewText(R.id.tv_hao_ping_lv, BigDecimal.valueOf(goodsInfo.storePraiseRate.doubleValue()).movePointRight(2).doubleValue() + "%");
         helper.setTextViewText(R.id.tv_money, "¥" + goodsInfo.price + " ");
         helper.setTextViewText(R.id.tv_kucun, "库存: " + goodsInfo.inventory);
 
