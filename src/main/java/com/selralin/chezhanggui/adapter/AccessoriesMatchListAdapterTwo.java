@@ -92,8 +92,10 @@ public class AccessoriesMatchListAdapterTwo extends CommonAdapter4RecyclerView<G
                         }
                     }
                     if (isAllSelect == goodListInfo.GoodsInfos.size()) {
+                        goodListInfo.isSelect = true;
                         iv_select.setImageResource(R.drawable.mycar_addtask);
                     } else {
+                        goodListInfo.isSelect = false;
                         iv_select.setImageResource(R.drawable.my_car_addtask_un);
 
                     }
