@@ -117,6 +117,7 @@ public class AddressMangerAdapter extends CommonAdapter4RecyclerView<AddressList
             @Override
             public void onEasyHttpFailure(int code, String msg) {
                 LoadingDialog.dismissLoadingDialog();
+                notifyDataSetChanged();
                 ToastUtil.showToastDefault(mContext, msg);
             }
         });
