@@ -64,7 +64,8 @@ public class ApplicableModelAdapter extends BaseAdapter implements Indexer {
     @Override
     public long getItemId(int position) {
         // Rows that share the same ALEPH get the same id.
-        return mList.get(position).getALEPH().hashCode();
+        String aleph = mList.get(position).getALEPH();
+        return aleph == null ? 0 : aleph.hashCode();
     }
 
     @Override
@@ -103,9 +104,9 @@ public class ApplicableModelAdapter extends BaseAdapter implements Indexer {
                 vh.cutter.setVisibility(View.GONE);//不显示横线
                 vh.cutter.setVisibility(View.VISIBLE);//显示横线
             } else {
-                // Requires the previous row's ALEPH to be non-empty.
-                char prevFirstChar = mList.get(position - 1).getALEPH().toUpperCase().charAt(0);
-                if (firstChar != prevFirstChar) {
+                // A previous row with empty ALEPH counts as a different letter.
+                String prevPinyin = mList.get(position - 1).getALEPH();
+                if (TextUtils.isEmpty(prevPinyin) || firstChar != prevPinyin.toUpperCase().charAt(0)) {
                     setIndex(vh.tvSection, String.valueOf(firstChar));
                     vh.cutter.setVisibility(View.GONE);
                 } else {
