@@ -70,7 +70,8 @@ public class CarTypeBuyAdapter extends BaseAdapter implements Indexer {
     @Override
     public long getItemId(int position) {
         // The id comes from the aleph text, so two brands with the same aleph share an id.
-        return mCitys.get(position).aleph.hashCode();
+        String aleph = mCitys.get(position).aleph;
+        return aleph == null ? 0 : aleph.hashCode();
     }
 
     @Override
@@ -96,15 +97,18 @@ public class CarTypeBuyAdapter extends BaseAdapter implements Indexer {
         BaseApplication.imageLoader.displayImage(ServerURL.IMAGE + city.carBrandLogo, holder.ivLogo);
         // The letter header appears only where the letter differs from the previous row's letter.
         // Grouping therefore depends on the list order.
-        char section = city.aleph.toUpperCase().charAt(0);
+        char section = firstLetter(city.aleph);
 
         // The first row always shows its header. The divider is hidden wherever a header is shown.
-        if (position == 0) {
+        if (section == 0) {
+            holder.tvSection.setVisibility(View.GONE);
+            holder.cutter.setVisibility(View.VISIBLE);
+        } else if (position == 0) {
             setIndex(holder.tvSection, String.valueOf(section));
             holder.cutter.setVisibility(View.GONE);
         } else {
             // 上一个品牌的首字母
-            char pSection = mCitys.get(position - 1).aleph.toUpperCase().charAt(0);
+            char pSection = firstLetter(mCitys.get(position - 1).aleph);
 
             if (section != pSection) { // 首字母与上一项不同时显示分组标题
                 setIndex(holder.tvSection, String.valueOf(section));
@@ -118,6 +122,12 @@ public class CarTypeBuyAdapter extends BaseAdapter implements Indexer {
             }
         }
         return convertView;
+    }
+
+    private static char firstLetter(String aleph) {
+        if (aleph == null || aleph.length() == 0)
+            return 0;
+        return aleph.toUpperCase().charAt(0);
     }
 
     private void setIndex(TextView tvSection, String section) {
