@@ -66,7 +66,8 @@ public class CarTypeBuyAdapterTwo extends BaseAdapter implements Indexer {
     @Override
     public long getItemId(int position) {
         // The id is derived from the aleph, so brands with equal alephs share an id.
-        return mCitys.get(position).aleph.hashCode();
+        String aleph = mCitys.get(position).aleph;
+        return aleph == null ? 0 : aleph.hashCode();
     }
 
     @Override
@@ -97,7 +98,7 @@ public class CarTypeBuyAdapterTwo extends BaseAdapter implements Indexer {
         BaseApplication.imageLoader.displayImage(ServerURL.IMAGE + city.carBrandLogo, holder.logo);
         // A header is shown only where the first letter changes from the previous row, so the list
         // order defines the groups.
-        char section = city.aleph.toUpperCase().charAt(0);
+        char section = firstLetter(city.aleph);
 
         // The first row always gets a header, and the divider is hidden under any header.
         if (position == 0) {
@@ -105,8 +106,7 @@ public class CarTypeBuyAdapterTwo extends BaseAdapter implements Indexer {
             holder.cutter.setVisibility(View.GONE);
         } else {
             // 上一个品牌的首字母
-            char pSection = mCitys.get(position - 1).aleph.toUpperCase()
-                    .charAt(0);
+            char pSection = firstLetter(mCitys.get(position - 1).aleph);
 
             if (section != pSection) { // 首字母与上一项不同时显示分组标题
                 setIndex(holder.tvSection, String.valueOf(section));
@@ -125,6 +125,10 @@ public class CarTypeBuyAdapterTwo extends BaseAdapter implements Indexer {
     private void setIndex(TextView tvSection, String section) {
         tvSection.setVisibility(View.VISIBLE);
         tvSection.setText(section);
+    }
+
+    private static char firstLetter(String aleph) {
+        return aleph == null || aleph.length() == 0 ? ' ' : aleph.toUpperCase().charAt(0);
     }
 
 
