@@ -1,7 +1,6 @@
 package com.selralin.chezhanggui.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -35,7 +34,7 @@ public class ModeCarChilDlistAdapter extends CommonAdapter4RecyclerView<ChilComm
         if (view.getId() == R.id.item_child_comment) {
             // The car type comes from the static ModelCarCommentActivity.carType, so that activity
             // must have set it before any row is tapped.
-            if (!TextUtils.isEmpty(String.valueOf(ModelCarCommentActivity.carType.carTypeId))) {
+            if (ModelCarCommentActivity.carType.carTypeId != 0) {
                 new ModelCalCommentDialog(mContext, mData.get(position).getBILLDTLID(), ModelCarCommentActivity.carType.carTypeId).show();
             } else {
                 Log.e(">>>>>>>>>>>>>>>>>>>", "车型评论的ID为空");
