@@ -48,8 +48,8 @@ public class PlatformMessageAdapter extends CommonAdapter4RecyclerView<MessageVo
     @Override
     public void onClick(View view, int position, CommonHolder4RecyclerView holder) {
         if (view.getId() == R.id.ll_message) {
-            // Only the view's marker is hidden. readState in mData is unchanged, so a rebind shows
-            // the marker again until the list is reloaded.
+            // The marker is hidden and readState in mData is marked read, so a rebind keeps it hidden.
+            mData.get(position).readState = 1;
             holder.setViewVisibility(R.id.iv_image_tag, View.GONE);
             Intent intent = new Intent(mContext, MessageContentActivity.class);
             intent.putExtra("mId", mData.get(position).mId + "");
