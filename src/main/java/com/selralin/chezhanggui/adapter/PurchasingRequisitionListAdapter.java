@@ -52,7 +52,7 @@ public class PurchasingRequisitionListAdapter extends CommonAdapter4RecyclerView
         // Each second-level name is followed by a 1dp white separator line.
         for (int i = 0; i < item.sList.size(); i++) {
             TextView mTextView2 = new TextView(context);
-            LinearLayout.LayoutParams params_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(item.sList.get(i).tList.size() * 40, context));
+            LinearLayout.LayoutParams params_2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(Math.max(0, item.sList.get(i).tList.size() * 40 - 1), context));
             mTextView2.setLayoutParams(params_2);
             mTextView2.setText(item.sList.get(i).Name);
             mTextView2.setGravity(Gravity.CENTER);
@@ -71,7 +71,7 @@ public class PurchasingRequisitionListAdapter extends CommonAdapter4RecyclerView
             // Flattens every tList across all sList entries, in order, into one column.
             for (int j = 0; j < item.sList.get(i).tList.size(); j++) {
                 TextView mTextView3 = new TextView(context);
-                LinearLayout.LayoutParams params_3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(40, context));
+                LinearLayout.LayoutParams params_3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(39, context));
                 mTextView3.setLayoutParams(params_3);
                 mTextView3.setText(item.sList.get(i).tList.get(j).NAME);
                 mTextView3.setGravity(Gravity.CENTER);
