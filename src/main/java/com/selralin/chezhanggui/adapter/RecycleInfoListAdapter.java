@@ -65,6 +65,8 @@ public class RecycleInfoListAdapter extends CommonAdapter4RecyclerView<CarmodelB
         }
         final ImageView gestureImage = (ImageView) holder.getView(R.id.tv_item_home_gesture);
         final LinearLayout listView = (LinearLayout) holder.getView(R.id.ll_list);
+        gestureImage.setImageResource(R.drawable.arrow_xia);
+        listView.setVisibility(View.GONE);
         LinearLayout rootView = (LinearLayout) holder.getView(R.id.ll_item_home_item);
         // Toggles the child list and swaps the arrow icon
         rootView.setOnClickListener(new View.OnClickListener() {
