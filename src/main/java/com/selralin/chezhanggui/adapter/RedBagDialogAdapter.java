@@ -51,6 +51,7 @@ public class RedBagDialogAdapter extends CommonAdapter4RecyclerView<RedPaper>
     public void onClick(View v, int position, Object data) {
         switch (v.getId()) {
             case R.id.tv_name:
+                if (mData.get(position).id != -100 && !mData.get(position).canSelect) break;
                 // Both events carry the same RedPaper. The first also carries the pos given to the
                 // constructor.
                 EventBus.getDefault().post(new RedBagDialogEvent(mData.get(position), pos));
