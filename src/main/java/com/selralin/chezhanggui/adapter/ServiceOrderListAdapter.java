@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.selralin.chezhanggui.AppConfig;
@@ -181,14 +182,21 @@ public class ServiceOrderListAdapter extends CommonAdapter4RecyclerView<GoodsOrd
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(serviceOrderListAdapterItem);
         // A finished tap on the goods list becomes a click on the list view, which onClick routes
-        // to the order detail like the row itself. Other actions return false so the list can
-        // still scroll.
+        // to the order detail like the row itself. Every event returns false so the list can
+        // still scroll and fling.
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            private float downX, downY;
+            private final int touchSlop = ViewConfiguration.get(mContext).getScaledTouchSlop();
+
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction()== MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    downX = event.getX();
+                    downY = event.getY();
+                } else if(event.getAction()== MotionEvent.ACTION_UP
+                        && Math.abs(event.getX() - downX) <= touchSlop
+                        && Math.abs(event.getY() - downY) <= touchSlop) {
                     v.performClick();
-                    return true;
                 }
                 return false;
             }
