@@ -118,6 +118,7 @@ public class ShopCarTrueAdapter extends CommonAdapter4RecyclerView<OrderGroup> i
                 ShopCarTrueActivity.checkOutRequest.orderList.get(position).note = notes.getText().toString();
             }
         };
+        notes.setText(ShopCarTrueActivity.checkOutRequest.orderList.get(position).note);
         notes.addTextChangedListener(textWatcher);
         notes.setTag(textWatcher);
 
