@@ -126,6 +126,7 @@ public class ShopCommentAdapter extends CommonAdapter4RecyclerView<OrderLineItem
             holder.setViewVisibility(R.id.ll_service_comment_goods_logistics, View.GONE);
 
             RatingBar rbTech = (RatingBar) holder.getView(R.id.rb_service_comment_service_tech);
+            rbTech.setOnRatingBarChangeListener(null);
             rbTech.setRating(item.scoreTech);
             rbTech.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
@@ -135,6 +136,7 @@ public class ShopCommentAdapter extends CommonAdapter4RecyclerView<OrderLineItem
                 }
             });
             RatingBar rbServiceService = (RatingBar) holder.getView(R.id.rb_service_comment_service_service);
+            rbServiceService.setOnRatingBarChangeListener(null);
             rbServiceService.setRating(item.scoreServService);
             rbServiceService.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
@@ -143,6 +145,7 @@ public class ShopCommentAdapter extends CommonAdapter4RecyclerView<OrderLineItem
                 }
             });
             RatingBar rbServiceMaterial = (RatingBar) holder.getView(R.id.rb_service_comment_service_material);
+            rbServiceMaterial.setOnRatingBarChangeListener(null);
             rbServiceMaterial.setRating(item.scoreMaterial);
             rbServiceMaterial.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
@@ -151,6 +154,7 @@ public class ShopCommentAdapter extends CommonAdapter4RecyclerView<OrderLineItem
                 }
             });
             RatingBar rbServiceExpense = (RatingBar) holder.getView(R.id.rb_service_comment_service_expense);
+            rbServiceExpense.setOnRatingBarChangeListener(null);
             rbServiceExpense.setRating(item.scoreExpense);
             rbServiceExpense.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
@@ -159,6 +163,7 @@ public class ShopCommentAdapter extends CommonAdapter4RecyclerView<OrderLineItem
                 }
             });
             RatingBar rbServiceEnvironment = (RatingBar) holder.getView(R.id.rb_service_comment_service_environment);
+            rbServiceEnvironment.setOnRatingBarChangeListener(null);
             rbServiceEnvironment.setRating(item.scoreEnvironment);
             rbServiceEnvironment.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
@@ -176,6 +181,7 @@ public class ShopCommentAdapter extends CommonAdapter4RecyclerView<OrderLineItem
             holder.setViewVisibility(R.id.ll_service_comment_service_environment, View.GONE);
 
             RatingBar rbDesc = (RatingBar) holder.getView(R.id.rb_service_comment_goods_desc);
+            rbDesc.setOnRatingBarChangeListener(null);
             rbDesc.setRating(item.scoreDesc);
             rbDesc.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
@@ -184,6 +190,7 @@ public class ShopCommentAdapter extends CommonAdapter4RecyclerView<OrderLineItem
                 }
             });
             RatingBar rbService = (RatingBar) holder.getView(R.id.rb_service_comment_goods_service);
+            rbService.setOnRatingBarChangeListener(null);
             rbService.setRating(item.scoreService);
             rbService.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
@@ -192,6 +199,7 @@ public class ShopCommentAdapter extends CommonAdapter4RecyclerView<OrderLineItem
                 }
             });
             RatingBar rbSpeed = (RatingBar) holder.getView(R.id.rb_service_comment_goods_speed);
+            rbSpeed.setOnRatingBarChangeListener(null);
             rbSpeed.setRating(item.scoreSpeed);
             rbSpeed.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
@@ -200,6 +208,7 @@ public class ShopCommentAdapter extends CommonAdapter4RecyclerView<OrderLineItem
                 }
             });
             RatingBar rbLogistics = (RatingBar) holder.getView(R.id.rb_service_comment_goods_logistics);
+            rbLogistics.setOnRatingBarChangeListener(null);
             rbLogistics.setRating(item.scoreLogistics);
             rbLogistics.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
