@@ -32,6 +32,7 @@ public class ShopListAdapter extends CommonAdapter4RecyclerView<GoodsOrService> 
         if (ShopListActivity.isCheang) {
             holder.getView(R.id.default_layout_item).setVisibility(View.VISIBLE);
             holder.getView(R.id.ll_grid).setVisibility(View.GONE);
+            holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
             // Only oeGoods == 1 shows the OE code and corner badge. Both cases set visibility
             // explicitly because the views are recycled.
             if (item.oeGoods == 1) {
