@@ -57,6 +57,8 @@ public class ShoppingCartItemAdapter extends CommonAdapter4RecyclerView<GoodsOrS
         if (data.goodsType == 1) {
             tv_shop_standard.setVisibility(View.VISIBLE);
             holder.setTextViewText(R.id.tv_shop_standard, "商品备注: " + (data.notes == null ? "" : data.notes));
+        } else {
+            holder.setTextViewText(R.id.tv_shop_standard, "");
         }
 
         // Price is shown with two decimals, so 12.5 becomes "¥12.50".
