@@ -34,6 +34,8 @@ public class StoreClassAdapter extends CommonAdapter4RecyclerView<StoreClassVo> 
         holder4RecyclerView.setOnClickListener(this, R.id.liner_scode);
         holder4RecyclerView.setTextViewText(R.id.tv_class_name, storeClassVo.getNAME());
         imageView = (ImageView) holder4RecyclerView.getView(R.id.image_class_arrow);
+        imageView.setImageResource(R.drawable.arrow_right_bleak);
+        holder4RecyclerView.getView(R.id.re_clild).setVisibility(View.GONE);
     }
 
     @Override
