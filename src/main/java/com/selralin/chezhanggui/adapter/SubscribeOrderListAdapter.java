@@ -38,9 +38,8 @@ public class SubscribeOrderListAdapter extends CommonAdapter4RecyclerView<Appoin
         switch (appointmentListItem.orderStatus) {
             //已预约
             case 10:
-                // Status 10 means booked, -10 cancelled, 40 completed. Any other code sets neither
-                // the status text nor the button label, so those views keep whatever they last
-                // showed.
+                // Status 10 means booked, -10 cancelled, 40 completed. Any other code clears both
+                // the status text and the button label, so the button triggers no action.
                 tvOrderStatus.setText("已预约");
                 btnButton.setText("取消预约");
                 break;
@@ -53,6 +52,10 @@ public class SubscribeOrderListAdapter extends CommonAdapter4RecyclerView<Appoin
             case 40:
                 tvOrderStatus.setText("已完成");
                 btnButton.setText("删除");
+                break;
+            default:
+                tvOrderStatus.setText("");
+                btnButton.setText("");
                 break;
         }
 
