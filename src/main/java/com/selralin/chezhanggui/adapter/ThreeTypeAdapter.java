@@ -47,6 +47,8 @@ public class ThreeTypeAdapter extends CommonAdapter4RecyclerView<GoodsTypeList> 
         final ImageView imageView = (ImageView) holder4RecyclerView.getView(R.id.tv_item_home_gesture);
         final TagFlowLayout listView = (TagFlowLayout) holder4RecyclerView.getView(R.id.id_flowlayout);
         LinearLayout LinearL = (LinearLayout) holder4RecyclerView.getView(R.id.ll_item_home_item);
+        listView.setVisibility(View.VISIBLE);
+        imageView.setImageResource(R.drawable.arrow_shang);
         // A new listener is set on every bind, replacing the one left by the previous item bound
         // to this holder.
         LinearL.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +57,7 @@ public class ThreeTypeAdapter extends CommonAdapter4RecyclerView<GoodsTypeList> 
             @Override
             public void onClick(View v) {
                 // The toggle reads the flow layout's own visibility, so no separate expanded state
-                // is kept, and convert does not reset it.
+                // is kept, and convert resets it to expanded on each bind.
                 if (listView.getVisibility() == View.GONE) {
                     imageView.setImageResource(R.drawable.arrow_shang);
                     listView.setVisibility(View.VISIBLE);
