@@ -94,7 +94,7 @@ public class TypeShoppingScrapPiecesMatchListAdapterTwo extends CommonAdapter4Re
             public void onSelect(boolean isAllSelect) {
                 // The isAllSelect argument is ignored and the selected children are recounted. For
                 // example, 3 of 3 selected shows the checked icon, and 2 of 3 shows unchecked.
-                // Only the icon changes here; goodListInfo.isSelect keeps its value.
+                // The icon and goodListInfo.isSelect are both updated to match.
                 if(goodListInfo.GoodsInfos !=null && goodListInfo.GoodsInfos.size()>0){
                     int i=0;
                     for (int j = 0; j < goodListInfo.GoodsInfos.size(); j++) {
@@ -102,6 +102,7 @@ public class TypeShoppingScrapPiecesMatchListAdapterTwo extends CommonAdapter4Re
                             i+=1;
                         }
                     }
+                    goodListInfo.isSelect = i==goodListInfo.GoodsInfos.size();
                     if (i==goodListInfo.GoodsInfos.size()){
                         all_select.setImageResource(R.drawable.mycar_addtask);
 
