@@ -100,6 +100,7 @@ public class ImageLoadActivity extends BaseActivity {
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
+                            wait.setVisibility(View.GONE);
                             // -1 is Snackbar.LENGTH_SHORT.
                             Snackbar.make(view, "图片加载失败", -1).show();
                         }
@@ -157,7 +158,7 @@ public class ImageLoadActivity extends BaseActivity {
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                        wait.setVisibility(View.GONE);
                         Snackbar.make(view, "图片加载失败", -1).show();
                     }
 
