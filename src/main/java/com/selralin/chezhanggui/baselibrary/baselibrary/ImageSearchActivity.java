@@ -56,6 +56,8 @@ public class ImageSearchActivity extends BaseActivity {
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.del) {
+            sb.setLength(0);
+            now.setLength(0);
             // With one image the whole path string is handed to delPicture and mPath is cleared.
             if (mPaths.size() == 1) {
                  sb.append(mPath);
