@@ -14,12 +14,13 @@ import android.widget.TextView;
 
 /**
  * Holds one popup in static fields, so at most one loading indicator is tracked app-wide and the
- * last activity passed to show() stays referenced.
+ * last activity passed to show() stays referenced until dismiss() is called.
  */
 public class LoadingProgress {
 
     private static Activity activity;
     private static PopupWindow popupWindow;
+    private static Handler handler;
 
     public static void show(Activity act, CharSequence tips) {
         activity = act;
@@ -57,7 +58,9 @@ public class LoadingProgress {
         popupWindow.setBackgroundDrawable(cd);
         // The Handler binds to the calling thread's looper, so show() must run on a thread that
         // has one, normally the main thread.
-        final Handler handler = new Handler();
+        if (handler == null) {
+            handler = new Handler();
+        }
         if (popupWindow != null) {
             // Showing is delayed by 100 ms and anchored at the centre of the activity's decor
             // view.
@@ -74,12 +77,18 @@ public class LoadingProgress {
     }
 
     /**
-     * Does nothing when no popup exists or it is already hidden.
+     * Cancels a pending show and releases the held activity and popup; the popup itself is only
+     * dismissed when it exists and is showing.
      */
     public static void dismiss() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
+        popupWindow = null;
+        activity = null;
     }
 
     /**
