@@ -9,7 +9,7 @@ import java.io.Serializable;
  * only the path.
  */
 public class Extras implements Serializable {
-    private Bitmap mBitmaps;
+    private transient Bitmap mBitmaps;
     private String mPaths;
 
     public Extras(Bitmap mBitmaps, String mPaths) {
