@@ -66,10 +66,10 @@ public class TopBar extends AppBarLayout {
         title.setTextColor(typedArray.getColor(8, Color.parseColor("#ffffff")));
         tv_left.setText(typedArray.getText(1));
         tv_left.setTextSize(DisPlayUtil.px2dip(context, typedArray.getDimension(3, 36)));
-        tv_left.setTextColor(typedArray.getColor(8, Color.parseColor("#ffffff")));
+        tv_left.setTextColor(typedArray.getColor(2, Color.parseColor("#ffffff")));
         tv_right.setText(typedArray.getText(5));
         tv_right.setTextSize(DisPlayUtil.px2dip(context, typedArray.getDimension(7, 36)));
-        tv_right.setTextColor(typedArray.getColor(8, Color.parseColor("#ffffff")));
+        tv_right.setTextColor(typedArray.getColor(6, Color.parseColor("#ffffff")));
         // Without attribute 11 the height stays 0, and the toolbar is given that height.
         toolbarHeight =(int) typedArray.getDimension(11,0);
         // This must come after the last read; the array cannot be used once recycled.
@@ -119,8 +119,9 @@ public class TopBar extends AppBarLayout {
         wrap.addView(tv_left);
         //tv_right 编辑
         tv_right_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if(iv_right.getBackground()!=null){
-            tv_right_params.addRule(RelativeLayout.LEFT_OF, iv_right.getId());
+        if(iv_right.getDrawable()!=null){
+            iv_right.setId(rightId);
+            tv_right_params.addRule(RelativeLayout.LEFT_OF, rightId);
         }else{
             tv_right_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             // Same 20dp inset as iv_right, so the label and the icon share one right edge.
