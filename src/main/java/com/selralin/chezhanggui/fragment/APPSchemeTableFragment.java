@@ -124,6 +124,8 @@ public class APPSchemeTableFragment extends BaseFragment implements PtrHandler, 
                     public void onEasyHttpFailure(int code, String msg) {
                         // On failure the current rows stay, the server message is shown, and the
                         // pull-down header is released.
+                        if (pageNo > 0)
+                            pageNo--;
                         LoadingDialog.dismissLoadingDialog();
                         ToastUtil.showToastDefault(mContext,msg);
                         ptrFresh.refreshComplete();
