@@ -100,6 +100,11 @@ public class MyFavoriteServiceFragment extends BaseFragment implements CompoundB
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
