@@ -88,6 +88,9 @@ public class MyFavoriteShopFragment extends BaseFragment implements CompoundButt
 
     @Override
     protected void initView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setOnClickListeners(this, btnDelete, btnAddCar);
         ckAllChoose.setOnCheckedChangeListener(this);
         // Rows are read from adapter.mData, which getHttpData fills.
