@@ -104,6 +104,9 @@ public class MySchemeTableFragment extends BaseFragment implements PtrHandler, L
 
                     @Override
                     public void onEasyHttpFailure(int code, String msg) {
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                         LoadingDialog.dismissLoadingDialog();
                         ToastUtil.showToastDefault(mContext, msg);
                         ptrFresh.refreshComplete();
