@@ -95,8 +95,8 @@ public class OwncarsAdapter extends BaseAdapter {
         // wifitype must be a decimal integer string. Integer.parseInt throws on null or any other
         // text.
         int wifitype= Integer.parseInt(list.get(i).getWifitype());
-        // Values 3 and 2 show an icon and 6 and 1 hide it. Any other value keeps the visibility
-        // and image the recycled view already had.
+        // Values 3 and 2 show an icon and any other value hides it, so a recycled view does not
+        // keep another car's icon.
         switch (wifitype){
             case 6:
                 ownCarsViewHolder.getOwncars_wifi_type().setVisibility(View.GONE);
@@ -112,6 +112,7 @@ public class OwncarsAdapter extends BaseAdapter {
                 ownCarsViewHolder.getOwncars_wifi_type().setImageResource(R.drawable.owncarslanya);
                 break;
             case 1:
+            default:
 
                 ownCarsViewHolder.getOwncars_wifi_type().setVisibility(View.GONE);
                 break;
