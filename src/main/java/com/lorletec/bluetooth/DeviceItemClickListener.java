@@ -49,6 +49,9 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 				.getRemoteDevice(address);
 		// autoConnect true. The handle replaces the activity's mBluetoothGatt, which the callbacks
 		// and close() use. The dialog is dismissed after the connect starts.
+		if (listener.runnable.activity.mBluetoothGatt != null) {
+			listener.runnable.activity.mBluetoothGatt.close();
+		}
 		listener.runnable.activity.mBluetoothGatt = device.connectGatt(listener.runnable.activity.getApplicationContext(), true, listener.runnable.activity.mGattCallback);
 		listener.runnable.activity.mBluetoothGatt.connect();
 		listener.dialog.dismiss();
