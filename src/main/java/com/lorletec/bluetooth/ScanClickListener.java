@@ -1,6 +1,7 @@
 package com.lorletec.bluetooth;
 
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -53,9 +54,13 @@ class ScanClickListener implements View.OnClickListener {
 		if (!listener.activity.connected) {
 			listener.activity.scanLeDevice(true);
 		} else {
-			List<BluetoothGattCharacteristic> gattCharacteristics = listener.activity.mBluetoothGatt
+			BluetoothGattService service = listener.activity.mBluetoothGatt
 					.getService(
-							UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"))
+							UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"));
+			if (service == null) {
+				return;
+			}
+			List<BluetoothGattCharacteristic> gattCharacteristics = service
 					.getCharacteristics();
 			for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
 				if (gattCharacteristic.setValue("atinl\r\n")) {
