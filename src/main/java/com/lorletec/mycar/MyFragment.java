@@ -105,9 +105,21 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
         this.type = type;
     }
 
+    public MyFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
         View view = inflater.inflate(R.layout.mycar_fragment, container, false);
         listview = (ListView) view.findViewById(R.id.mycar_fragment_listview);
         listview.setOnScrollListener(this);
@@ -157,9 +169,6 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
         this.minmeter = minmeter;
         this.maxdun = maxdun;
         this.maxmeter = maxmeter;
-        // A fresh list per call; the response fills it, and the adapter built from it is what
-        // onItemClickBody indexes for type 2.
-        mLogisticsSitters = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         // A single request for page 1 with up to 300 rows; no further pages are fetched.
         params.put("pageSize", "300");
@@ -182,6 +191,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Log.i(getClass().getSimpleName(), strMsg);
+                refresh.setRefreshing(false);
                 Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
                 baseActivity.closeProgress();
             }
@@ -195,6 +205,9 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                     // info may hold the array itself or its JSON text. getString returns the text
                     // either way, and JSONArray parses it.
                     JSONArray getJSONArraya = new JSONArray(info);
+                    // A fresh list per response; the adapter built from it is what
+                    // onItemClickBody indexes for type 2.
+                    mLogisticsSitters = new ArrayList<>();
                     for (int i = 0; i < getJSONArraya.length(); i++) {
                         LogisticsSitter mycar_driver;
                         // An element that is not an object makes getJSONObject throw
@@ -216,6 +229,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                     baseActivity.closeProgress();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refresh.setRefreshing(false);
                 }
             }
 
@@ -235,7 +249,6 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
         this.minmeter = minmeter;
         this.maxdun = maxdun;
         this.maxmeter = maxmeter;
-        mLogisticsOwners = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("pageSize", "300");
         params.put("pageIndex", "1");
@@ -256,6 +269,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
+                refresh.setRefreshing(false);
                 Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
             }
 
@@ -266,6 +280,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                     JSONObject ob1 = new JSONObject(o.toString());
                     String info = ob1.getString("info");
                     JSONArray getJSONArraya = new JSONArray(info);
+                    mLogisticsOwners = new ArrayList<>();
                     for (int i = 0; i < getJSONArraya.length(); i++) {
                         LogisticsOwner mycar_driver;
                         JSONObject getJSONObject = getJSONArraya.getJSONObject(i);
@@ -280,6 +295,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                     baseActivity.closeProgress();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refresh.setRefreshing(false);
                 }
             }
 
@@ -358,7 +374,6 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
      * Loads the ride list for type 1 from get_shunfeng_info into list, one MyCarDriver per row.
      */
     public void initNetDataSFCCZ(String distance_range, String timeaddr, String minseat, String maxseat) {
-        list = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("type", "1");
         params.put("pageSize", "300");
@@ -392,6 +407,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                     contensize += total;
                     String info = getJSONObject.getString("info");
                     JSONArray getJSONArraya = new JSONArray(info);
+                    list = new ArrayList<>();
                     // Bounded by total, not by the array length. If total exceeds the rows in
                     // info, getJSONObject throws JSONException and none of this response's rows
                     // reach the adapter.
@@ -465,7 +481,6 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
      * row. pageIndex is fixed at "1" here rather than taken from the field.
      */
     public void initNetDataSFCCK(String distance_range, String timeaddr, String minseat, String maxseat) {
-        list_r_sitter = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("type", "1");
         params.put("pageSize", "300");
@@ -485,6 +500,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             @Override
             public void onFailure(Throwable arg0, int arg1, String arg2) {
                 super.onFailure(arg0, arg1, arg2);
+                refresh.setRefreshing(false);
                 baseActivity.closeProgress();
             }
 
@@ -497,6 +513,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                     int total = getJSONObject.getInt("total");
                     String info = getJSONObject.getString("info");
                     JSONArray getJSONArraya = new JSONArray(info);
+                    list_r_sitter = new ArrayList<>();
                     // Same rule as in initNetDataSFCCZ: total must not exceed the rows in info,
                     // and every key read below must be present, or JSONException drops the whole
                     // response.
@@ -558,6 +575,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                     e.printStackTrace();
                     baseActivity.closeProgress();
                 }
+                refresh.setRefreshing(false);
             }
         });
 
