@@ -366,7 +366,7 @@ public class AddOwnCarActivity extends BaseActivity {
 				.getInstance(mContext);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.CART_BROADCAST");
-		localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+		localBroadcastManager.registerReceiver(timeReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				// The "which" extra selects the field: 0 is renewal, 1 is maintenance, 2 is
@@ -396,6 +396,16 @@ public class AddOwnCarActivity extends BaseActivity {
 				}
 			}
 		}, filter);
+	}
+
+	private BroadcastReceiver timeReceiver;
+
+	@Override
+	protected void onDestroy() {
+		if (timeReceiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(timeReceiver);
+		}
+		super.onDestroy();
 	}
 
 	@Override
