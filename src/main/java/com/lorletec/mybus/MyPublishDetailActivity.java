@@ -435,11 +435,15 @@ public class MyPublishDetailActivity extends BaseActivity {
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									tv_modify.setClickable(true);
+									ToastUtil.toast(MyPublishDetailActivity.this, "保存失败");
 								}
 							}
 						});
 			} catch (Exception e) {
 				e.printStackTrace();
+				tv_modify.setClickable(true);
+				ToastUtil.toast(MyPublishDetailActivity.this, "保存失败");
 			}
 			break;
 			
