@@ -116,6 +116,7 @@ public class SelectStandardActivity extends BaseActivity {
             // when the holder is recycled.
             SelectStandardItemAdapter adapter = new SelectStandardItemAdapter(mContext, item.gearList, R.layout.item_select_standard_2);
             recyclerView.setAdapter(adapter);
+            recyclerView.setVisibility(item.isSelect ? View.VISIBLE : View.GONE);
             // The toggle keeps its expanded state in item.isSelect, on the model rather than on
             // the view.
             v.setOnClickListener(new SelectStandardToggleListener(this, item, recyclerView));
