@@ -144,6 +144,9 @@ public class ServiceOrderFragment extends BaseFragment implements PtrHandler, Lo
 
             @Override
             public void onEasyHttpFailure(int code, String msg) {
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext, msg);
                 if (ptrFresh != null) {
