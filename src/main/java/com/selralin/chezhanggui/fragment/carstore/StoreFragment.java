@@ -235,6 +235,9 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onEasyHttpFailure(int code, String msg) {
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 LoadingDialog.dismissLoadingDialog();
                 ptrFresh.refreshComplete();
                 ToastUtil.showToastDefault(mContext, msg);
