@@ -137,6 +137,9 @@ public class FragmentNewstNotice extends BaseFragment implements PtrHandler, Loa
 
             @Override
             public void onEasyHttpFailure(int code, String msg) {
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext, msg);
                 ptrFresh.refreshComplete();
