@@ -104,6 +104,9 @@ public class FragmentNewstPromotion extends BaseFragment implements PtrHandler, 
 
             @Override
             public void onEasyHttpFailure(int errorCode, String msg) {
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext,msg);
                 // The pull header is closed on failure too, so it never stays open.
