@@ -101,6 +101,9 @@ public class FragmentProductInformation extends BaseFragment implements PtrHandl
 
             @Override
             public void onEasyHttpFailure(int errorCode, String msg) {
+                if (pageNo > 0) {
+                    pageNo--;
+                }
                 LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext,msg);
                 // The pull header is closed on failure too.
