@@ -103,6 +103,7 @@ public class TeamSijiFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Log.i(getClass().getSimpleName(), strMsg);
                 Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                refresh.setRefreshing(false);
             }
             @Override
             public void onSuccess(Object t) {
@@ -125,6 +126,7 @@ public class TeamSijiFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    refresh.setRefreshing(false);
                 }
             }
         });
