@@ -49,6 +49,7 @@ public class SetPhoneBindActivity extends BaseActivity implements View.OnClickLi
      * the countdown ends.
      */
     boolean isSent;
+    private CountDownTimer timer;
 
     static {
         // Must run before any click, because onClick reads onClickStaticPart.
@@ -70,6 +71,14 @@ public class SetPhoneBindActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_set_phone_bind, "修改手机绑定");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
     @Override
     protected void initView() {
@@ -178,7 +187,7 @@ public class SetPhoneBindActivity extends BaseActivity implements View.OnClickLi
 
     private void getVCodeDelay(int totalTime, int ticTime) {
 
-        CountDownTimer timer = new CountDownTimer(totalTime, ticTime) {
+        timer = new CountDownTimer(totalTime, ticTime) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division, e.g. 59 500 ms left shows "59s".
