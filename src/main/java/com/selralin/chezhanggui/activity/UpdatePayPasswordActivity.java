@@ -50,11 +50,20 @@ public class UpdatePayPasswordActivity extends BaseActivity implements View.OnCl
      * Set to true once a code has been sent. The timer's onFinish never resets it.
      */
     boolean isSent;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_update_pay_password, "修改支付密码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -150,7 +159,7 @@ public class UpdatePayPasswordActivity extends BaseActivity implements View.OnCl
      * new timer.
      */
     private void getVCodeDelay(int interval, int delay) {
-        CountDownTimer countDownTimer = new CountDownTimer(interval, delay) {
+        countDownTimer = new CountDownTimer(interval, delay) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnVCode.setText((millisUntilFinished / 1000) + "s");
