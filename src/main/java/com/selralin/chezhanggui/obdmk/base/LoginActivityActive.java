@@ -42,6 +42,7 @@ public class LoginActivityActive extends BaseActivity {
 
     private TextView login_txt_yzm;
     private EditText login_edt_pwd, login_edt_account;
+    private CountDownTimer vCodeTimer;
 
 
     @Override
@@ -53,6 +54,14 @@ public class LoginActivityActive extends BaseActivity {
         } else if (id == R.id.login_txt_yzm) {
             sendVCode(login_edt_account.getText().toString());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vCodeTimer != null) {
+            vCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -146,7 +155,7 @@ public class LoginActivityActive extends BaseActivity {
         login_edt_account.setEnabled(false);
         login_edt_account.setSelected(false);
 
-        new CountDownTimer(60000, 1000) {
+        vCodeTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 login_txt_yzm.setText(millisUntilFinished / 1000 + "s");
