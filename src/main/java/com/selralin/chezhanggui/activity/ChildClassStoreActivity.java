@@ -59,7 +59,7 @@ public class ChildClassStoreActivity extends BaseActivity implements LoadMore.On
         mIvTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isCheang = !isCheang;
+                isCheang = !(rvGoods.getLayoutManager() instanceof GridLayoutManager);
                 mIvTitleRight.setImageResource(isCheang ? R.drawable.sousuo_type : R.drawable.ic_sousuo_type_01);
                 rvGoods.setLayoutManager(isCheang ? new GridLayoutManager(mContext, 2) : new LinearLayoutManager(mContext));
                 adapter.notifyDataSetChanged();
