@@ -79,7 +79,7 @@ public class SettinPasswordActivity extends BaseActivity implements View.OnClick
                     ToastUtil.showToastDefault(mContext, "请输入密码");
                 }else if (TextUtils.isEmpty(edtForgetPasswordtwo.getText().toString())){
                     ToastUtil.showToastDefault(mContext, "请再次输入秘密");
-                }else if (edtLoginPassword.getText().toString().length()<8){
+                }else if (edtLoginPassword.getText().toString().trim().length()<8){
                     ToastUtil.showToastDefault(mContext, "密码不能少于8位");
                 }else if (!edtLoginPassword.getText().toString().equals(edtForgetPasswordtwo.getText().toString())){
                     ToastUtil.showToastDefault(mContext, "两次密码输入不一致");
