@@ -130,7 +130,7 @@ public class AllCarPartIndexActivity extends BaseActivity implements View.OnClic
 
         edtTitle.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (TextUtils.isEmpty(edtTitle.getText().toString().toString())) {
+                if (TextUtils.isEmpty(edtTitle.getText().toString().trim())) {
                     ToastUtil.showToastDefault(mContext, "请输入VIN码");
                 } else {
                     if(!AppConfig.userInfoIsEmpty()){
@@ -260,7 +260,7 @@ public class AllCarPartIndexActivity extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rv_serach:
-                if (TextUtils.isEmpty(edtTitle.getText().toString().toString())) {
+                if (TextUtils.isEmpty(edtTitle.getText().toString().trim())) {
                     ToastUtil.showToastDefault(mContext, "请输入VIN码");
                 } else {
                     if(AppConfig.userInfoIsEmpty()){
@@ -354,6 +354,8 @@ public class AllCarPartIndexActivity extends BaseActivity implements View.OnClic
                             //没有哪个车系
                             llnoFindShowText.setVisibility(View.VISIBLE);
                             rvList.setVisibility(View.GONE);
+                            layoutcarseries.setVisibility(View.GONE);
+                            expendList.setVisibility(View.GONE);
                             noFindShowText.setText("请输入正确的VIN码");
                             LoadingDialog.dismissLoadingDialog();
                         } else {
