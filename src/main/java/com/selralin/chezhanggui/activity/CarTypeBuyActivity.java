@@ -165,6 +165,10 @@ public class CarTypeBuyActivity extends BaseActivity {
         // Text that is empty after trimming restores the full brand list. Other text is matched as
         // typed, untrimmed and case-sensitive.
         rvSerach.setOnClickListener(view -> {
+            // Until the brands have loaded there is nothing to search or show.
+            if (carBrands == null) {
+                return;
+            }
 
             if (TextUtils.isEmpty(edtTitle.getText().toString().trim())) {
                 lvLocation.setVisibility(View.VISIBLE);
