@@ -85,6 +85,9 @@ public class SelectCarSeriesActivity extends BaseActivity {
             @Override
             public void onEasyHttpSuccess(ResultBean<List<CarClassList>> resultBean) {
                 LoadingDialog.dismissLoadingDialog();
+                if (resultBean.data.isEmpty()) {
+                    return;
+                }
                 // Only the first element of the response is used. Its class list is appended to
                 // secondTypeLists and also backs the tag adapter, so both keep the same order.
                 secondTypeLists.addAll(resultBean.data.get(0).ClassList);
