@@ -232,7 +232,9 @@ public class CarTypeBuyActivity extends BaseActivity {
                 setTabTextColor();
 
                 // Only the first element of result.data is read.
-                threeTypeAdapter.mData.addAll(result.data.get(0).Carmodel);
+                if (!result.data.isEmpty()) {
+                    threeTypeAdapter.mData.addAll(result.data.get(0).Carmodel);
+                }
                 threeTypeAdapter.notifyDataSetChanged();
 
             }
@@ -265,6 +267,9 @@ public class CarTypeBuyActivity extends BaseActivity {
                 llTwoType.setVisibility(View.VISIBLE);
 
                 LoadingDialog.dismissLoadingDialog();
+                if (result.data.isEmpty()) {
+                    return;
+                }
                 // Only the first element of result.data is read.
                 secondTypeLists.addAll(result.data.get(0).ClassList);
                 typeTrue = 2;
