@@ -117,11 +117,12 @@ public class ServiceOrderFragment extends BaseFragment implements PtrHandler, Lo
         // 0 means every status, so no filter is sent rather than a literal 0.
         if (orderStatus != 0)
             map.put("orderStatus", String.valueOf(orderStatus));
+        final int requestPage = pageNo;
         EasyHttp.doPost(mContext, ServerURL.SERVICE_ORDER_LIST, map, null, GoodsOrderListItem.class, true, new EasyHttp.OnEasyHttpDoneListener<List<GoodsOrderListItem>>() {
             @Override
             public void onEasyHttpSuccess(ResultBean<List<GoodsOrderListItem>> result) {
                 // Page 0 replaces the list with the response, and later pages append to it.
-                if (pageNo == 0) {
+                if (requestPage == 0) {
                     adapter.mData.clear();
                     adapter.mData = result.data;
                 } else {
