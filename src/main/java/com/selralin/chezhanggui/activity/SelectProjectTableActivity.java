@@ -115,11 +115,12 @@ public class SelectProjectTableActivity extends BaseActivity
         mapParams.put("pageNo", pageNo + "");
         mapParams.put("type","0");
         mapParams.put("token", AppConfig.userVo.token);
+        final int requestPage = pageNo;
         EasyHttp.doPost(mContext, ServerURL.PROGRAMS_GET_LIST, mapParams, null, ProgramInfo.class, true, new EasyHttp.OnEasyHttpDoneListener<List<ProgramInfo>>() {
             @Override
             public void onEasyHttpSuccess(ResultBean<List<ProgramInfo>> b) {
                 // Page 0 is a fresh load, so old rows are dropped. Later pages append.
-                if (pageNo == 0) {
+                if (requestPage == 0) {
                     adapter.mData.clear();
                 }
                 adapter.mData.addAll(b.data);
