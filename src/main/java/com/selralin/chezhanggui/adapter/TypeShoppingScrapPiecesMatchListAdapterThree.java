@@ -15,6 +15,7 @@ import com.selralin.chezhanggui.utils.SingleClick;
 import com.selralin.chezhanggui.utils.ToastUtil;
 import com.selralin.chezhanggui.view.dialog.CarElementEditGoodsNumberDialog;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class TypeShoppingScrapPiecesMatchListAdapterThree extends CommonAdapter4RecyclerView<GoodInfo> {
@@ -73,7 +74,7 @@ public class TypeShoppingScrapPiecesMatchListAdapterThree extends CommonAdapter4
         holder.setTextViewText(R.id.tv_shop_name, info.goodsName);
 
         // storePraiseRate is shown as a percentage of a fraction, e.g. 0.5 becomes "50.0%".
-        holder.setTextViewText(R.id.tv_hao_ping_lv, info.storePraiseRate.doubleValue() * 100.0 + "%");
+        holder.setTextViewText(R.id.tv_hao_ping_lv, BigDecimal.valueOf(info.storePraiseRate.doubleValue()).movePointRight(2).doubleValue() + "%");
         holder.setTextViewText(R.id.tv_money, "¥" + info.price + " ");
 
         holder.setTextViewText(R.id.tv_kucun, "库存: " + info.inventory);
