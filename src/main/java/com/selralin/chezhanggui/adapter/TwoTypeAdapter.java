@@ -45,6 +45,8 @@ public class TwoTypeAdapter extends CommonAdapter4RecyclerView<SecondTypeList> {
         ImageView groupImage = (ImageView) holder.getView(R.id.tv_item_home_gesture);
         final TagFlowLayout listView = holder.getView(R.id.id_flowlayout);
         LinearLayout itemLayout=holder.getView(R.id.ll_item_home_item);
+        listView.setVisibility(View.VISIBLE);
+        groupImage.setImageResource(R.drawable.arrow_shang);
         // The count text is reset on every bind so that a recycled row does not keep the count
         // from the group it showed before.
         holder.setTextViewText(R.id.tv_select_count, "已选择0项");
