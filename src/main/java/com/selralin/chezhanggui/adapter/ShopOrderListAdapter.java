@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -229,16 +230,23 @@ public class ShopOrderListAdapter extends CommonAdapter4RecyclerView<GoodsOrderL
         ShopOrderListShopListAdapter adapter = new ShopOrderListShopListAdapter(mContext, item.goodsList, R.layout.item_shoporder_listshopitem);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         rv.setAdapter(adapter);
-        // On ACTION_UP the list forwards a click to itself, so the listener registered below for
-        // rv_shoporder_list_shoplist opens the order detail. Other actions return false and stay
-        // with the list.
+        // On an ACTION_UP that ends a tap the list forwards a click to itself, so the listener
+        // registered below for rv_shoporder_list_shoplist opens the order detail. Every action
+        // returns false and stays with the list.
         rv.setOnTouchListener(new View.OnTouchListener() {
+            private float downX, downY;
+            private final int touchSlop = ViewConfiguration.get(mContext).getScaledTouchSlop();
+
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    downX = event.getX();
+                    downY = event.getY();
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        && Math.abs(event.getX() - downX) <= touchSlop
+                        && Math.abs(event.getY() - downY) <= touchSlop) {
                     //如果item内有控件可以点击，但是外层没有设置OnClick场景下无法触发点击
                     v.performClick();
-                    return true;
                 }
                 return false;
             }
