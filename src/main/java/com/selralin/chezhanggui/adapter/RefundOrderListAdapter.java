@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 
 import com.selralin.chezhanggui.AppConfig;
@@ -245,17 +246,26 @@ public class RefundOrderListAdapter extends CommonAdapter4RecyclerView<ReturnOrd
 
         rvShopList.setLayoutManager(new LinearLayoutManager(mContext));
         rvShopList.setAdapter(returnOrderShopListAdapter);
-        // Left alone, the nested RecyclerView takes the touches itself. Turning every ACTION_UP
-        // into performClick sends the tap to the rv_item_goods_item click registered below, which
-        // opens the detail page. Returning true consumes the up event; all other actions return
-        // false and are handled normally.
+        // Left alone, the nested RecyclerView takes the touches itself. Turning an ACTION_UP that
+        // ends a tap into performClick sends the tap to the rv_item_goods_item click registered
+        // below, which opens the detail page. Every action returns false and is handled normally.
         rvShopList.setOnTouchListener(new View.OnTouchListener() {
+            private float downX, downY;
+            private final int touchSlop = ViewConfiguration.get(mContext).getScaledTouchSlop();
+
             @Override
             public boolean onTouch(View v, MotionEvent event) {//抬起时转为点击事件
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        downX = event.getX();
+                        downY = event.getY();
+                        break;
                     case MotionEvent.ACTION_UP:
-                        v.performClick();
-                        return true;
+                        if (Math.abs(event.getX() - downX) <= touchSlop
+                                && Math.abs(event.getY() - downY) <= touchSlop) {
+                            v.performClick();
+                        }
+                        break;
                 }
                 return false;
             }
