@@ -116,6 +116,9 @@ public class ServiceFootprintFragment extends BaseFragment implements CompoundBu
 
     @Override
     protected void initView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setOnClickListeners(this, btnDelete);
         ckAllChoose.setOnCheckedChangeListener(this);
         // The adapter starts with no data list; getHttpData later puts the server list into mData.
