@@ -113,6 +113,9 @@ public class ShopFootprintFragment extends BaseFragment implements CompoundButto
 
     @Override
     protected void initView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setOnClickListeners(this, btnDelete);
         ckAllChoose.setOnCheckedChangeListener(this);
         // The adapter is created without data; its mData is refilled by getHttpData.
