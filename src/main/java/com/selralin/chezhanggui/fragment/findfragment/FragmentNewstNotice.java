@@ -56,6 +56,9 @@ public class FragmentNewstNotice extends BaseFragment implements PtrHandler, Loa
 
     @Override
     protected void initView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ptrFresh.setPtrHandler(this);
         ptrFresh.setLastUpdateTimeRelateObject(this);
         loadMore = new LoadMore(rvFindItemList);
