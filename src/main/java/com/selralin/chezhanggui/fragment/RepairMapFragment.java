@@ -155,6 +155,8 @@ public class RepairMapFragment extends BaseFragment implements BDLocationListene
 
     @Override
     public void onDestroy() {
+        mBaiDuMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
         super.onDestroy();
         mPoiSearch.destroy();
         EventBus.getDefault().unregister(this);
@@ -229,6 +231,7 @@ public class RepairMapFragment extends BaseFragment implements BDLocationListene
                             addOverlay(stationInfoList);
                         } else {
                             // A null or empty list is treated the same as no results.
+                            mBaiDuMap.clear();
                             EventBus.getDefault().post(new ResetRepairStationDataEvent());
                         }
                     }
