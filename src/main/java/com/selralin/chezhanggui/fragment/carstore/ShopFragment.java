@@ -230,8 +230,7 @@ public class ShopFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                     // Dismissed on both success and failure, so the dialog never stays open after
                     // a reply.
                     LoadingDialog.dismissLoadingDialog();
-                    adapter.mData.clear();
-                    adapter.mData.addAll(result.data);
+                    adapter.mData=result.data;
                     shop=result.data;
                     mPosition=0;
                     adapter.notifyDataSetChanged();
@@ -251,9 +250,8 @@ public class ShopFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 @Override
                 public void onEasyHttpSuccess(ResultBean<List<PlatGoodsType>> result) {
                     LoadingDialog.dismissLoadingDialog();
-                    adapter.mData.clear();
                     service=result.data;
-                    adapter.mData.addAll(result.data);
+                    adapter.mData=result.data;
                     mPosition=0;
                     adapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new BoundShopListEventBus(result.data.get(0)));
@@ -313,14 +311,14 @@ public class ShopFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
             case R.id.rb_shop_set_car:
                 rbShopSetCar.setChecked(true);
-                getLine(0);
+                getLine(1);
                 CarTypeTag = "乘用车";
                 EventBus.getDefault().post(new ShopOrServiceTypeEventBus(CarTypeTag,shop_type));
                 break;
 
             case R.id.rb_shop_shop_car:
                 rbShopShopCar.setChecked(true);
-                getLine(0);
+                getLine(2);
                 CarTypeTag = "商用车";
                 EventBus.getDefault().post(new ShopOrServiceTypeEventBus(CarTypeTag,shop_type));
                 break;
