@@ -335,5 +335,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // This pairs with the register call in onCreate; without it, EventBus would keep the
         // destroyed fragment reachable.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(runnable);
     }
 }
