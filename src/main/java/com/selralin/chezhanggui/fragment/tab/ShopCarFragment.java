@@ -251,14 +251,15 @@ public class ShopCarFragment extends BaseFragment implements
                 }
 
 
-                // This also closes the dialog opened by getHttpDelete and getHttpisCheckedType,
-                // since their successful replies end by reloading through here.
+                // This also closes the dialog opened by the cart adapters, since their successful
+                // replies end by reloading through here; the failure path closes it too.
                 LoadingDialog.dismissLoadingDialog();
 
             }
 
             @Override
             public void onEasyHttpFailure(int code, String msg) {
+                LoadingDialog.dismissLoadingDialog();
                 ToastUtil.showToastDefault(mContext, msg);
             }
         });
@@ -534,8 +535,9 @@ public class ShopCarFragment extends BaseFragment implements
 
                 @Override
                 public void onEasyHttpSuccess(ResultBean<Object> bean) {
-                    // The loading dialog is not dismissed here. Posting this event triggers
-                    // getHttpData, whose success handler dismisses it.
+                    // The loading dialog is dismissed here, before posting this event triggers
+                    // getHttpData to reload the cart.
+                    LoadingDialog.dismissLoadingDialog();
                     EventBus.getDefault().post(new ShoppingCartItemCheckedEvent(null));
                 }
 
