@@ -136,8 +136,14 @@ public class EasyHttp {
             body = multipartBody(params, files, boundary);
         }
         OutputStream out = conn.getOutputStream();
-        out.write(body);
-        out.close();
+        try {
+            out.write(body);
+        } catch (IOException e) {
+            conn.disconnect();
+            throw e;
+        } finally {
+            out.close();
+        }
         int status = conn.getResponseCode();
         if (status != HttpURLConnection.HTTP_OK) {
             throw new IOException("HTTP " + status);
