@@ -101,12 +101,14 @@ public class LoginActivity extends BaseActivity {
                             JSONObject obj = response.get();
                             if (obj.getInt("state") == 0) {
                                 JSONObject info = new JSONObject(obj.getString("info"));
-                                SharedPreferenceManager.setString("username", info.getString("full_name"));
+                                String fullName = info.getString("full_name");
+                                String userRole = info.getString("user_role");
+                                SharedPreferenceManager.setString("username", fullName);
                                 // 车队平台已登录：首页的车队、OBD 功能可用，车队接口使用同一账号
                                 AppConfig.waiisLogin = true;
                                 AppConfig.obdlogin = true;
                                 new InitAccount(params.getmMaps().get("user_name"), params.getmMaps().get("password"),
-                                        info.getString("user_role"), info.getString("full_name")).initData();
+                                        userRole, fullName).initData();
                                 MyUtils.showSnackBar(login_btn_submit, "登陆成功！");
                                 skipToActivity(IndexActivity2.class, true);
                             } else {
@@ -115,6 +117,7 @@ public class LoginActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    MyUtils.showSnackBar(login_btn_submit, "登陆失败，数据解析错误！");
                 }
             }
 
@@ -168,6 +171,7 @@ public class LoginActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    MyUtils.showSnackBar(login_btn_submit, "登陆失败，数据解析错误！");
                 }
             }
 
@@ -181,6 +185,14 @@ public class LoginActivity extends BaseActivity {
                 login_btn_submit.setClickable(true);
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (login_btn_submit != null) {
+            login_btn_submit.setClickable(true);
+        }
     }
 
     @Override
