@@ -83,4 +83,9 @@ public class RequestQueue {
     public void cancelAll() {
         client.cancelAllRequests(true);
     }
+
+    /** The queue is given up: the requests under way are cancelled. */
+    public void stop() {
+        cancelAll();
+    }
 }

@@ -62,6 +62,12 @@ public class AddReport extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void init() {
 
     }
@@ -286,7 +292,8 @@ public class AddReport extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-
+                    Log.i("myinfo", e.toString());
+                    MyUtils.showSnackBar(edt_chepaihao, "提交发生未知错误，请与管理员联系！");
                 }
 
             }
