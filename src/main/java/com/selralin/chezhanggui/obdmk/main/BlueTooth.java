@@ -122,6 +122,7 @@ public class BlueTooth {
                     try {
                         if (!response.get().toString().isEmpty()) {
                             JSONObject jsonObject = response.get();
+                            errorcode.setLength(0);
                             if (jsonObject.getInt("state") == 0) {
                                 String content = jsonObject.getString("info");
                                 if (content.contains("[")) {
@@ -141,6 +142,7 @@ public class BlueTooth {
                             broadcastUpdate("com.wincrosoft.ACTION_DATA_AVAILABLE", errorcode.toString());
                         }
                     } catch (JSONException e) {
+                        Toast.makeText(fragmentAichejiankang.getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -163,7 +165,7 @@ public class BlueTooth {
     /**
      * Gatt广播接收器，代码执行指挥官
      */
-    private BroadcastReceiver mGattUpdateReceiver = new BroadcastReceiver() {
+    BroadcastReceiver mGattUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
@@ -278,7 +280,6 @@ public class BlueTooth {
         if (mScanning && connected) {
             clearErrorCode();
         } else {
-            prepareDo();
             bluetoothPrepareDo();
             mDeviceList = new ArrayList<String>();
             nameList = new ArrayList<String>();
@@ -334,6 +335,7 @@ public class BlueTooth {
      */
     public void begainCheck() {
         isReset = isInit = false;
+        isClear = false;
         destoryBlue();
         mDeviceList = new ArrayList<String>();
         nameList = new ArrayList<String>();
@@ -351,7 +353,9 @@ public class BlueTooth {
     }
 
     public void destoryBlue() {
-        // Without a GATT connection, this returns before stopping any scan.
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.stopLeScan(mLeScanCallback);
+        }
         if (mBluetoothGatt == null) {
             return;
         }
@@ -359,10 +363,6 @@ public class BlueTooth {
         mBluetoothGatt.disconnect();
         mBluetoothGatt.close();
         mBluetoothGatt = null;
-        if (mBluetoothAdapter == null) {
-            return;
-        }
-        mBluetoothAdapter.stopLeScan(null);
     }
 
     /**
@@ -503,6 +503,9 @@ public class BlueTooth {
                 @Override
                 public void run() {
                     mBluetoothAdapter.stopLeScan(mLeScanCallback);// 休眠后停止搜索
+                    if (mDeviceList == null) {
+                        return;
+                    }
                     if (mDeviceList.size() == 0) {
                         alertMsg("没有搜索到蓝牙设备！");
                         fragmentAichejiankang.setTips("没有搜索到蓝牙设备！");
@@ -604,7 +607,13 @@ public class BlueTooth {
                     clearErrorCode();
                 }
             } else {
-                alertMsg("未找到蓝牙模块核心服务");
+                fragmentAichejiankang.getActivity().runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        alertMsg("未找到蓝牙模块核心服务");
+                    }
+                });
             }
         }
 
@@ -715,6 +724,7 @@ public class BlueTooth {
                             }
                             vin_code = null;
                         } else if (vin_code.toString().contains("atinfo") && vin_code.toString().endsWith(">")) {
+                            sendErrorOrder();
                             vin_code = null;
                         }
                     }

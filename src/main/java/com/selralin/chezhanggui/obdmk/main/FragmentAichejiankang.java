@@ -15,6 +15,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -338,6 +339,7 @@ public class FragmentAichejiankang extends Fragment implements View.OnClickListe
         }
         if (mBlueTooth != null) {
             mBlueTooth.huiFu();
+            LocalBroadcastManager.getInstance(baseActivity).unregisterReceiver(mBlueTooth.mGattUpdateReceiver);
         }
     }
 }
