@@ -1,5 +1,7 @@
 package com.selralin.chezhanggui.obdmk.main;
 
+import android.widget.Toast;
+
 import com.selralin.chezhanggui.obdmk.adapter.AlertListviewAdapter;
 import com.selralin.chezhanggui.obdmk.bean.AlertListviewBean;
 import com.selralin.chezhanggui.obdmk.bean.MyCarBean;
@@ -75,6 +77,8 @@ class CarListResponseListener implements OnResponseListener<JSONObject> {
                 activity.alert_listview.setOnItemClickListener(new CarItemClickListener(this));
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(activity, "车辆列表数据解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 
