@@ -86,6 +86,7 @@ public class DataFlow extends BaseActivity
 	private BluetoothGattService service;
 	private List<BluetoothGattService> listservice;
 	private List<BluetoothGattCharacteristic> gattCharacteristics;
+	private List<BluetoothGattDescriptor> pendingDescriptors;
 	@Override
 	public int bindlayout()
 	{
@@ -211,6 +212,7 @@ public class DataFlow extends BaseActivity
 		if (mBluetoothAdapter == null)
 		{
 			alertMsg("设备不支持蓝牙4.0");
+			return;
 			
 		}
 		if (!mBluetoothAdapter.isEnabled())
@@ -308,12 +310,14 @@ public class DataFlow extends BaseActivity
 			// mDeviceList and nameList are parallel lists. A device is added to both or neither,
 			// and only once per address, so a position in the name dialog is also an index into
 			// mDeviceList.
-			if (!mDeviceList.contains(device.getAddress())
+			final List<String> devices = mDeviceList;
+			final List<String> names = nameList;
+			if (devices != null && names != null && !devices.contains(device.getAddress())
 					&& device.getName() != null)
 			{
-				nameList.add(device.getName());
-				mDeviceList.add(device.getAddress());
-				Log.e("value", "扫描成功！" + nameList.toString());
+				names.add(device.getName());
+				devices.add(device.getAddress());
+				Log.e("value", "扫描成功！" + names.toString());
 			}
 			
 		}
@@ -323,8 +327,8 @@ public class DataFlow extends BaseActivity
 	final BluetoothGattCallback mGattCallback = new BluetoothGattCallback()
 	{
 		
-		// This runs once for every descriptor written in setEnable. Each successful write sends
-		// another reset.
+		// This runs once for every descriptor written in setEnable. The next descriptor is
+		// written from here, and the reset is sent after the last one.
 		@Override
 		public void onDescriptorWrite(BluetoothGatt gatt,
 				BluetoothGattDescriptor descriptor, int status)
@@ -333,11 +337,18 @@ public class DataFlow extends BaseActivity
 			{
 				Log.e("value", "使能成功！");
 				sn  = 1;
-				setFuwei();
+				if (!writeNextDescriptor())
+				{
+					setFuwei();
+				}
 				
 			} else
 			{
 				Log.e("value", "使能失败！");
+				if (!writeNextDescriptor() && sn == 1)
+				{
+					setFuwei();
+				}
 				
 			}
 			
@@ -404,7 +415,14 @@ public class DataFlow extends BaseActivity
 				setEnable();
 			} else
 			{
-				alertMsg("未找到蓝牙模块核心服务");
+				runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						alertMsg("未找到蓝牙模块核心服务");
+					}
+				});
 			}
 			
 		}
@@ -490,6 +508,9 @@ public class DataFlow extends BaseActivity
 						// 4C\r\n>" gives substring(5, 10) = " 4C\r\n".
 						final String res = datacode
 								.substring(datacode.indexOf("atm104") + 6,datacode.lastIndexOf(">"));
+						// datacode is emptied here, before the next command is sent, so the
+						// next reply is collected in a fresh buffer.
+						datacode = new StringBuffer();
 						Log.e("value", "res" + res);
 					
 						runOnUiThread(new Runnable()
@@ -503,11 +524,6 @@ public class DataFlow extends BaseActivity
 								list.get(5).setJiancezhi(res);
 								dataFlowAdapter.setList(list);
 								dataFlowAdapter.notifyDataSetChanged();
-								// datacode is emptied only when this runnable runs on the UI
-								// thread. Until then the later contains() checks in this callback,
-								// and any notification that arrives in between, still see the old
-								// reply.
-								datacode = new StringBuffer();
 							}
 						});
 						sendDataFlowAir();
@@ -516,6 +532,7 @@ public class DataFlow extends BaseActivity
 					{
 						final String res = datacode
 								.substring(datacode.indexOf("41 15") + 5,datacode.lastIndexOf(">"));
+						datacode = new StringBuffer();
 						Log.e("value", "res" + res);
 					
 						runOnUiThread(new Runnable()
@@ -529,7 +546,6 @@ public class DataFlow extends BaseActivity
 								list.get(0).setJiancezhi(res);
 								dataFlowAdapter.setList(list);
 								dataFlowAdapter.notifyDataSetChanged();
-								datacode = new StringBuffer();
 							}
 						});
 						sendDataFlow();
@@ -539,6 +555,7 @@ public class DataFlow extends BaseActivity
 					{
 						final String res = datacode
 								.substring(datacode.indexOf("41 11") + 5,datacode.lastIndexOf(">"));
+						datacode = new StringBuffer();
 						Log.e("value", "res" + res);
 						runOnUiThread(new Runnable()
 						{
@@ -550,7 +567,6 @@ public class DataFlow extends BaseActivity
 								list.get(1).setJiancezhi(res);
 								dataFlowAdapter.setList(list);
 								dataFlowAdapter.notifyDataSetChanged();
-								datacode = new StringBuffer();
 							}
 						});
 						sendDataFlowYang();
@@ -559,6 +575,7 @@ public class DataFlow extends BaseActivity
 					{
 						final String res = datacode
 								.substring(datacode.indexOf("atrv") + 4,datacode.lastIndexOf(">"));
+						datacode = new StringBuffer();
 						Log.e("value", "res" + res);
 						runOnUiThread(new Runnable()
 						{
@@ -570,7 +587,6 @@ public class DataFlow extends BaseActivity
 								list.get(2).setJiancezhi(res);
 								dataFlowAdapter.setList(list);
 								dataFlowAdapter.notifyDataSetChanged();
-								datacode = new StringBuffer();
 							}
 						});
 						sendDataFlowJieqi();
@@ -579,6 +595,7 @@ public class DataFlow extends BaseActivity
 					{
 						final String res = datacode
 								.substring(datacode.indexOf("atm105") + 6,datacode.lastIndexOf(">"));
+						datacode = new StringBuffer();
 						Log.e("value", "res" + res);
 						runOnUiThread(new Runnable()
 						{
@@ -590,7 +607,6 @@ public class DataFlow extends BaseActivity
 								list.get(3).setJiancezhi(res);
 								dataFlowAdapter.setList(list);
 								dataFlowAdapter.notifyDataSetChanged();
-								datacode = new StringBuffer();
 							}
 						});
 						sendDataFlowXudian();
@@ -599,6 +615,7 @@ public class DataFlow extends BaseActivity
 					{
 						final String res = datacode
 								.substring(datacode.indexOf("atm10c") + 6,datacode.lastIndexOf(">"));
+						datacode = new StringBuffer();
 						Log.e("value", "res" + res);
 						runOnUiThread(new Runnable()
 						{
@@ -610,7 +627,6 @@ public class DataFlow extends BaseActivity
 								list.get(4).setJiancezhi(res);
 								dataFlowAdapter.setList(list);
 								dataFlowAdapter.notifyDataSetChanged();
-								datacode = new StringBuffer();
 							}
 						});
 						sendDataFlowLengque();
@@ -620,6 +636,7 @@ public class DataFlow extends BaseActivity
 					{
 						final String res = datacode
 								.substring(datacode.indexOf("41 22") + 5,datacode.lastIndexOf(">"));
+						datacode = new StringBuffer();
 						Log.e("value", "res" + res);
 					
 						runOnUiThread(new Runnable()
@@ -632,7 +649,6 @@ public class DataFlow extends BaseActivity
 								list.get(6).setJiancezhi(res);
 								dataFlowAdapter.setList(list);
 								dataFlowAdapter.notifyDataSetChanged();
-								datacode = new StringBuffer();
 							}
 						});
 						sendDataFlowQz();
@@ -648,6 +664,10 @@ public class DataFlow extends BaseActivity
 	
 	private void scanLeDevice(final boolean enable)
 	{
+		if (mBluetoothAdapter == null)
+		{
+			return;
+		}
 		if (enable)
 		{
 			// Scanning runs for SCAN_PERIOD (3000 ms). Then it is stopped, and either a "no
@@ -741,6 +761,7 @@ public class DataFlow extends BaseActivity
 		} else
 		{
 			gattCharacteristics = service.getCharacteristics();
+			pendingDescriptors = new ArrayList<BluetoothGattDescriptor>();
 			for (BluetoothGattCharacteristic bluetoothGattCharacteristic : gattCharacteristics)
 			{
 				Log.e("value",
@@ -753,11 +774,21 @@ public class DataFlow extends BaseActivity
 					// 把这个描述设置为使能；
 					bluetoothGattDescriptor.setValue(
 							BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-					mBluetoothGatt.writeDescriptor(bluetoothGattDescriptor);
+					pendingDescriptors.add(bluetoothGattDescriptor);
 				}
 			}
+			writeNextDescriptor();
 		}
 		
+	}
+	private boolean writeNextDescriptor()
+	{
+		if (pendingDescriptors == null || pendingDescriptors.isEmpty())
+		{
+			return false;
+		}
+		mBluetoothGatt.writeDescriptor(pendingDescriptors.remove(0));
+		return true;
 	}
 	/**
 	 * This sends the reset command "atz". Every send method below enables notifications on all
