@@ -92,6 +92,7 @@ public class FragmentXingchelicheng extends Fragment  implements OnGetGeoCoderRe
     private ArrayList<WodezujiBean> list;
     private LinearLayout l_date;
     private GeoCoder geoCoder;
+    private ArrayList<GeoCoder> geoCoders = new ArrayList<>();
 
     @Nullable
     @Override
@@ -297,7 +298,7 @@ public class FragmentXingchelicheng extends Fragment  implements OnGetGeoCoderRe
 
             if(loadTag.equals("next")){
                 pagesid++;//是下一页,页码加1
-            }else{
+            }else if(pagesid>1){
                 pagesid--;
             }
         }
@@ -352,6 +353,7 @@ public class FragmentXingchelicheng extends Fragment  implements OnGetGeoCoderRe
                                         /**
                                          * 起点
                                          */
+                                        destroyGeoCoders();
                                         String[] gps = gpsgroups[0].split(",");
                                         String lat1 = gps[1];
                                         String lon1 = gps[0];
@@ -385,7 +387,7 @@ public class FragmentXingchelicheng extends Fragment  implements OnGetGeoCoderRe
                                     Toast.makeText(getActivity(),"没有更多数据了！",Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | ArrayIndexOutOfBoundsException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }else{
@@ -411,10 +413,30 @@ public class FragmentXingchelicheng extends Fragment  implements OnGetGeoCoderRe
      * 获取百度地图的位置信息
      */
     private void initGetAddress(LatLng ll) {
+        final int point = geoCoders.size();
         geoCoder = GeoCoder.newInstance();
+        geoCoders.add(geoCoder);
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+                FragmentXingchelicheng.this.onGetGeoCodeResult(geoCodeResult);
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                signs = point;
+                FragmentXingchelicheng.this.onGetReverseGeoCodeResult(reverseGeoCodeResult);
+            }
+        });
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                 .location(ll));
-        geoCoder.setOnGetGeoCodeResultListener(this);
+    }
+
+    private void destroyGeoCoders() {
+        for (GeoCoder coder : geoCoders) {
+            coder.destroy();
+        }
+        geoCoders.clear();
     }
 
 
@@ -436,7 +458,7 @@ public class FragmentXingchelicheng extends Fragment  implements OnGetGeoCoderRe
                 bean.setRight_txt("开始时间："+begainTime);
                 bean.setMiddle_img("yes");
                 bean.setLeft_txt_below("");
-                list.add(bean);
+                list.add(0, bean);
             }
             if(signs==1){
                 WodezujiBean bean = new WodezujiBean();
@@ -464,9 +486,7 @@ public class FragmentXingchelicheng extends Fragment  implements OnGetGeoCoderRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(geoCoder!=null){
-            geoCoder.destroy();
-        }
+        destroyGeoCoders();
     }
     /**
      * 优驾助理 webview
