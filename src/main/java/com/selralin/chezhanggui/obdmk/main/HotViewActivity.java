@@ -315,6 +315,7 @@ public class HotViewActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		mapView.onDestroy();
 		baiduMap = null;
 		super.onDestroy();
 	}
