@@ -511,6 +511,7 @@ public class IndexActivity extends BaseActivity {
         index_txt_danweitian.setVisibility(View.VISIBLE);
         index_check_line.setVisibility(View.INVISIBLE);
         index_txt_checktxt.setText("已取消检测");
+        index_txt_checktxt.setVisibility(View.VISIBLE);
     }
 
     private void checkAnimator(int s) {
