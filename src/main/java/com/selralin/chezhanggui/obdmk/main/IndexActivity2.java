@@ -134,10 +134,18 @@ public class IndexActivity2 extends BaseActivity {
         clear_guzhangma = findViewById(R.id.clear_guzhangma);    //清除故障码
         clear_guzhangma.setOnClickListener(this);
         fragmentmanger = getSupportFragmentManager();
-        fragmentAichejiankang = new FragmentAichejiankang();
-        fragmentXingchelicheng = new FragmentXingchelicheng();
-        // Reads index_others, so it must stay after that findViewById.
-        initFragment();   //初始化fragment
+        if(savedInstanceState != null) {
+            fragmentAichejiankang = (FragmentAichejiankang) fragmentmanger.findFragmentByTag("aichejiankang");
+            fragmentXingchelicheng = (FragmentXingchelicheng) fragmentmanger.findFragmentByTag("xingchelicheng");
+        }
+        if(fragmentAichejiankang != null && fragmentXingchelicheng != null) {
+            changeBelowTab(selindex == 0 ? "爱车健康" : "行车历程");
+        } else {
+            fragmentAichejiankang = new FragmentAichejiankang();
+            fragmentXingchelicheng = new FragmentXingchelicheng();
+            // Reads index_others, so it must stay after that findViewById.
+            initFragment();   //初始化fragment
+        }
     }
 
     @Override
@@ -156,15 +164,15 @@ public class IndexActivity2 extends BaseActivity {
         // visible.
         if(selindex == 0) {  //selindex为0的时候初始加载第一个，反之加载第二个
             FragmentTransaction ft = fragmentmanger.beginTransaction();
-            ft.add(R.id.linearll_frag, fragmentXingchelicheng).hide(fragmentXingchelicheng);  //行车历程添加后隐藏，下面添加的是爱车健康，所以最先显示的应该是爱车健康
+            ft.add(R.id.linearll_frag, fragmentXingchelicheng, "xingchelicheng").hide(fragmentXingchelicheng);  //行车历程添加后隐藏，下面添加的是爱车健康，所以最先显示的应该是爱车健康
             index_others.setVisibility(View.VISIBLE);
-            ft.add(R.id.linearll_frag, fragmentAichejiankang);
+            ft.add(R.id.linearll_frag, fragmentAichejiankang, "aichejiankang");
             ft.commit();
         }else {
             FragmentTransaction ft = fragmentmanger.beginTransaction();
-            ft.add(R.id.linearll_frag, fragmentXingchelicheng);
+            ft.add(R.id.linearll_frag, fragmentXingchelicheng, "xingchelicheng");
             index_others.setVisibility(View.GONE);
-            ft.add(R.id.linearll_frag, fragmentAichejiankang).hide(fragmentAichejiankang);  //爱车健康添加后隐藏，所以最先显示的应该是行车历程
+            ft.add(R.id.linearll_frag, fragmentAichejiankang, "aichejiankang").hide(fragmentAichejiankang);  //爱车健康添加后隐藏，所以最先显示的应该是行车历程
             ft.commit();
         }
     }
