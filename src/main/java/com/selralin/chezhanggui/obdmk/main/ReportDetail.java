@@ -101,10 +101,10 @@ public class ReportDetail extends BaseActivity {
      * 将报告详情数据显示到页面
      */
     private void getData(){
-        // String.split drops trailing empty fields: "a&b&&" gives ["a","b"], while "a&&b" keeps
-        // the middle one as ["a","","b"]. Empty values at the end therefore shorten the array, and
-        // reading a missing index throws ArrayIndexOutOfBoundsException.
-        String[] str = res.split("&");    //分隔—对应得到的对象
+        // With a limit of -1, split keeps trailing empty fields: "a&b&&" gives ["a","b","",""], and
+        // "a&&b" keeps the middle one as ["a","","b"]. Empty values at the end therefore keep their
+        // index; reading a missing index still throws ArrayIndexOutOfBoundsException.
+        String[] str = res.split("&", -1);    //分隔—对应得到的对象
         txt_chepaihao.setText(carlabel);   //车牌号
         // Fields are positional, from index 0 (车主电话) to index 19 (友情提示). The plate number comes
         // from the carlabel extra, not from res.
@@ -133,5 +133,11 @@ public class ReportDetail extends BaseActivity {
     @Override
     public int bindlayout() {
         return R.layout.obdmk_activity_addreport_cartestdetail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 }
