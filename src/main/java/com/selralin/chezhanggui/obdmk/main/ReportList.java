@@ -160,6 +160,8 @@ public class ReportList extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    Log.e("values", "parse report list failed", e);
+                    tips.setVisibility(View.VISIBLE);
                 }
             }
 
