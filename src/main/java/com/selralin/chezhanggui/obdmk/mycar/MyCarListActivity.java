@@ -139,7 +139,7 @@ public class MyCarListActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-
+                    MyUtils.showSnackBar(title_model_name, e.toString());
                 }
             }
 
