@@ -139,6 +139,7 @@ public class SearchCarActivity extends BaseActivity {
                         if (flag == false) {
                             //在OnCreate里面的话，height是0，在这里才能正确获取right_zimubiao的高度，将整个数目平分
                             height = right_zimubiao.getMeasuredHeight() / indexStr.length;
+                            right_zimubiao.removeAllViews();
                             getIndexView();
                             flag = true;
                         }
@@ -305,5 +306,11 @@ public class SearchCarActivity extends BaseActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 }
