@@ -161,12 +161,13 @@ public class SosActivity extends BaseActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // The map starts only if every requested permission was granted. Any denial returns early,
+        // The map starts only if coarse location was granted. Its denial returns early,
         // which also skips the super call. An empty result array passes the loop and starts the
         // map.
         if (requestCode == WRITE_COARSE_LOCATION_REQUEST_CODE) {
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && android.Manifest.permission.ACCESS_COARSE_LOCATION.equals(permissions[i])) {
                     MyUtils.showSnackBar(title_model_back, "您禁止了高德地图所需的相关权限，可能无法正常定位");
                     return;
                 }
@@ -290,6 +291,9 @@ public class SosActivity extends BaseActivity {
     OnGetPoiSearchResultListener poiListener = new OnGetPoiSearchResultListener() {
 
         public void onGetPoiResult(PoiResult result) {
+            if (baiduMap == null) {
+                return;
+            }
             //获取POI检索结果
             if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
                 Toast.makeText(SosActivity.this, "您的附近暂无任何修理厂，建议您拨打紧急电话求助",Toast.LENGTH_LONG).show();
@@ -560,9 +564,16 @@ public class SosActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        my_mapview_baidu.onDestroy();
         super.onDestroy();
-        // This makes onReceiveLocation ignore any later fixes. The location client itself is not
-        // stopped here.
+        // This makes onReceiveLocation and the search callback ignore any later results.
         baiduMap = null;
 
     }
