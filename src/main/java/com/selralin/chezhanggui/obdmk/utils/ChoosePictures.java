@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ChoosePictures {
     Activity activity;
@@ -96,14 +97,32 @@ public class ChoosePictures {
             if (data != null && resultCode == Activity.RESULT_OK) {
                 Uri uri = data.getData();
                 try {
-                    Bitmap bm = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+                    InputStream in = activity.getContentResolver().openInputStream(uri);
+                    Bitmap bm = BitmapFactory.decodeStream(in);
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    String path = getRealFilePath(activity, uri);
+                    if (path == null) {
+                        // 没有文件路径的uri（如云端相册），用读到的图片写成文件
+                        if (bm == null) {
+                            Toast.makeText(activity, "未找到文件", Toast.LENGTH_SHORT).show();
+                            return null;
+                        }
+                        ((ImageView) myView).setImageBitmap(bm);
+                        return bitmapToFile(bm);
+                    }
                     if (isZip) {
-                        Bitmap bm1 = Utils.decodeBitmap(getRealFilePath(activity, uri));//getRealFilePath(activity, uri)压缩图片并转回bitmap
+                        Bitmap bm1 = Utils.decodeBitmap(path);//getRealFilePath(activity, uri)压缩图片并转回bitmap
                         ((ImageView) myView).setImageBitmap(bm1);//为了在imgview显示
                        return bitmapToFile(bm1);//压缩图后实现file放回
                     }else {
                         ((ImageView) myView).setImageBitmap(bm);
-                        file = new File(getRealFilePath(activity, uri));
+                        file = new File(path);
                         return file;
                     }
                 } catch (FileNotFoundException e) {
@@ -205,13 +224,13 @@ public class ChoosePictures {
     public void setonRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_PIC:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 selectPicture();
                 break;
             case REQUEST_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                 }
                 break;
