@@ -19,12 +19,13 @@ public class WeCharHelper {
 
 
     public static IWXAPI getApiInstance(Context context) {
-        // Created once, with the context of the first caller, which also holds the receiver.
+        // Created once, with the application context of the first caller, which also holds the receiver.
         if (api == null) {
-            api = WXAPIFactory.createWXAPI(context, APP_ID);
+            Context appContext = context.getApplicationContext();
+            api = WXAPIFactory.createWXAPI(appContext, APP_ID);
             api.registerApp(APP_ID);
             // Registers the app again whenever WeChat sends its refresh broadcast.
-            context.registerReceiver(new BroadcastReceiver() {
+            appContext.registerReceiver(new BroadcastReceiver() {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
