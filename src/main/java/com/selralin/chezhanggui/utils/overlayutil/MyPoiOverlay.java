@@ -86,9 +86,10 @@ public class MyPoiOverlay extends PoiOverlay implements View.OnClickListener {
 
   private void poiDetailSearch() {
     PoiInfo poiInfo = getPoiResult().getAllPoi().get(mPosition);
-    // A new search instance is created for each detail request. The listener reaches it through
-    // this field to destroy it.
-    mPoiSearch = PoiSearch.newInstance();
+    // A new search instance is created for each detail request. The listener destroys the
+    // instance it was registered on.
+    final PoiSearch poiSearch = PoiSearch.newInstance();
+    mPoiSearch = poiSearch;
     mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
       @Override public void onGetPoiResult(PoiResult poiResult) {
 
@@ -97,12 +98,13 @@ public class MyPoiOverlay extends PoiOverlay implements View.OnClickListener {
       @Override public void onGetPoiDetailResult(PoiDetailResult poiDetailResult) {
         // Every error code gets the same toast, including a POI with no detail.
         if (poiDetailResult.error != SearchResult.ERRORNO.NO_ERROR) {
+          poiSearch.destroy();
           ToastUtil.showToastOnce(mContext, "暂时没有详细信息");
         } else {
           try {
             // The search is destroyed before the URL is read, because the URL comes from the
             // result object and not from the search.
-            mPoiSearch.destroy();
+            poiSearch.destroy();
             String url = poiDetailResult.getDetailUrl();
             WebView webView=new WebView(mContext);
             webView.loadUrl(url);
