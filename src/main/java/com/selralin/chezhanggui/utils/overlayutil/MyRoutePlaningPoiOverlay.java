@@ -96,9 +96,10 @@ public class MyRoutePlaningPoiOverlay extends MyPoutePlaningPoiOverlay implement
     }
 
     private void startRoutePlaning(String toLat, PoiInfo toStation){
-        // A new search instance is created for each request. The listener destroys it through this
-        // field when the driving result arrives.
-        mRoutePlanSearch = RoutePlanSearch.newInstance();
+        // A new search instance is created for each request. The listener destroys its own
+        // instance when the driving result arrives.
+        final RoutePlanSearch routePlanSearch = RoutePlanSearch.newInstance();
+        mRoutePlanSearch = routePlanSearch;
         mRoutePlanSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
 
@@ -116,7 +117,7 @@ public class MyRoutePlaningPoiOverlay extends MyPoutePlaningPoiOverlay implement
             @Override public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
                 // Destroyed first, so this happens on every outcome, including null and error
                 // results.
-                mRoutePlanSearch.destroy();
+                routePlanSearch.destroy();
                 if (drivingRouteResult != null) {
                     if (drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
                         if (drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
