@@ -47,6 +47,7 @@ public class CategoryChooseDialog {
      */
     public void showDialog() {
         this.mView = inflater.inflate(R.layout.dialog_category_choose, null);
+        mSelectedIndex = 1;
         dialog = new Dialog(mContext, R.style.MyDialog);
         //设置内容
         dialog.setContentView(mView);
@@ -114,6 +115,7 @@ public class CategoryChooseDialog {
     private void getHttpData() {
         // The reasons are built locally with no network request. The two lists differ only in the
         // third entry, and each id equals its list position plus 1.
+        mDictionaryVos.clear();
         if (mComeFrom == 1) {
             DictionaryVo dictionaryVo = new DictionaryVo();
             dictionaryVo.id = 1;
