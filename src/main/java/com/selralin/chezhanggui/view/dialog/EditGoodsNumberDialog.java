@@ -204,7 +204,7 @@ public class EditGoodsNumberDialog extends BaseDialog implements View.OnClickLis
     //更改数量---后台
     private void setShopNumber(int num, final String goodsId, final String specId)
     {
-        // The failure path dismisses this loading dialog before closing.
+        // Both the success and failure paths dismiss this loading dialog before closing.
         LoadingDialog.showLoadingDialog(mContext);
 
         HashMap params = new HashMap<>();
@@ -220,6 +220,7 @@ public class EditGoodsNumberDialog extends BaseDialog implements View.OnClickLis
             {
                 // On success the event carries the goods id to EventBus subscribers, and then this
                 // dialog closes.
+                LoadingDialog.dismissLoadingDialog();
                 EventBus.getDefault().post(new ShopCarFragment.ShoppingCartItemCheckedEvent(goodsId));
                 EditGoodsNumberDialog.this.dismiss();
             }
