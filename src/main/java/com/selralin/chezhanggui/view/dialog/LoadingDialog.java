@@ -2,6 +2,7 @@ package com.selralin.chezhanggui.view.dialog;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 /**
  * 网络请求时显示的加载框，同一时间只有一个
@@ -16,7 +17,16 @@ public class LoadingDialog {
 
     public static void showLoadingDialog(Context context, String message) {
         dismissLoadingDialog();
-        dialog = new ProgressDialog(context);
+        final ProgressDialog current = new ProgressDialog(context);
+        dialog = current;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == current) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.setMessage(message);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
