@@ -97,7 +97,6 @@ public class RedBagDialog extends BaseDialog implements View.OnClickListener {
         this.redPaper = redPaper;
         this.postion=postion;
         initView();
-        EventBus.getDefault().register(this);
     }
 
 
@@ -105,6 +104,12 @@ public class RedBagDialog extends BaseDialog implements View.OnClickListener {
         dismiss();
     }
 
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
 
     @Override
     public void onDetachedFromWindow() {
