@@ -88,7 +88,8 @@ public class RoutePlanningDialog extends BaseDialog implements View.OnClickListe
      */
     private void startRoutePlaning(String startStation, String endStation) {
         // 初始化路径规划实例
-        mRoutePlanSearch = RoutePlanSearch.newInstance();
+        final RoutePlanSearch search = RoutePlanSearch.newInstance();
+        mRoutePlanSearch = search;
         // Only drivingSearch is issued, so every other result callback is left empty.
         mRoutePlanSearch.setOnGetRoutePlanResultListener(new OnGetRoutePlanResultListener() {
             @Override
@@ -107,7 +108,7 @@ public class RoutePlanningDialog extends BaseDialog implements View.OnClickListe
             public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
                 // Whatever the outcome, the search instance is released first, then the dialog
                 // closes and both inputs are cleared.
-                mRoutePlanSearch.destroy();
+                search.destroy();
                 dismiss();
                 mEdtStart.setText("");
                 mEdtEnd.setText("");
