@@ -29,6 +29,10 @@ public class SelectTimeDialog extends BaseDialog implements View.OnClickListener
     List<String> yearList;
     List<String> monthList;
     List<String> dayList;
+    /**
+     * Each offered day as year-MM-dd, in the same format that is written into the target view.
+     */
+    List<String> dateList;
     @BindView(R.id.tv_date_sure)
     TextView tvDateSure;
     @BindView(R.id.np_year)
@@ -135,6 +139,7 @@ public class SelectTimeDialog extends BaseDialog implements View.OnClickListener
         yearList = new ArrayList<>();
         monthList = new ArrayList<>();
         dayList = new ArrayList<>();
+        dateList = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
         String month;
@@ -163,6 +168,7 @@ public class SelectTimeDialog extends BaseDialog implements View.OnClickListener
                 day = calendar.get(calendar.DAY_OF_MONTH) + "";
             }
             dayList.add(day);
+            dateList.add(calendar.get(calendar.YEAR) + "-" + month + "-" + day);
         }
 
         //去重
@@ -196,8 +202,13 @@ public class SelectTimeDialog extends BaseDialog implements View.OnClickListener
         switch (v.getId()){
             case R.id.tv_date_sure:     //选择日期
 
-                // Joins the labels as year-MM-dd, using each picker's value as the list index.
-                time.setText(yearList.get(npYear.getValue()) + "-" + monthList.get(npMonth.getValue()) + "-" + dayList.get(npDay.getValue()));
+                // Joins the labels as year-MM-dd, using each picker's value as the list index; only
+                // a combination that is one of the offered days is written.
+                String date = yearList.get(npYear.getValue()) + "-" + monthList.get(npMonth.getValue()) + "-" + dayList.get(npDay.getValue());
+                if (!dateList.contains(date)) {
+                    break;
+                }
+                time.setText(date);
                 dismiss();
                 break;
             // Tapping v_cal closes the dialog without touching the target text.
