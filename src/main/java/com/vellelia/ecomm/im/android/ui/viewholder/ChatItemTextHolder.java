@@ -65,6 +65,7 @@ public class ChatItemTextHolder extends ChatItemHolder {
             contentView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             contentView.setTextColor( getContext().getResources().getColor(R.color.bkim_common_blue));
             contentView.setText( name);
+            contentView.setOnClickListener(new TextClickListener(this));
         }
 
     }
