@@ -49,9 +49,10 @@ public class BKIMLocalCacheUtils {
             public void run() {
                 Exception error = null;
                 File temp = new File(localPath + ".tmp");
+                HttpURLConnection connection = null;
                 try {
                     file.getParentFile().mkdirs();
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
                     }
@@ -84,6 +85,9 @@ public class BKIMLocalCacheUtils {
                         throw new IOException("cannot write " + localPath);
                     }
                 } catch (Exception e) {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     temp.delete();
                     error = e;
                 }
