@@ -207,8 +207,8 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
             public void onEasyHttpSuccess(ResultBean<List<Store>> data) {
                 LoadingDialog.dismissLoadingDialog();
                 ptrFresh.refreshComplete();
-                // Any empty response, including a later page, hides the list and shows the
-                // no-result frame.
+                // An empty first page hides the list and shows the no-result frame; an empty
+                // later page keeps the loaded list.
                 if(data.data.size() > 0) {
                     // rvStoreList is null once the bindings are cleared, so a late response leaves
                     // the views alone.
@@ -225,7 +225,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener 
                         }
                         adapter.notifyDataSetChanged();
                     }
-                }else {
+                }else if (pageNo == 0) {
                     if(rvStoreList != null){
                         rvStoreList.setVisibility(View.GONE);
                         llNoSearchFrame.setVisibility(View.VISIBLE);
