@@ -154,7 +154,7 @@ public class FragmentNewstNotice extends BaseFragment implements PtrHandler, Loa
 
     public void onLoadMore() {
         pageNo++;
-        LoadingDialog.showLoadingDialog(mContext);
+        isfreshshow = true;
         getHttpData();
     }
 
@@ -167,6 +167,10 @@ public class FragmentNewstNotice extends BaseFragment implements PtrHandler, Loa
         // isfreshshow is not set here, so a pull-to-refresh shows no dialog unless an event has
         // set it.
         pageNo = 0;
+        if(AppConfig.userInfoIsEmpty()) {
+            frame.refreshComplete();
+            return;
+        }
         getHttpData();
     }
 
