@@ -72,6 +72,7 @@ public class FragmentNewstPromotion extends BaseFragment implements PtrHandler, 
         }
         Map<String, String> params=new HashMap<String, String>();
         params.put("pageNo",""+pageNo);
+        final int requestPage=pageNo;
         // A fixed type value goes with every request. The token is added only when user info is
         // present, so requests also go out without it.
         params.put("type", "219503");
@@ -81,6 +82,9 @@ public class FragmentNewstPromotion extends BaseFragment implements PtrHandler, 
         EasyHttp.doPost(mContext, ServerURL.GET_ARTICLE_LIST, params, null, ArticleInfo.class, true, new EasyHttp.OnEasyHttpDoneListener<List<ArticleInfo>>() {
             @Override
             public void onEasyHttpSuccess(ResultBean<List<ArticleInfo>> t) {
+                if(requestPage!=pageNo){
+                    return;
+                }
                 // The first page replaces the list with the response, and later pages are appended
                 // after the rows already shown.
                 if(pageNo==0){
@@ -104,7 +108,7 @@ public class FragmentNewstPromotion extends BaseFragment implements PtrHandler, 
 
             @Override
             public void onEasyHttpFailure(int errorCode, String msg) {
-                if (pageNo > 0) {
+                if(requestPage>0 && requestPage==pageNo){
                     pageNo--;
                 }
                 LoadingDialog.dismissLoadingDialog();
