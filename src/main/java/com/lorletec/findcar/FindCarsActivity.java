@@ -163,6 +163,8 @@ public class FindCarsActivity extends BaseActivity implements OnGetRoutePlanResu
             mLocationClient.unRegisterLocationListener(myListener);
             mLocationClient.stop();
         }
+        mBaiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
         super.onDestroy();
     }
 
