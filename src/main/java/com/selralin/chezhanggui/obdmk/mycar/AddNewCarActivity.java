@@ -493,4 +493,9 @@ public class AddNewCarActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
 }
