@@ -477,7 +477,7 @@ public class AddNewCarActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-
+                    MyUtils.showSnackBar(btn_tijiao, "提交发生未知错误，请与管理员联系！");
                 }
             }
 
