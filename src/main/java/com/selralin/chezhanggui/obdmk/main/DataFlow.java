@@ -281,7 +281,7 @@ public class DataFlow extends BaseActivity
 		{
 			return;
 		}
-		mBluetoothAdapter.stopLeScan(null);
+		mBluetoothAdapter.stopLeScan(mLeScanCallback);
 		
 	}
 	/**
