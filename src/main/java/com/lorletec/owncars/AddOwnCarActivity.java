@@ -876,7 +876,7 @@ public class AddOwnCarActivity extends BaseActivity {
 		// from takePhoto, which asks for two. The grantResults indexes follow the order of those
 		// arrays.
 		if (requestCode == 0) {
-			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				Toast.makeText(AddOwnCarActivity.this, "您禁止了读取相册！",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -887,7 +887,7 @@ public class AddOwnCarActivity extends BaseActivity {
 		}
 		if (requestCode == 1) {
 			// The camera starts only when both storage permissions were granted.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+			if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
 					&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 				Intent openCameraIntent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
