@@ -329,7 +329,7 @@ public class AddOwnCarActivity2 extends BaseActivity {
 
 		switch (requestCode) {// 选择图库权限回调
 			case 0:
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(intent, CONSULT_DOC_PICTURE);
 				} else {
@@ -340,7 +340,7 @@ public class AddOwnCarActivity2 extends BaseActivity {
 			case 1:
 				// grantResults follows the order of the array passed in takePhoto: read first,
 				// write second.
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 					Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 					startActivityForResult(intent, CONSULT_DOC_CAMERA);
