@@ -280,7 +280,7 @@ public class HotViewActivity extends BaseActivity {
 								}
 							}
 						}
-					} catch (JSONException e) {
+					} catch (JSONException | ArrayIndexOutOfBoundsException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
