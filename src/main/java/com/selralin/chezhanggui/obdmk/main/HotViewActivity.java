@@ -62,6 +62,7 @@ public class HotViewActivity extends BaseActivity {
 	private TextView title_model_name;
 	private PlanNode stNode, enNode;
 	private RoutePlanSearch mSearch;
+	private ArrayList<RoutePlanSearch> searches = new ArrayList<>();
 	private ArrayList<PlanNode> list;//途径点
 	private String dTime, gps;
 
@@ -266,6 +267,7 @@ public class HotViewActivity extends BaseActivity {
 												}
 											}
 											mSearch = RoutePlanSearch.newInstance();
+											searches.add(mSearch);
 											DrivingRoutePlanOption drivingRoutePlanOption = new DrivingRoutePlanOption();
 
 											drivingRoutePlanOption.policy(DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST);
@@ -315,6 +317,9 @@ public class HotViewActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		for (RoutePlanSearch search : searches) {
+			search.destroy();
+		}
 		mapView.onDestroy();
 		baiduMap = null;
 		super.onDestroy();
