@@ -18,6 +18,7 @@ import com.selralin.chezhanggui.baselibrary.baselibrary.BaseActivity;
 import com.selralin.chezhanggui.obdmk.adapter.CarBrandAdapter;
 import com.selralin.chezhanggui.obdmk.bean.CarBrandBean;
 import com.selralin.chezhanggui.obdmk.utils.AjaxParams;
+import com.selralin.chezhanggui.obdmk.utils.MyUtils;
 import com.lorletec.utils.CharacterParser;
 import com.selralin.chezhanggui.obdmk.utils.PinyinComparator;
 import com.selralin.chezhanggui.utils.SingleClick;
@@ -293,6 +294,7 @@ public class SearchCarActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    MyUtils.showSnackBar(title_model_name, e.toString());
                 }
             }
 
