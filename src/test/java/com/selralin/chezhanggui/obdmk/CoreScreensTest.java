@@ -108,6 +108,10 @@ public class CoreScreensTest {
                 row(ReportDetail.class, extras("carlabel", "苏A12345",
                         "res", "13800000000&1000&2024-1-1&2024-2-1&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&好&注意"),
                         R.id.txt_chezhudianhua, "13800000000"),
+                // a stored report whose rating and tip were left empty
+                row(ReportDetail.class, extras("carlabel", "苏A12345",
+                        "res", "13800000000&1000&2024-1-1&2024-2-1&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&正常&异常(原因：异响)&&"),
+                        R.id.txt_qita, "异常(原因：异响)"),
                 row(BuliangActivity.class, extras("beans", beans), android.R.id.text1, "P0101"),
                 row(ChooseCarActivity.class, extras(), R.id.title_model_name, "车辆选择"),
                 row(HotViewActivity.class, extras("dataList", new ArrayList<>(Arrays.asList("2024-05-01", "120.1,31.2;|120.2,31.3"))),
