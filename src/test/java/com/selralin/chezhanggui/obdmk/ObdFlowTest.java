@@ -15,6 +15,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.lorletec.application.MyApplication;
 import com.selralin.chezhanggui.AppConfig;
 import com.selralin.chezhanggui.AppFlow;
@@ -24,6 +26,7 @@ import com.selralin.chezhanggui.activity.HomeActivity;
 import com.selralin.chezhanggui.baselibrary.util.SharedPreferenceManager;
 import com.selralin.chezhanggui.entity.MenuInfo;
 import com.selralin.chezhanggui.obdmk.base.LoginActivity;
+import com.selralin.chezhanggui.obdmk.base.LoginActivityActive;
 import com.selralin.chezhanggui.obdmk.main.AddReport;
 import com.selralin.chezhanggui.obdmk.main.ChooseCarActivity;
 import com.selralin.chezhanggui.obdmk.main.DataFlow;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +102,12 @@ public class ObdFlowTest {
         clickMenu(home, "爱车健康");
         LoginActivity login = AppFlow.follow(LoginActivity.class);
         View form = login.getWindow().getDecorView();
+        // a look at the SMS login and back: the password form's button takes taps again
+        AppFlow.clickText(form, "短信验证码登录");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(login);
+        AppFlow.follow(LoginActivityActive.class).finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(login);
+        assertTrue(login.findViewById(R.id.login_btn_submit).isClickable());
         ((EditText) login.findViewById(R.id.login_edt_account)).setText(AppFlow.ACCOUNT);
         ((EditText) login.findViewById(R.id.login_edt_pwd)).setText("000000");
         AppFlow.clickText(login.findViewById(R.id.login_btn_submit), "登录");
@@ -130,7 +140,10 @@ public class ObdFlowTest {
     @Test
     public void checkWithoutACarChoosesOneFirst() {
         signedIn();
-        IndexActivity2 hub = Robolectric.buildActivity(IndexActivity2.class).setup().get();
+        // turned on its side, the hub keeps its two pages, once each
+        ActivityController<IndexActivity2> turned = Robolectric.buildActivity(IndexActivity2.class).setup().recreate();
+        IndexActivity2 hub = turned.get();
+        assertEquals(2, hub.getSupportFragmentManager().getFragments().size());
         AppFlow.clickText(hub.getWindow().getDecorView(), "开始检测");
         ChooseCarActivity choose = AppFlow.follow(ChooseCarActivity.class);
         View rows = choose.findViewById(R.id.alert_listview);
@@ -184,6 +197,15 @@ public class ObdFlowTest {
         ReportDetail detail = AppFlow.follow(ReportDetail.class);
         assertEquals("57800", ((TextView) detail.findViewById(R.id.txt_zonglicheng)).getText().toString());
         assertEquals("异常(原因：制冷不足)", ((TextView) detail.findViewById(R.id.txt_kongtiao)).getText().toString());
+
+        // checked again once the chassis fault is mended and a new one shows: only the codes reported now
+        StandIn.put("gprsCode", "{\"id\": 2, \"vehicle_id\": \"1\", \"atdtcno\": \"U0100\", \"gettime\": \"2025-03-16 09:12:00\"}");
+        hub.findViewById(R.id.beijingjianbian).performClick();
+        AppFlow.clickText(root, "开始检测");
+        Await.until(() -> ObdBluetoothTest.codes(hub, R.id.mylistview_dianqi).contains("与发动机控制模块通讯中断"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("", ObdBluetoothTest.codes(hub, R.id.mylistview_dipan));
+        assertEquals("P0171=系统过稀（1排）;P0301=检测到1缸失火;", ObdBluetoothTest.codes(hub, R.id.mylistview_dongli));
     }
 
     @Test
