@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +121,7 @@ public class ObdScreensTest {
             shown += bar.getChildAt(i).getLayoutParams().height > 0 ? 1 : 0;
         }
         assertEquals(28, shown);
+        assertEquals(28, bar.getChildCount());
         ObdFlowTest.clickItem(AppFlow.findText(list, "大众"));
         shadow.receiveResult(brands, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals("大众", text(form, R.id.txt_carbrand));
@@ -182,9 +185,37 @@ public class ObdScreensTest {
     }
 
     @Test
+    public void sosAllowedOnlyLocationStillLooksForRepairShops() {
+        SosActivity sos = AppFlow.launch(SosActivity.class);
+        String[] asked = shadowOf(sos).getLastRequestedPermission().requestedPermissions;
+        int[] answers = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            boolean location = asked[i].equals(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    || asked[i].equals(Manifest.permission.ACCESS_FINE_LOCATION);
+            answers[i] = location ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        sos.onRequestPermissionsResult(shadowOf(sos).getLastRequestedPermission().requestCode, asked, answers);
+        ListView shops = sos.findViewById(R.id.listview_fujinzhiyuan);
+        Await.until(() -> shops.getAdapter() != null);
+        assertEquals(2, shops.getAdapter().getCount());
+    }
+
+    @Test
     public void simulatedCheckEndsWithTheResultPanel() {
         IndexActivity check = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        AppFlow.clickText(check.getWindow().getDecorView(), "开始检测");
+        View root = check.getWindow().getDecorView();
+        // a check cancelled half way says so (the scan's frames keeping to the clock meanwhile)
+        ShadowChoreographer.setPaused(true);
+        AppFlow.clickText(root, "开始检测");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        AppFlow.clickText(root, "取消检测");
+        AppFlow.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(AppFlow.findText(root, "已取消检测"));
+        ShadowChoreographer.setPaused(false);
+        AppFlow.clickText(root, "开始检测");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("解决方案", text(check, R.id.index_btn_begaintj));
         assertEquals(View.VISIBLE, check.findViewById(R.id.ll_sendreport).getVisibility());
