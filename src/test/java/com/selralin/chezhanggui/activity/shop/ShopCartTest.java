@@ -1,11 +1,14 @@
 package com.selralin.chezhanggui.activity.shop;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selralin.chezhanggui.AppFlow;
+import com.selralin.chezhanggui.Await;
 import com.selralin.chezhanggui.PaySelectActivity;
 import com.selralin.chezhanggui.R;
 import com.selralin.chezhanggui.activity.AddGoodsActivity;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
@@ -146,6 +150,15 @@ public class ShopCartTest {
         assertEquals("不能小于1件", ShadowToast.getTextOfLatestToast());
         click(ShopFlow.row(root(home), "全合成机油 5W-30 4L"), R.id.tv_add);
         shows(() -> ((TextView) ShopFlow.row(root(home), "全合成机油 5W-30 4L").findViewById(R.id.edt_number)).getText().toString().equals("2"));
+        // a count typed in is saved; once its dialog closes, no loading dialog is left
+        click(ShopFlow.row(root(home), "全合成机油 5W-30 4L"), R.id.edt_number);
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.edt_show_number)).setText("3");
+        Await.clickGap();
+        count.findViewById(R.id.but_save).performClick();
+        Await.until(() -> !count.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        shows(() -> ((TextView) ShopFlow.row(root(home), "全合成机油 5W-30 4L").findViewById(R.id.edt_number)).getText().toString().equals("3"));
 
         click(root(home), R.id.btn_shopping_cart_submit);
         assertEquals("没有选择删除商品", ShadowToast.getTextOfLatestToast());
