@@ -60,6 +60,11 @@ public class ShopBrowseTest {
         HomeActivity home = ShopFlow.signIn();
         ShopFlow.menu(home, "配件商城");
         CarPartShopActivity shop = next(CarPartShopActivity.class);
+        // the passenger-car filter: the indicator moves under its tab, one tab width along
+        View indicator = shop.findViewById(R.id.view_indicator);
+        click(root(shop), R.id.rb_shop_set_car);
+        assertEquals(indicator.getWidth(), indicator.getLeft());
+        click(root(shop), R.id.rb_shop_all);
         tap(root(shop), "制动系统");
         waitText(root(shop), "刹车盘");
         tap(root(shop), "刹车片");
