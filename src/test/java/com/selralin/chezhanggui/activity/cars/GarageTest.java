@@ -59,7 +59,7 @@ public class GarageTest {
         return AppFlow.follow(screen);
     }
 
-    /** J33: 我的车辆 lists the vehicles; one is added by choosing its model, with a note picked. */
+    /** 我的车辆 lists the vehicles; one is added by choosing its model, with a note picked. */
     @Test
     public void vehiclesAreListedAndOneIsAddedByModel() {
         CarTypeManageActivity manage = mine("我的车辆", CarTypeManageActivity.class);
@@ -101,7 +101,7 @@ public class GarageTest {
         Await.until(() -> list.getAdapter().getItemCount() == 3);
     }
 
-    /** J33: a vehicle's details and edit; the default moves; a delete is confirmed first. */
+    /** a vehicle's details and edit; the default moves; a delete is confirmed first. */
     @Test
     public void vehicleDetailsEditDefaultAndDelete() {
         CarTypeManageActivity manage = mine("我的车辆", CarTypeManageActivity.class);
@@ -131,7 +131,7 @@ public class GarageTest {
         Await.until(() -> CarFlow.records("memberVehicle").size() == 2 && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J34: the default vehicle's fuel log and totals; a fill is added after its cost per km. */
+    /** the default vehicle's fuel log and totals; a fill is added after its cost per km. */
     @Test
     public void fuelLogShowsTotalsAndAFillIsAdded() {
         CarmaintainActivity log = mine("保养记录", CarmaintainActivity.class);
@@ -166,7 +166,7 @@ public class GarageTest {
         assertEquals("0.73", text(log, R.id.tv_car_maintain_oil_fee));
     }
 
-    /** J34: only a fill after an earlier one can be edited or deleted; its edit and delete are kept. */
+    /** only a fill after an earlier one can be edited or deleted; its edit and delete are kept. */
     @Test
     public void fillIsEditedAndDeleted() {
         CarmaintainActivity log = mine("保养记录", CarmaintainActivity.class);
@@ -196,7 +196,7 @@ public class GarageTest {
         assertEquals(1, CarFlow.records("carLog").size());
     }
 
-    /** J34: another vehicle is picked from 我的车辆; a start date after the end date is refused. */
+    /** another vehicle is picked from 我的车辆; a start date after the end date is refused. */
     @Test
     public void vehicleIsPickedAndDateRangeIsChecked() {
         CarmaintainActivity log = mine("保养记录", CarmaintainActivity.class);
@@ -217,7 +217,7 @@ public class GarageTest {
         assertEquals("起始日期不能晚于截止日期", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J33: a vehicle is added by VIN: the chosen model of the VIN search opens the form. */
+    /** a vehicle is added by VIN: the chosen model of the VIN search opens the form. */
     @Test
     public void vehicleIsAddedByVin() {
         CarFlow.start();

@@ -55,7 +55,7 @@ public class ScrapPartsTest {
                 .putExtra("selectCar", "国VI2019款 1.5L 自动舒适版").putExtra("carId", "50112")).setup().get();
     }
 
-    /** J25: categories level by level for a car, its matched scrap goods to the cart and a plan. */
+    /** categories level by level for a car, its matched scrap goods to the cart and a plan. */
     @Test
     public void categoryTreeForACarLeadsToItsGoodsInCartAndPlan() {
         VinDetailSelectActivity select = categories();
@@ -92,7 +92,7 @@ public class ScrapPartsTest {
         assertEquals(8001, goods.get("goodsId").getAsInt());
     }
 
-    /** J25: a matched goods' count keeps between 1 and its stock; the cart takes that count. */
+    /** a matched goods' count keeps between 1 and its stock; the cart takes that count. */
     @Test
     public void goodsCountKeepsToItsStock() {
         CarFlow.start();
@@ -126,7 +126,7 @@ public class ScrapPartsTest {
         assertEquals(2, CarFlow.last("cartGoods").get("showAmount").getAsInt());
     }
 
-    /** J25: a goods-name search offers third-level categories; no choice and no match are refused. */
+    /** a goods-name search offers third-level categories; no choice and no match are refused. */
     @Test
     public void searchOffersThirdLevelCategoriesAndEmptyChoicesAreRefused() {
         VinDetailSelectActivity select = categories();
@@ -146,7 +146,7 @@ public class ScrapPartsTest {
         com.selralin.chezhanggui.Await.until(() -> "找不到商品名称".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J26: categories first, then brand, series and models, to the goods that fit them. */
+    /** categories first, then brand, series and models, to the goods that fit them. */
     @Test
     public void categoriesThenCarsLeadToTheirGoodsInTheCart() {
         CarFlow.start();
@@ -183,7 +183,7 @@ public class ScrapPartsTest {
         assertEquals(8002, CarFlow.last("cartGoods").get("id").getAsInt());
     }
 
-    /** J30, J31: the models a goods item fits, by brand and series, and one series' models. */
+    /** the models a goods item fits, by brand and series, and one series' models. */
     @Test
     public void modelsAGoodsItemFitsByBrandAndSeries() {
         CarFlow.start();
@@ -200,7 +200,7 @@ public class ScrapPartsTest {
         assertEquals(3, ((RecyclerView) models.findViewById(R.id.re_vechle_brand)).getAdapter().getItemCount());
     }
 
-    /** J30: the brand filter keeps matching brands only; a goods item that fits none shows no data. */
+    /** the brand filter keeps matching brands only; a goods item that fits none shows no data. */
     @Test
     public void brandFilterAndGoodsThatFitNoModel() {
         CarFlow.start();

@@ -59,7 +59,7 @@ public class ShopCartTest {
         ShopFlow.closeAll();
     }
 
-    /** J42, J44: a store's goods checked out, delivered; balance, Alipay and WeChat leave it unpaid. */
+    /** a store's goods checked out, delivered; balance, Alipay and WeChat leave it unpaid. */
     @Test
     public void cartCheckoutThenEveryPaymentFails() {
         HomeActivity home = ShopFlow.signIn();
@@ -100,7 +100,7 @@ public class ShopCartTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** J42, J43: two stores' goods make two orders, one with a red packet, one with an invoice. */
+    /** two stores' goods make two orders, one with a red packet, one with an invoice. */
     @Test
     public void cartOfTwoStoresWithRedPacketAndInvoice() {
         HomeActivity home = ShopFlow.signIn();
@@ -140,7 +140,7 @@ public class ShopCartTest {
         assertTrue(StandIn.records("redPaper").contains("\"storeName\":\"安达汽配\",\"redpaperType\":2,\"isUse\":1,\"hasUsed\":1"));
     }
 
-    /** J42 cart tab: a count goes up but not below 1; edit mode deletes only the chosen line. */
+    /** The cart tab: a count goes up but not below 1; edit mode deletes only the chosen line. */
     @Test
     public void cartCountsAndDeletingChosenLines() {
         HomeActivity home = ShopFlow.signIn();
@@ -171,7 +171,7 @@ public class ShopCartTest {
         click(root(home), R.id.tv_title_right);
     }
 
-    /** J45: a platform plan downloaded, my plan's goods put into the cart, a new plan gets a goods. */
+    /** a platform plan downloaded, my plan's goods put into the cart, a new plan gets a goods. */
     @Test
     public void plansDownloadFillTheCartAndTakeGoods() {
         HomeActivity home = ShopFlow.signIn();
@@ -211,7 +211,7 @@ public class ShopCartTest {
         assertTrue(StandIn.records("programGoods").contains("\"billId\":1005,\"goodsId\":3003"));
     }
 
-    /** J45: a plan's editor finds a goods by keyword and keeps it in the plan; a line is taken out. */
+    /** a plan's editor finds a goods by keyword and keeps it in the plan; a line is taken out. */
     @Test
     public void planEditorAddsFoundGoodsAndDropsALine() {
         HomeActivity home = ShopFlow.signIn();
