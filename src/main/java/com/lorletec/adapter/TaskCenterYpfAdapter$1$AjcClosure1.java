@@ -14,7 +14,7 @@ public class TaskCenterYpfAdapter$1$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// The state order is listener, view, join point, matching the array built in onClick.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		TaskCenterYpfAdapter$1.onClick_aroundBody0((TaskCenterYpfAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.lorletec.bean.Task;
 import com.selralin.chezhanggui.utils.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -28,7 +27,7 @@ class TaskCenterYpfAdapter$1 implements View.OnClickListener {
 		int position = (Integer) v.getTag();
 		Intent intent = new Intent(Intent.ACTION_DIAL,
 				Uri.parse((new StringBuilder()).append("tel:")
-						.append(((Task) listener.adapter.mDatas.get(position))
+						.append(listener.adapter.mDatas.get(position)
 								.getPublisher_phone()).toString()));
 		// Needed because mContext may not be an Activity, and starting an activity from any other
 		// context requires a new task.

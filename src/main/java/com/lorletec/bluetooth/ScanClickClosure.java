@@ -17,7 +17,7 @@ public class ScanClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 
 		ScanClickListener.onClickBody((ScanClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		

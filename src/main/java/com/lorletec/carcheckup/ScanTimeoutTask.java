@@ -41,7 +41,7 @@ class ScanTimeoutTask implements Runnable {
             listView.setOnItemClickListener(new DeviceSelectListener(this, dialog));
             dialog.show();
         } else {
-            String toConnect = (String) this.activity.mDeviceList.get(0);
+            String toConnect = this.activity.mDeviceList.get(0);
             BluetoothDevice mDevice = this.activity.mBluetoothAdapter.getRemoteDevice(toConnect);
             // Same connect path as DeviceSelectListener, with autoConnect true.
             this.activity.mBluetoothGatt = mDevice.connectGatt(this.activity.getApplicationContext(), true, this.activity.mGattCallback);

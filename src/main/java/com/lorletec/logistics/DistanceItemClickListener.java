@@ -3,7 +3,6 @@ package com.lorletec.logistics;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorletec.bean.MyCarPopXl;
 import com.selralin.chezhanggui.utils.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -41,7 +40,7 @@ class DistanceItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // initData reads this label through chooseDistance, so choosing "0.5KM内" sends "500".
-        paramDistanceItemClickListener.activity.txt_dis.setText(((MyCarPopXl) paramDistanceItemClickListener.activity.list2.get(paramInt)).getPop_xl_txt());
+        paramDistanceItemClickListener.activity.txt_dis.setText(paramDistanceItemClickListener.activity.list2.get(paramInt).getPop_xl_txt());
         paramDistanceItemClickListener.activity.initData();
     }
 

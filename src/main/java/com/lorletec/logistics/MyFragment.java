@@ -233,7 +233,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             case 3:
                 Intent intent = new Intent(fragment.getActivity(), LogisticsDetailActivity.class);
                 Bundle data = new Bundle();
-                data.putSerializable("result", fragment.mLogisticsSitters.get((int) position));
+                data.putSerializable("result", fragment.mLogisticsSitters.get(position));
                 intent.putExtras(data);
                 // onActivityResult checks request code 100 and reloads the sitter list.
                 fragment.startActivityForResult(intent, 100);
@@ -241,7 +241,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             case 2:
                 Intent intent4 = new Intent(fragment.getActivity(), LogisticsDetailActivity2.class);
                 Bundle data4 = new Bundle();
-                data4.putSerializable("result", fragment.mLogisticsOwners.get((int) position));
+                data4.putSerializable("result", fragment.mLogisticsOwners.get(position));
                 intent4.putExtras(data4);
                 // onActivityResult checks request code 101 and reloads the owner list.
                 fragment.startActivityForResult(intent4, 101);

@@ -271,7 +271,7 @@ public class ChooseTjdFragment extends Fragment implements OnGetPoiSearchResultL
 			super.onPoiClick(arg0);
 			// arg0 indexes the overlay's own result list. The detail lookup by uid is delivered to
 			// onGetPoiDetailResult.
-			PoiInfo poiInfo = (PoiInfo) getPoiResult().getAllPoi().get(arg0);
+			PoiInfo poiInfo = getPoiResult().getAllPoi().get(arg0);
 			mPoiSearch.searchPoiDetail((new PoiDetailSearchOption()).poiUid(poiInfo.uid));
 			// True marks the marker click as handled.
 			return true;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorletec.bean.SelectCarType;
 import com.selralin.chezhanggui.utils.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -40,8 +39,8 @@ class SelectCarTypeItemClickListener implements AdapterView.OnItemClickListener 
      */
     static final void onItemClickAround(SelectCarTypeItemClickListener selectCarTypeItemClickListener, AdapterView<?> parent, View view, int position, long id, JoinPoint joinPoint) {
         Intent localIntent = new Intent();
-        localIntent.putExtra("cartypename", ((SelectCarType) selectCarTypeItemClickListener.activity.list.get(position)).getCarvalue());
-        localIntent.putExtra("cartypeid", ((SelectCarType) selectCarTypeItemClickListener.activity.list.get(position)).getId());
+        localIntent.putExtra("cartypename", selectCarTypeItemClickListener.activity.list.get(position).getCarvalue());
+        localIntent.putExtra("cartypeid", selectCarTypeItemClickListener.activity.list.get(position).getId());
         selectCarTypeItemClickListener.activity.setResult(100, localIntent);
         selectCarTypeItemClickListener.activity.finish();
     }

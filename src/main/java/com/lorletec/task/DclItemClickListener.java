@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorletec.bean.Task;
 import com.selralin.chezhanggui.utils.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -42,7 +41,7 @@ class DclItemClickListener implements AdapterView.OnItemClickListener {
     static final void onItemClick_aroundBody0(DclItemClickListener dclItemClickListener, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) {
         Intent intent = new Intent(dclItemClickListener.fragment.getActivity(), MyTaskDetail3Activity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("task_id", ((Task) dclItemClickListener.fragment.mDatas.get(position)).getId());
+        bundle.putString("task_id", dclItemClickListener.fragment.mDatas.get(position).getId());
         intent.putExtras(bundle);
         dclItemClickListener.fragment.startActivityForResult(intent, 100);
     }

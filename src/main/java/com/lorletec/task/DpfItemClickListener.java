@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorletec.bean.Task;
 import com.selralin.chezhanggui.utils.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -42,7 +41,7 @@ class DpfItemClickListener implements AdapterView.OnItemClickListener {
     static final void onItemClick_aroundBody0(DpfItemClickListener dpfItemClickListener, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) {
         Intent intent = new Intent(dpfItemClickListener.fragment.getActivity(), MyTaskDetail4Activity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("task_id", ((Task) dpfItemClickListener.fragment.mDatas.get(position)).getId());
+        bundle.putString("task_id", dpfItemClickListener.fragment.mDatas.get(position).getId());
         intent.putExtras(bundle);
         dpfItemClickListener.fragment.startActivityForResult(intent, 100);
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorletec.bean.Task;
 import com.selralin.chezhanggui.utils.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -36,7 +35,7 @@ class DqrFragment2ItemClick implements AdapterView.OnItemClickListener {
 
 	static final void onItemClickAroundBody0(DqrFragment2ItemClick listener, AdapterView parent, View view, int position, long id, JoinPoint joinPoint) {
 		Intent intent = new Intent(listener.fragment.getActivity(), MyTaskDetail1Activity.class);
-		intent.putExtra("task_id", ((Task) listener.fragment.mDatas.get(position)).getId());
+		intent.putExtra("task_id", listener.fragment.mDatas.get(position).getId());
 		listener.fragment.startActivityForResult(intent, 0);
 	}
 

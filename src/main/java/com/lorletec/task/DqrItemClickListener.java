@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorletec.bean.Task;
 import com.selralin.chezhanggui.utils.SingleClickAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -39,7 +38,7 @@ class DqrItemClickListener implements AdapterView.OnItemClickListener {
      */
     static final void onItemClick_aroundBody0(DqrItemClickListener dqrItemClickListener, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) {
         Intent intent = new Intent(dqrItemClickListener.fragment.getActivity(), MyTaskDetail7Activity.class);
-        intent.putExtra("task_id", ((Task) dqrItemClickListener.fragment.mDatas.get(position)).getId());
+        intent.putExtra("task_id", dqrItemClickListener.fragment.mDatas.get(position).getId());
         dqrItemClickListener.fragment.startActivityForResult(intent, 100);
     }
 

@@ -17,7 +17,7 @@ public class MessageDialog$OnCancelClickListener$AjcClosure1 extends AroundClosu
     public Object run(Object[] paramArgs) {
         // state holds listener, view and join point in the order onClick packed them. paramArgs is
         // not used.
-        Object[] ajc$state = ((Object[]) state);
+        Object[] ajc$state = state;
         MessageDialog.OnCancelClickListener.onClick_aroundBody0((MessageDialog.OnCancelClickListener) ajc$state[0], (View) ajc$state[1], (JoinPoint) ajc$state[2]);
         return null;
     }

@@ -17,7 +17,7 @@ public class MessageDialog$OnConfirmClickListener$AjcClosure1 extends AroundClos
     public Object run(Object[] paramArgs) {
         // state holds listener, view and join point in the order onClick packed them. paramArgs is
         // not used.
-        Object[] ajc$state = ((Object[]) state);
+        Object[] ajc$state = state;
         MessageDialog.OnConfirmClickListener.onClick_aroundBody0((MessageDialog.OnConfirmClickListener) ajc$state[0], (View) ajc$state[1], (JoinPoint) ajc$state[2]);
         return null;
     }

@@ -113,19 +113,19 @@ public class MyCirCleView extends View {
         paint1.setTextSize(35);
         // Text is placed around (mWidth+10)/2 with fixed pixel offsets. mWidth 300 puts the
         // number's baseline at 195.
-        canvas.drawText("行驶里程", (float) (mWidth + 10) / 2 - 70, (float) (mWidth + 10) / 2 - 30, paint1);
+        canvas.drawText("行驶里程", (mWidth + 10) / 2 - 70, (mWidth + 10) / 2 - 30, paint1);
 
 
         Paint paint2 = new Paint();
         paint2.setColor(textColor);
         paint2.setTextSize(70);
         paint2.setFakeBoldText(true);
-        canvas.drawText(text, (float) (mWidth + 10) / 2 - 50, (float) (mWidth + 10) / 2 + 40, paint2);
+        canvas.drawText(text, (mWidth + 10) / 2 - 50, (mWidth + 10) / 2 + 40, paint2);
 
         Paint paint3 = new Paint();
         paint3.setColor(textColor);
         paint3.setTextSize(20);
-        canvas.drawText("km", (float) (mWidth + 10) / 2 + 30, (float) (mWidth + 10) / 2 + 40, paint3);
+        canvas.drawText("km", (mWidth + 10) / 2 + 30, (mWidth + 10) / 2 + 40, paint3);
 
     }
 }

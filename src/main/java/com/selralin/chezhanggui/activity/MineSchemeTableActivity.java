@@ -80,7 +80,7 @@ public class MineSchemeTableActivity extends BaseActivity implements RadioGroup.
         offSet = DisplayUtils.dp2px(0, mContext);
         distance = ((DisplayUtils.getScreenWidth(mContext) / 2) - offSet);
 
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) viewIndicator
+        ViewGroup.LayoutParams params = viewIndicator
                 .getLayoutParams();
         int height = DisplayUtils.dp2px(2, mContext);
         params.width = distance;

@@ -109,7 +109,7 @@ public class RecycleInfoListAdapter extends CommonAdapter4RecyclerView<CarmodelB
             TextView itemHomeUnit = (TextView) view.findViewById(R.id.tv_item_home_unit);
             ((TextView) view.findViewById(R.id.tv_item_home_name))
                     .setText(modelBean.CModel.get(i).NAME);
-            ((LinearLayout) listView).addView(view);
+            listView.addView(view);
         }
     }
 }

@@ -41,7 +41,7 @@ public abstract class CommonAdapter4RecyclerView<T> extends RecyclerView.Adapter
         CommonHolder4RecyclerView holder = (CommonHolder4RecyclerView) viewHolder;
         // Set before convert so subclasses can read the row position from the holder.
         holder.position = position;
-        convert((CommonHolder4RecyclerView) holder,mData.get(position));
+        convert(holder,mData.get(position));
     }
 
     @Override

@@ -68,9 +68,9 @@ public class SelectTimeDialog extends BaseDialog implements View.OnClickListener
         npMonth.setMaxValue(monthList.size() - 1);
         npDay.setMaxValue(dayList.size() - 1);
 
-        String[] yearValues = (String[]) yearList.toArray(new String[yearList.size()]);
-        String[] monthValues = (String[]) monthList.toArray(new String[monthList.size()]);
-        String[] dayValues = (String[]) dayList.toArray(new String[dayList.size()]);
+        String[] yearValues = yearList.toArray(new String[yearList.size()]);
+        String[] monthValues = monthList.toArray(new String[monthList.size()]);
+        String[] dayValues = dayList.toArray(new String[dayList.size()]);
 
         npYear.setDisplayedValues(yearValues);
         npMonth.setDisplayedValues(monthValues);

@@ -15,7 +15,7 @@ public class TextClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // These indices must match the array built in TextClickListener.onClick. Null is returned
         // because the handler is void.
         TextClickListener.onClickAroundBody1((TextClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
