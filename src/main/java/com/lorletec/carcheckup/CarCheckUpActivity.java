@@ -117,7 +117,7 @@ public class CarCheckUpActivity extends BaseActivity {
 		// A null adapter means the device has no Bluetooth. The receiver below is registered in
 		// every case.
 		if (mBluetoothAdapter == null) {
-			Toast.makeText(this, "设备不支持蓝牙4.0", 0).show();
+			Toast.makeText(this, "设备不支持蓝牙4.0", Toast.LENGTH_SHORT).show();
 		} else if (!mBluetoothAdapter.isEnabled()) {
 			Intent EnableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 			startActivityForResult(EnableBtIntent, 1);
@@ -183,7 +183,7 @@ public class CarCheckUpActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.mStart:
 			if (mBluetoothAdapter == null) {
-				Toast.makeText(this, "设备不支持蓝牙4.0", 0).show();
+				Toast.makeText(this, "设备不支持蓝牙4.0", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			adapter.setmStart(true);

@@ -858,7 +858,7 @@ public class CarTestActivity extends BaseActivity {
 
 					@Override
 					public void run() {
-						Toast.makeText(CarTestActivity.this, "未找到蓝牙模块核心服务", 0).show();
+						Toast.makeText(CarTestActivity.this, "未找到蓝牙模块核心服务", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}

@@ -73,7 +73,7 @@ public class MyCarAddMapAddrActivity extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// -1 is Activity.RESULT_OK. A missing city extra falls back to 北京市.
-		if(resultCode == -1){
+		if(resultCode == RESULT_OK){
 			// 返回时刷新城市
 			String city = intent.getStringExtra("city");
 			city = (city == null) ? "北京市":city;

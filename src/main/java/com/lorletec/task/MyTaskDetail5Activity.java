@@ -61,7 +61,7 @@ public class MyTaskDetail5Activity extends BaseActivity {
 	    				JSONObject obj = new JSONObject(arg0.toString());
 	    				int state = obj.getInt("state");
 	    				if(0 == state){
-	    					setResult(-1);
+	    					setResult(RESULT_OK);
 	    					finish();
 	    				}
 	    				String info = obj.getString("info");

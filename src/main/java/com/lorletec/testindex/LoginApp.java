@@ -57,7 +57,7 @@ public class LoginApp extends BaseActivity{
 				super.onFailure(t, errorNo, strMsg);
 				// Makes the button clickable again so the user can retry after a failed request.
 				login_user_btn.setClickable(true);
-				Toast.makeText(LoginApp.this, strMsg, 0).show();
+				Toast.makeText(LoginApp.this, strMsg, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -105,7 +105,7 @@ public class LoginApp extends BaseActivity{
 				} catch (JSONException e) {
 					Log.e("=====================================================", "sdd");
 					e.printStackTrace();
-					Toast.makeText(LoginApp.this, "登录失败", 0).show();
+					Toast.makeText(LoginApp.this, "登录失败", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

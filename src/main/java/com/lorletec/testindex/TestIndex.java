@@ -132,14 +132,14 @@ static final void handleClick(TestIndex index, View v, JoinPoint point) {
 		MyApplication.setString("userid", "13800000001");
 		MyApplication.setString("userpwd", "PASSWORD_PLACEHOLDER");
 		MyApplication.setString("1", "1");
-		Toast.makeText(index, "切换成功", 0).show();
+		Toast.makeText(index, "切换成功", Toast.LENGTH_SHORT).show();
 		break;
 	case R.id.btn_sel_cardriver:
 		// Selects the second account and sets key "1" to "0".
 		MyApplication.setString("userid", "13800000002");
 		MyApplication.setString("userpwd", "PASSWORD_PLACEHOLDER");
 		MyApplication.setString("1", "0");
-		Toast.makeText(index, "切换成功", 0).show();
+		Toast.makeText(index, "切换成功", Toast.LENGTH_SHORT).show();
 		break;
 	case R.id.btn_warnInfo:
 		index.startActivity(new Intent(index,WarningListActivity.class));

@@ -66,7 +66,7 @@ public class GoodsQueryActivity extends BaseActivity implements View.OnClickList
     protected void initView() {
         // The plan table ID comes from the "lock" preferences; an empty string means none is
         // stored.
-        SharedPreferences preferences = getSharedPreferences("lock", 0);
+        SharedPreferences preferences = getSharedPreferences("lock", MODE_PRIVATE);
         plantBillid = preferences.getString("Billid", "");
         setOnClickListeners(this, butSave);
         goodskey = getIntent().getStringExtra("GoodsKey");

@@ -439,7 +439,7 @@ public class OrderTrueActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Cancelled screens change nothing.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Invoice details are kept only when the detail screen returned some.
             if (requestCode == 201 && data.getSerializableExtra("invoiceInfo") != null) {
                 orderInvoiceInfo = (OrderInvoiceInfo) data.getSerializableExtra("invoiceInfo");

@@ -62,7 +62,7 @@ public class EditorAdapter extends CommonAdapter4RecyclerView<EditorGoodsListVo>
     private void deleteGoods(int id) {
         // Mode 0 is private mode. The bill id stored under "Billid" ties the deletion to the
         // current list.
-        SharedPreferences prefs = mContext.getSharedPreferences("lock", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("lock", Context.MODE_PRIVATE);
         String Billid = prefs.getString("Billid", "");
         Map<String,String > maps = new HashMap<>();
         // When no bill id is stored, programID is left out of the request rather than sent empty.

@@ -3,6 +3,7 @@ package com.vellelia.ecomm.im.android.activity;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.vellelia.ecomm.im.android.R;
 import com.vellelia.ecomm.im.android.instance.ClientInstance;
@@ -37,8 +38,8 @@ class SearchFriendPopupActivity$2
       String icon = friend.getData().getIcon();
       String id = friend.getData().getID();
       // 0 is View.VISIBLE.
-      this.activity.ll_search_result.setVisibility(0);
-      this.activity.tvAdd.setVisibility(0);
+      this.activity.ll_search_result.setVisibility(View.VISIBLE);
+      this.activity.tvAdd.setVisibility(View.VISIBLE);
       // A null or empty icon falls back to the default avatar. Otherwise the icon value is turned
       // into a full image URL.
       if (TextUtils.isEmpty(icon)) {
@@ -49,13 +50,13 @@ class SearchFriendPopupActivity$2
         ImageHelper.getImageInstance(this.activity).displayImage(head, this.activity.iv_search_head);
       }
       this.activity.tv_search_name.setText(userName);
-      this.activity.tvAdd.setVisibility(0);
+      this.activity.tvAdd.setVisibility(View.VISIBLE);
       // Replaces any listener from an earlier search, so the button adds only the latest result.
       this.activity.tvAdd.setOnClickListener(new SearchFriendPopupActivity$2$1(this, id, userName, icon));
       return null;
     }
     // On any other code the result row stays hidden and the server's description is shown.
-    this.activity.tvResult.setVisibility(0);
+    this.activity.tvResult.setVisibility(View.VISIBLE);
     this.activity.tvResult.setText(friend.rspDesc);
     return null;
   }
