@@ -17,7 +17,7 @@ import java.util.List;
 public class CarTestAdapter extends BaseAdapter {
 	
 	/**
-	 * mContext is package-private so that CarTestAdapter$1 can start its activity from this
+	 * mContext is package-private so that CarTestKnowledgeClickListener can start its activity from this
 	 * context.
 	 */
 	Context mContext;
@@ -61,8 +61,8 @@ public class CarTestAdapter extends BaseAdapter {
 		childsHolder.tv.setText(Utils.CheckNull(mDatas.get(position).getDescription()));
 		childsHolder.tv1.setText(Utils.CheckNull(mDatas.get(position).getFault_code()));
 		// Every bind sets a new click listener on tv2. A click opens the page named by the intent
-		// action in CarTestAdapter$1.
-		childsHolder.tv2.setOnClickListener(new CarTestAdapter$1(this));
+		// action in CarTestKnowledgeClickListener.
+		childsHolder.tv2.setOnClickListener(new CarTestKnowledgeClickListener(this));
 		
 		return convertView;
 	}

@@ -89,7 +89,7 @@ public class MyCarAdapterDriver extends BaseAdapter {
 
 			// One listener is made per inflated row. It reads the position only when clicked, so a
 			// recycled row stays correct once its tag is updated.
-			dianhua.setOnClickListener(new MyCarAdapterDriver$1(this));
+			dianhua.setOnClickListener(new PassengerCallClickListener(this));
 
 			ImageView touxiang = (ImageView) view.findViewById(R.id.mycar_wl_tb);
 			holder.setDianhua(dianhua);

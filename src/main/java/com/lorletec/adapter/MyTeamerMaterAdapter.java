@@ -149,7 +149,7 @@ public class MyTeamerMaterAdapter extends BaseAdapter implements
 			JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
 			SingleClickAspect aspect = SingleClickAspect.aspectOf();
 			Object[] os = new Object[]{this, v, point};
-			aspect.onClickLitener(new MyTeamerMaterAdapter$OnClickClosure(os).linkClosureAndJoinPoint(69648));
+			aspect.onClickLitener(new MyTeamerMaterClickClosure(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}

@@ -119,7 +119,7 @@ public class MyTeamerSearchResAdapter extends BaseAdapter implements
 			JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this,v);
 			SingleClickAspect aspect = SingleClickAspect.aspectOf();
 			Object[] os = new Object[]{this,v,point};
-			aspect.onClickLitener(new MyTeamerSearchResAdapter$OnClickClosure(os).linkClosureAndJoinPoint(69648));
+			aspect.onClickLitener(new MyTeamerSearchResClickClosure(os).linkClosureAndJoinPoint(69648));
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}

@@ -89,11 +89,11 @@ public class TaskCenterYpfAdapter extends BaseAdapter {
 		holder.iv1.setTag(position);
 		// The row position is written to the tag on every bind, so a recycled view dials the task
 		// it now shows, not the one it was first built for.
-		holder.iv1.setOnClickListener(new TaskCenterYpfAdapter$1(this));
+		holder.iv1.setOnClickListener(new PublisherCallClickListener(this));
 
 		// Dials the driver of the task
 		holder.iv2.setTag(position);
-		holder.iv2.setOnClickListener(new TaskCenterYpfAdapter$2(this));
+		holder.iv2.setOnClickListener(new DriverCallClickListener(this));
 
 		return convertView;
 	}

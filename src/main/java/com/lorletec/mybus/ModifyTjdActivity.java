@@ -328,7 +328,7 @@ class ChooseTjdAdapter extends BaseAdapter implements DragGridBaseAdapter {
 					JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
 					SingleClickAspect aspect = SingleClickAspect.aspectOf();
 					Object[] args = {this, v, point};
-					aspect.onClickLitener(new ModifyTjdActivity$ChooseTjdAdapter$MyOnClickListener$AjcClosure1(args)
+					aspect.onClickLitener(new ModifyTjdClickClosure(args)
 							.linkClosureAndJoinPoint(69648));
 				} catch (Throwable t) {
 					throw rethrow(t);

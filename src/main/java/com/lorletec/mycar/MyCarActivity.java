@@ -296,7 +296,7 @@ public class MyCarActivity extends BaseActivity {
 			left_room_popwindow.setOnClickListener(this);
 			// Item clicks pass through SingleClickAspect before the label is updated and the data
 			// reloaded.
-			listview.setOnItemClickListener(new MyCarActivity$3(this));
+			listview.setOnItemClickListener(new DistanceItemClickListener(this));
 		} else if (id == R.id.mycar_txt_time_lo) {
 			// 时间按钮
 			popupWindowsj.setOutsideTouchable(true);
@@ -330,7 +330,7 @@ public class MyCarActivity extends BaseActivity {
 			left_room_popwindow.setOnClickListener(this);
 			// As with distance, sel has to be set before this bind.
 			bindListviewDatatime();
-			listview.setOnItemClickListener(new MyCarActivity$5(this));
+			listview.setOnItemClickListener(new TimeItemClickListener(this));
 		// 筛选弹窗区域
 		} else if (id == R.id.mycar_pop_wc) {		//点击取消
 			initQuickSel();

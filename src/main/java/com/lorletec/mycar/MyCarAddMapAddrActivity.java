@@ -284,7 +284,7 @@ public class MyCarAddMapAddrActivity extends BaseActivity implements
 	public void afterTextChanged(Editable s) {
 		// 点击结果项后返回所选地点
 		listview_res
-		.setOnItemClickListener(new MyCarAddMapAddrActivity$1(this));
+		.setOnItemClickListener(new MapAddrItemClickListener(this));
 	}
 
 	@Override

@@ -339,9 +339,9 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
                     new Object[]{arg0, arg1, Conversions.intObject(arg2), Conversions.longObject(arg3)});
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // The order is fixed: fragment, arg0, arg1, arg2, arg3, join point.
-            // MyFragment$AjcClosure1.run unpacks the values by these indices.
+            // MyFragmentItemClickClosure.run unpacks the values by these indices.
             Object[] state = {this, arg0, arg1, Conversions.intObject(arg2), Conversions.longObject(arg3), point};
-            aspect.onClickLitener(new MyFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.onClickLitener(new MyFragmentItemClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable e) {
             // Rethrows whatever the aspect throws, checked or not, without wrapping it.
             throw rethrow(e);

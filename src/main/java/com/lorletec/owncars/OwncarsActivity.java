@@ -193,9 +193,9 @@ public class OwncarsActivity extends BaseActivity implements AdapterView.OnItemC
 					new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
 			SingleClickAspect aspect = SingleClickAspect.aspectOf();
 			Object[] state = {this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
-			aspect.onClickLitener(new OwncarsActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+			aspect.onClickLitener(new OwncarsItemClickClosure(state).linkClosureAndJoinPoint(69648));
 		} catch (Throwable thrown) {
-			throw rethrow$(thrown);
+			throw rethrow(thrown);
 		}
 	}
 
@@ -206,7 +206,7 @@ public class OwncarsActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	// rethrows a checked throwable without declaring it
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
 

@@ -89,7 +89,7 @@ public class DateTimeDialog {
 				JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
 				SingleClickAspect aspect = SingleClickAspect.aspectOf();
 				Object[] args = {this, v, point};
-				aspect.onClickLitener(new DateTimeDialog$OnConfirmClickListener$AjcClosure1(args)
+				aspect.onClickLitener(new DateTimeDialogConfirmClosure(args)
 						.linkClosureAndJoinPoint(69648));
 			} catch (Throwable t) {
 				throw rethrow(t);
@@ -140,7 +140,7 @@ public class DateTimeDialog {
 				JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
 				SingleClickAspect aspect = SingleClickAspect.aspectOf();
 				Object[] args = {this, v, point};
-				aspect.onClickLitener(new DateTimeDialog$OnCancelClickListener$AjcClosure1(args)
+				aspect.onClickLitener(new DateTimeDialogCancelClosure(args)
 						.linkClosureAndJoinPoint(69648));
 			} catch (Throwable t) {
 				throw rethrow(t);

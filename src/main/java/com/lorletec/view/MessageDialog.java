@@ -171,11 +171,11 @@ public class MessageDialog {
                 // The order listener, view, join point must match the indexes the closure reads
                 // back.
                 Object[] args = {this, v, joinPoint};
-                aspect.onClickLitener(new MessageDialog$OnConfirmClickListener$AjcClosure1(args)
+                aspect.onClickLitener(new MessageDialogConfirmClosure(args)
                         .linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 // Rethrows the original throwable, checked or not, without wrapping it.
-                throw rethrow$(throwable);
+                throw rethrow(throwable);
             }
         }
 
@@ -186,7 +186,7 @@ public class MessageDialog {
          * unchanged. The RuntimeException return type only lets callers write throw.
          */
         @SuppressWarnings("unchecked")
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
         }
     }
@@ -222,17 +222,17 @@ public class MessageDialog {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                 SingleClickAspect aspect = SingleClickAspect.aspectOf();
                 Object[] args = {this, v, joinPoint};
-                aspect.onClickLitener(new MessageDialog$OnCancelClickListener$AjcClosure1(args)
+                aspect.onClickLitener(new MessageDialogCancelClosure(args)
                         .linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
-                throw rethrow$(throwable);
+                throw rethrow(throwable);
             }
         }
 
         public abstract void Click(View v);
 
         @SuppressWarnings("unchecked")
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
         }
     }

@@ -170,10 +170,10 @@ public class MyMessageDialog {
                 // The order listener, view, join point must match the indexes the closure reads
                 // back.
                 Object[] args = {this, v, joinPoint};
-                aspect.onClickLitener(new MyMessageDialog$OnConfirmClickListener$AjcClosure1(args)
+                aspect.onClickLitener(new MyMessageDialogConfirmClosure(args)
                         .linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
-                throw rethrow$(throwable);
+                throw rethrow(throwable);
             }
         }
 
@@ -183,7 +183,7 @@ public class MyMessageDialog {
          * Rethrows any throwable unchanged. The return type only lets callers write throw.
          */
         @SuppressWarnings("unchecked")
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
         }
     }
@@ -222,17 +222,17 @@ public class MyMessageDialog {
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                 SingleClickAspect aspect = SingleClickAspect.aspectOf();
                 Object[] args = {this, v, joinPoint};
-                aspect.onClickLitener(new MyMessageDialog$OnCancelClickListener$AjcClosure1(args)
+                aspect.onClickLitener(new MyMessageDialogCancelClosure(args)
                         .linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
-                throw rethrow$(throwable);
+                throw rethrow(throwable);
             }
         }
 
         public abstract void Click(View v);
 
         @SuppressWarnings("unchecked")
-        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
         }
     }

@@ -35,7 +35,7 @@ class AddressClickListener implements View.OnClickListener {
             // The click body runs only through this closure, and SingleClickAspect's advice
             // decides whether it proceeds.
             SingleClickAspect.aspectOf().onClickLitener(
-                    new AddressClickListener$AjcClosure1(new Object[] {
+                    new AddressClickClosure(new Object[] {
                             this, v, joinPoint
                             }).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {

@@ -115,7 +115,7 @@ public class OEMListActivity extends BaseActivity implements PtrHandler, LoadMor
                 return false;
             }
         });
-        fmTitleLeft.setOnClickListener(new OEMListActivity$3(this));
+        fmTitleLeft.setOnClickListener(new OEMListBackClickListener(this));
     }
 
     void getHttpData() {

@@ -145,7 +145,7 @@ public class TopBar extends AppBarLayout {
         addView(toolbar);
 
         // Only the left icon handles clicks; the right icon and both labels have no handler.
-        iv_left.setOnClickListener(new TopBar$1(this));
+        iv_left.setOnClickListener(new TopBarLeftClickListener(this));
 
 
 

@@ -134,7 +134,7 @@ public class SearchFriendPopupActivity extends BaseActivity implements View.OnCl
             params.put("t", c.getClientToken());
             params.put("Code", userCodes);
             
-            HttpHelper.post(activity, searchFriendUrl, params, new SearchFriendPopupActivity$2(activity, userCodes));
+            HttpHelper.post(activity, searchFriendUrl, params, new SearchFriendCallback(activity, userCodes));
         }
     }
 
@@ -147,7 +147,7 @@ public class SearchFriendPopupActivity extends BaseActivity implements View.OnCl
             Object[] state = {this, v, point};
             // The aspect decides whether the closure runs, so the body is never called directly
             // from here.
-            aspect.onClickLitener(new SearchFriendPopupActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.onClickLitener(new SearchClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Passes checked throwables from the advice through unchanged.
             throw rethrow(thrown);

@@ -1,0 +1,21 @@
+package com.lorletec.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DriverCallClickClosure extends AroundClosure {
+
+	public DriverCallClickClosure(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		// The state order is listener, view, join point, matching the array built in onClick.
+		Object[] state = this.state;
+		DriverCallClickListener.onClick_aroundBody0((DriverCallClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,24 @@
+package com.lorletec.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure handed to SingleClickAspect. run invokes the real cancel click body.
+ */
+public class MessageDialogCancelClosure extends AroundClosure {
+    public MessageDialogCancelClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] paramArgs) {
+        // state holds listener, view and join point in the order onClick packed them. paramArgs is
+        // not used.
+        Object[] ajc$state = state;
+        MessageDialog.OnCancelClickListener.onClick_aroundBody0((MessageDialog.OnCancelClickListener) ajc$state[0], (View) ajc$state[1], (JoinPoint) ajc$state[2]);
+        return null;
+    }
+}
