@@ -24,10 +24,10 @@ class ModelCarCommentHidesFloorClickListener implements android.view.View.OnClic
 	}
 
 	ModelCarCommentHidesFloorClickListener(ModelCarCommentAdapter adapter,
-			ModeCarChilDlistAdapter val$chilDlistAdapter, ChilDlistListVo val$chilDlistListVo) {
-		this$0 = adapter;
-		this.val$chilDlistAdapter = val$chilDlistAdapter;
-		this.val$chilDlistListVo = val$chilDlistListVo;
+			ModeCarChilDlistAdapter chilDlistAdapter, ChilDlistListVo chilDlistListVo) {
+		this.adapter = adapter;
+		this.chilDlistAdapter = chilDlistAdapter;
+		this.chilDlistListVo = chilDlistListVo;
 	}
 
 	private static final void onClosure(ModelCarCommentHidesFloorClickListener listener, View v) {
@@ -37,7 +37,7 @@ class ModelCarCommentHidesFloorClickListener implements android.view.View.OnClic
 		SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
 		onClickAdvice(listener, v, statrPart, singleClickAspect, (ProceedingJoinPoint) statrPart);
 	}
-	final ModelCarCommentAdapter this$0;
+	final ModelCarCommentAdapter adapter;
 
 	public void onClick(final View v) {
 		// Every click goes through SingleClickAspect before the body runs.
@@ -77,13 +77,13 @@ class ModelCarCommentHidesFloorClickListener implements android.view.View.OnClic
 	 * tapped.
 	 */
 	private static final void onClickBody(ModelCarCommentHidesFloorClickListener listener, View v, JoinPoint joinPoint) {
-		listener.val$chilDlistAdapter.mData.clear();
-		listener.val$chilDlistAdapter.mData.addAll(listener.val$chilDlistListVo.CHILDLIST);
-		listener.val$chilDlistAdapter.notifyDataSetChanged();
+		listener.chilDlistAdapter.mData.clear();
+		listener.chilDlistAdapter.mData.addAll(listener.chilDlistListVo.CHILDLIST);
+		listener.chilDlistAdapter.notifyDataSetChanged();
 		v.setVisibility(View.GONE);
 	}
-	final ModeCarChilDlistAdapter val$chilDlistAdapter;
-	final ChilDlistListVo val$chilDlistListVo;
+	final ModeCarChilDlistAdapter chilDlistAdapter;
+	final ChilDlistListVo chilDlistListVo;
 
 	private static void ajc$preClinit() {
 		Factory factory = new Factory("ModelCarCommentAdapter.java", ModelCarCommentHidesFloorClickListener.class);

@@ -20,14 +20,14 @@ class SelectCarTypeThreeToggleClickListener implements View.OnClickListener {
     final ImageView arrowImage;
     final MyRecycleView listView;
 
-    final SelectCarTypeThreeAdapter this$0;
+    final SelectCarTypeThreeAdapter adapter;
 
     static {
         ajc$preClinit();
     }
 
-    SelectCarTypeThreeToggleClickListener(SelectCarTypeThreeAdapter this$0, MyRecycleView myRecycleView, ImageView imageView) {
-        this.this$0 = this$0;
+    SelectCarTypeThreeToggleClickListener(SelectCarTypeThreeAdapter adapter, MyRecycleView myRecycleView, ImageView imageView) {
+        this.adapter = adapter;
         this.listView = myRecycleView;
         this.arrowImage = imageView;
     }
@@ -41,16 +41,16 @@ class SelectCarTypeThreeToggleClickListener implements View.OnClickListener {
      * Toggles the model list. GONE shows the list with the up arrow; any other state, including
      * INVISIBLE, counts as open and hides it with the down arrow.
      */
-    private static final void onClick_aroundBody0(SelectCarTypeThreeToggleClickListener selectCarTypeThreeAdapter$1, View view, JoinPoint joinPoint) {
+    private static final void onClick_aroundBody0(SelectCarTypeThreeToggleClickListener listener, View view, JoinPoint joinPoint) {
 
-        if (selectCarTypeThreeAdapter$1.listView.getVisibility() == View.GONE) {
-            selectCarTypeThreeAdapter$1.arrowImage.setImageResource(R.drawable.arrow_shang);
+        if (listener.listView.getVisibility() == View.GONE) {
+            listener.arrowImage.setImageResource(R.drawable.arrow_shang);
 
-            selectCarTypeThreeAdapter$1.listView.setVisibility(View.VISIBLE);
+            listener.listView.setVisibility(View.VISIBLE);
 
         } else {
-            selectCarTypeThreeAdapter$1.arrowImage.setImageResource(R.drawable.arrow_xia);
-            selectCarTypeThreeAdapter$1.listView.setVisibility(View.GONE);
+            listener.arrowImage.setImageResource(R.drawable.arrow_xia);
+            listener.listView.setVisibility(View.GONE);
         }
 
     }
@@ -68,7 +68,7 @@ class SelectCarTypeThreeToggleClickListener implements View.OnClickListener {
      * not too quick. After each run isDoubleClick is reset to false, so it lets through one tap at
      * a time.
      */
-    private static final void onClick_aroundBody1$advice(SelectCarTypeThreeToggleClickListener selectCarTypeThreeAdapter$1, View bind, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClick_aroundBody1$advice(SelectCarTypeThreeToggleClickListener listener, View bind, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
         View view;
         Object[] args = proceedingJoinPoint.getArgs();
         int length = args.length;
@@ -86,10 +86,10 @@ class SelectCarTypeThreeToggleClickListener implements View.OnClickListener {
             i++;
         }
         if (view == null) {
-            onClick_aroundBody0(selectCarTypeThreeAdapter$1, bind, proceedingJoinPoint);
+            onClick_aroundBody0(listener, bind, proceedingJoinPoint);
             SingleClickAspect.ajc$inlineAccessFieldSet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(singleClickAspect, false);
         } else if (SingleClickAspect.ajc$inlineAccessFieldGet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(singleClickAspect) || !SingleClickAspect.ajc$inlineAccessMethod$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isFastDoubleClick(view)) {
-            onClick_aroundBody0(selectCarTypeThreeAdapter$1, bind, proceedingJoinPoint);
+            onClick_aroundBody0(listener, bind, proceedingJoinPoint);
             SingleClickAspect.ajc$inlineAccessFieldSet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(singleClickAspect, false);
         }
     }

@@ -20,12 +20,12 @@ class LoadingSkipClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         LoadingSkipClickListener.onClickAdvice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
-    private static final void onClickBody(LoadingSkipClickListener loadingActivity$2, View view, JoinPoint joinPoint) {
-        loadingActivity$2.loadingActivity.countDownView.cancel();
-        loadingActivity$2.loadingActivity.countDownViewFinish();
+    private static final void onClickBody(LoadingSkipClickListener listener, View view, JoinPoint joinPoint) {
+        listener.loadingActivity.countDownView.cancel();
+        listener.loadingActivity.countDownViewFinish();
     }
     // Runs the click body unless the clicked view was tapped again too quickly
-    private static final void onClickAdvice(LoadingSkipClickListener loadingActivity$2, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void onClickAdvice(LoadingSkipClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
         View view2;
         Object[] objectArray = proceedingJoinPoint.getArgs();
         int n = objectArray.length;
@@ -46,11 +46,11 @@ class LoadingSkipClickListener implements View.OnClickListener {
         if (view2 != null) {
             if (SingleClickAspect.ajc$inlineAccessFieldGet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(singleClickAspect)
                     || !SingleClickAspect.ajc$inlineAccessMethod$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isFastDoubleClick(view2)) {
-                LoadingSkipClickListener.onClickBody(loadingActivity$2, view, proceedingJoinPoint);
+                LoadingSkipClickListener.onClickBody(listener, view, proceedingJoinPoint);
                 SingleClickAspect.ajc$inlineAccessFieldSet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(singleClickAspect, false);
             }
         } else {
-            LoadingSkipClickListener.onClickBody(loadingActivity$2, view, proceedingJoinPoint);
+            LoadingSkipClickListener.onClickBody(listener, view, proceedingJoinPoint);
             SingleClickAspect.ajc$inlineAccessFieldSet$com_selralin_chezhanggui_utils_SingleClickAspect$com_selralin_chezhanggui_utils_SingleClickAspect$isDoubleClick(singleClickAspect, false);
         }
     }
