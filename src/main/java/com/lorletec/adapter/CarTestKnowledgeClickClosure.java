@@ -18,7 +18,6 @@ public class CarTestKnowledgeClickClosure
   public Object run(Object[] objects)
   {
     // The slots must match the order set in CarTestKnowledgeClickListener.onClick: listener, view, join point.
-    Object[] state = this.state;
     CarTestKnowledgeClickListener.onClick_aroundBody0((CarTestKnowledgeClickListener)state[0],
     (View)state[1],
     (JoinPoint)state[2]);

@@ -16,7 +16,6 @@ public class ChooseTjdClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ChooseTjdAdapter.MyOnClickListener.onClickBody((ChooseTjdAdapter.MyOnClickListener) state[0],
 				(View) state[1], (JoinPoint) state[2]);
 		// The removal body is void, so proceed yields null.

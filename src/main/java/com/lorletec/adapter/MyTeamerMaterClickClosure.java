@@ -19,7 +19,6 @@ public class MyTeamerMaterClickClosure extends AroundClosure{
      * Ignores args, always uses the captured state and returns null.
      */
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MyTeamerMaterAdapter.handleClick((MyTeamerMaterAdapter)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

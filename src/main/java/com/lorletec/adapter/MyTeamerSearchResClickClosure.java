@@ -19,7 +19,6 @@ public class MyTeamerSearchResClickClosure extends AroundClosure{
      * Ignores args, forwards the captured state to handleClick and always returns null.
      */
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MyTeamerSearchResAdapter.handleClick((MyTeamerSearchResAdapter)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

@@ -20,7 +20,6 @@ public class PassengerCallClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // state holds the listener, view and join point in the order onClick packed them. Null is
         // returned because the click has no result.
-        Object[] state = this.state;
         PassengerCallClickListener.onClick_aroundBody0(((PassengerCallClickListener) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
         return null;
     }

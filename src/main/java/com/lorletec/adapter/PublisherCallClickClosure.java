@@ -14,7 +14,6 @@ public class PublisherCallClickClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// The state order is listener, view, join point, matching the array built in onClick.
-		Object[] state = this.state;
 		PublisherCallClickListener.onClick_aroundBody0((PublisherCallClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -15,7 +15,6 @@ public class RouteClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		RouteClickListener.onClickBody((RouteClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		// The click body is void, so proceed yields null.
 		return null;

@@ -17,7 +17,6 @@ public class CarCheckUpClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 
 		CarCheckUpClickListener.onClickBody((CarCheckUpClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		

@@ -19,7 +19,6 @@ public class DeviceItemClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 
 		DeviceItemClickListener.onItemClickBody((DeviceItemClickListener) state[0], 
 				(AdapterView<?>)state[1], (View)state[2], Conversions.intValue(state[3]),

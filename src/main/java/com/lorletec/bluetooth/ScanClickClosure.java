@@ -17,7 +17,6 @@ public class ScanClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 
 		ScanClickListener.onClickBody((ScanClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		

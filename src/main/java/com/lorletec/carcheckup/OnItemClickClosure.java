@@ -19,7 +19,6 @@ public class OnItemClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The indices match the array built in DataStreamActivity.onItemClick. Position and id
         // arrive boxed.
-        Object[] state = this.state;
         DataStreamActivity.onItemClickBody(
                 (DataStreamActivity) state[0],
                 (AdapterView) state[1],

@@ -17,8 +17,8 @@ public class ItemClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramInfoArr) {
-        // The paramInfoArr argument is ignored; the arguments come only from state captured at
+    public Object run(Object[] args) {
+        // The args argument is ignored; the arguments come only from state captured at
         // construction.
         Object[] tmpState = this.state;
         ItemClickListener.handleItemClick((ItemClickListener) tmpState[0],

@@ -13,11 +13,10 @@ public class DismissDistanceClosure extends AroundClosure {
         super(state);
     }
 
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        DismissDistancePopupListener.handleClick((DismissDistancePopupListener) arrayOfObject[0],
-                (View) arrayOfObject[1],
-                (JoinPoint) arrayOfObject[2]);
+    public Object run(Object[] args) {
+        DismissDistancePopupListener.handleClick((DismissDistancePopupListener) state[0],
+                (View) state[1],
+                (JoinPoint) state[2]);
         return null;
     }
 }

@@ -20,48 +20,47 @@ class DismissDistancePopupListener
     }
 
     private static void initJoinPoints() {
-        Factory localFactory = new Factory("LogisticsCarActivity.java", DismissDistancePopupListener.class);
+        Factory factory = new Factory("LogisticsCarActivity.java", DismissDistancePopupListener.class);
         // Static join point for onClick, built once when the class loads and reused for every
         // click.
-        joinPoint = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.lorletec.logistics.LogisticsCarActivity$3", "android.view.View", "v", "", "void"), 231);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorletec.logistics.LogisticsCarActivity$3", "android.view.View", "v", "", "void"), 231);
     }
 
     final LogisticsCarActivity activity;
 
-    DismissDistancePopupListener(LogisticsCarActivity paramLogisticsCarActivity) {
-        this.activity = paramLogisticsCarActivity;
+    DismissDistancePopupListener(LogisticsCarActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Dismisses only while showing, so repeat calls do nothing. The activity's onDismiss then
      * resets the arrows.
      */
-    static final void handleClick(DismissDistancePopupListener paramDismissDistancePopupListener, View paramView, JoinPoint paramJoinPoint) {
-        if ((paramDismissDistancePopupListener.activity.popupWindowjl != null) && (paramDismissDistancePopupListener.activity.popupWindowjl.isShowing())) {
-            paramDismissDistancePopupListener.activity.popupWindowjl.dismiss();
+    static final void handleClick(DismissDistancePopupListener listener, View view, JoinPoint point) {
+        if ((listener.activity.popupWindowjl != null) && (listener.activity.popupWindowjl.isShowing())) {
+            listener.activity.popupWindowjl.dismiss();
         }
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
-            JoinPoint localJoinPoint = Factory.makeJP(joinPoint, this, this, paramView);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
 
-            SingleClickAspect localSingleClickAspect = SingleClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // The slot order must match the indexes DismissDistanceClosure.run reads.
-            Object[] arrayOfObject = new Object[3];
-            arrayOfObject[0] = this;
-            arrayOfObject[1] = paramView;
-            arrayOfObject[2] = localJoinPoint;
-            DismissDistanceClosure localDismissDistanceClosure = new DismissDistanceClosure(arrayOfObject);
-            localSingleClickAspect.onClickLitener(localDismissDistanceClosure.linkClosureAndJoinPoint(69648));
+            Object[] state = new Object[3];
+            state[0] = this;
+            state[1] = view;
+            state[2] = point;
+            aspect.onClickLitener(new DismissDistanceClosure(state).linkClosureAndJoinPoint(69648));
 
-        } catch (Throwable localThrowable) {
-            throw rethrow(localThrowable) ;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown) ;
         }
     }
 
     // rethrows a checked throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable localThrowable) throws T {
-        throw (T) localThrowable;
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

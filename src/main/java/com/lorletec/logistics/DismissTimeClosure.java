@@ -13,9 +13,8 @@ public class DismissTimeClosure extends AroundClosure {
         super(state);
     }
 
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        DismissTimePopupListener.handleClick((DismissTimePopupListener) arrayOfObject[0], (View)arrayOfObject[1], (JoinPoint)arrayOfObject[2]);
+    public Object run(Object[] args) {
+        DismissTimePopupListener.handleClick((DismissTimePopupListener) state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -19,48 +19,47 @@ class DismissTimePopupListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory localFactory = new Factory("LogisticsCarActivity.java", DismissTimePopupListener.class);
+        Factory factory = new Factory("LogisticsCarActivity.java", DismissTimePopupListener.class);
         // Static join point for onClick, built once when the class loads and shared by every
         // click.
-        joinPoint = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.lorletec.logistics.LogisticsCarActivity$1", "android.view.View", "v", "", "void"), 188);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.lorletec.logistics.LogisticsCarActivity$1", "android.view.View", "v", "", "void"), 188);
     }
 
     final LogisticsCarActivity activity;
 
-    DismissTimePopupListener(LogisticsCarActivity paramLogisticsCarActivity) {
-        this.activity = paramLogisticsCarActivity;
+    DismissTimePopupListener(LogisticsCarActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Dismisses only while showing, so repeat calls do nothing. The activity's onDismiss then
      * resets the arrows.
      */
-    static final void handleClick(DismissTimePopupListener paramDismissTimePopupListener, View paramView, JoinPoint paramJoinPoint) {
-        if ((paramDismissTimePopupListener.activity.popupWindowsj != null) && (paramDismissTimePopupListener.activity.popupWindowsj.isShowing())) {
-            paramDismissTimePopupListener.activity.popupWindowsj.dismiss();
+    static final void handleClick(DismissTimePopupListener listener, View view, JoinPoint point) {
+        if ((listener.activity.popupWindowsj != null) && (listener.activity.popupWindowsj.isShowing())) {
+            listener.activity.popupWindowsj.dismiss();
         }
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
-            JoinPoint localJoinPoint = Factory.makeJP(joinPoint, this, this, paramView);
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
 
-            SingleClickAspect localSingleClickAspect = SingleClickAspect.aspectOf();
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // The slot order must match the indexes DismissTimeClosure.run reads.
-            Object[] arrayOfObject = new Object[3];
-            arrayOfObject[0] = this;
-            arrayOfObject[1] = paramView;
-            arrayOfObject[2] = localJoinPoint;
-            DismissTimeClosure localDismissTimeClosure = new DismissTimeClosure(arrayOfObject);
-            localSingleClickAspect.onClickLitener(localDismissTimeClosure.linkClosureAndJoinPoint(69648));
+            Object[] state = new Object[3];
+            state[0] = this;
+            state[1] = view;
+            state[2] = point;
+            aspect.onClickLitener(new DismissTimeClosure(state).linkClosureAndJoinPoint(69648));
 
-        } catch (Throwable localThrowable) {
-            throw rethrow(localThrowable) ;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown) ;
         }
     }
 
     // rethrows a checked throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable localThrowable) throws T {
-        throw (T) localThrowable;
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -16,14 +16,13 @@ public class DistanceItemClickClosure extends AroundClosure {
         super(state);
     }
 
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        DistanceItemClickListener.handleItemClick((DistanceItemClickListener) arrayOfObject[0],
-                (AdapterView) arrayOfObject[1],
-                (View) arrayOfObject[2],
-                Conversions.intValue(arrayOfObject[3]),
-                Conversions.longValue(arrayOfObject[4]),
-                (JoinPoint) arrayOfObject[5]);
+    public Object run(Object[] args) {
+        DistanceItemClickListener.handleItemClick((DistanceItemClickListener) state[0],
+                (AdapterView) state[1],
+                (View) state[2],
+                Conversions.intValue(state[3]),
+                Conversions.longValue(state[4]),
+                (JoinPoint) state[5]);
         return null;
     }
 }

@@ -20,54 +20,53 @@ class DistanceItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory localFactory = new Factory("LogisticsCarActivity.java", DistanceItemClickListener.class);
-        joinPoint = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onItemClick", "com.lorletec.logistics.LogisticsCarActivity$4", "android.widget.AdapterView:android.view.View:int:long", "arg0:arg1:arg2:arg3", "", "void"), 240);
+        Factory factory = new Factory("LogisticsCarActivity.java", DistanceItemClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorletec.logistics.LogisticsCarActivity$4", "android.widget.AdapterView:android.view.View:int:long", "arg0:arg1:arg2:arg3", "", "void"), 240);
     }
 
     final LogisticsCarActivity activity;
 
-    DistanceItemClickListener(LogisticsCarActivity paramLogisticsCarActivity) {
-        this.activity = paramLogisticsCarActivity;
+    DistanceItemClickListener(LogisticsCarActivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Dismiss runs first, so onDismiss resets the colours before the new label is set. paramInt
+     * Dismiss runs first, so onDismiss resets the colours before the new label is set. position
      * indexes activity.list2, which must be the list behind the adapter that fired.
      */
-    static final void handleItemClick(DistanceItemClickListener paramDistanceItemClickListener, AdapterView paramAdapterView, View paramView, int paramInt, long paramLong, JoinPoint paramJoinPoint) {
-        if ((paramDistanceItemClickListener.activity.popupWindowjl != null) && (paramDistanceItemClickListener.activity.popupWindowjl.isShowing())) {
-            paramDistanceItemClickListener.activity.popupWindowjl.dismiss();
+    static final void handleItemClick(DistanceItemClickListener listener, AdapterView parent, View view, int position, long id, JoinPoint point) {
+        if ((listener.activity.popupWindowjl != null) && (listener.activity.popupWindowjl.isShowing())) {
+            listener.activity.popupWindowjl.dismiss();
         }
 
         // initData reads this label through chooseDistance, so choosing "0.5KM内" sends "500".
-        paramDistanceItemClickListener.activity.txt_dis.setText(paramDistanceItemClickListener.activity.list2.get(paramInt).getPop_xl_txt());
-        paramDistanceItemClickListener.activity.initData();
+        listener.activity.txt_dis.setText(listener.activity.list2.get(position).getPop_xl_txt());
+        listener.activity.initData();
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            JoinPoint localJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{paramAdapterView, paramView, Conversions.intObject(paramInt), Conversions.longObject(paramLong)});
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
 
-            SingleClickAspect localSingleClickAspect = SingleClickAspect.aspectOf();
-            Object[] arrayOfObject = new Object[6];
-            arrayOfObject[0] = this;
-            arrayOfObject[1] = paramAdapterView;
-            arrayOfObject[2] = paramView;
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            Object[] state = new Object[6];
+            state[0] = this;
+            state[1] = parent;
+            state[2] = view;
             // Position and id are boxed for the Object[] state. DistanceItemClickClosure unboxes
             // them with Conversions.
-            arrayOfObject[3] = Conversions.intObject(paramInt);
-            arrayOfObject[4] = Conversions.longObject(paramLong);
-            arrayOfObject[5] = localJoinPoint;
-            DistanceItemClickClosure localDistanceItemClickClosure = new DistanceItemClickClosure(arrayOfObject);
-            localSingleClickAspect.onClickLitener(localDistanceItemClickClosure.linkClosureAndJoinPoint(69648));
+            state[3] = Conversions.intObject(position);
+            state[4] = Conversions.longObject(id);
+            state[5] = point;
+            aspect.onClickLitener(new DistanceItemClickClosure(state).linkClosureAndJoinPoint(69648));
 
-        } catch (Throwable localThrowable) {
-            throw rethrow(localThrowable) ;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown) ;
         }
     }
 
     // rethrows a checked throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable localThrowable) throws T {
-        throw (T) localThrowable;
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

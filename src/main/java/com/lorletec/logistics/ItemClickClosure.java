@@ -16,7 +16,6 @@ public class ItemClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The indexes follow the order in which MyFragment.onItemClick packs the state. The result
         // is always null because the click handler returns nothing.
-        Object[] state = this.state;
         MyFragment.handleItemClick((MyFragment) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
         return null;
     }

@@ -16,14 +16,13 @@ public class TimeItemClickClosure extends AroundClosure {
         super(state);
     }
 
-    public Object run(Object[] paramArrayOfObject) {
-        Object[] arrayOfObject = this.state;
-        TimeItemClickListener.handleItemClick((TimeItemClickListener) arrayOfObject[0],
-                (AdapterView) arrayOfObject[1],
-                (View) arrayOfObject[2],
-                Conversions.intValue(arrayOfObject[3]),
-                Conversions.longValue(arrayOfObject[4]),
-                (JoinPoint) arrayOfObject[5]);
+    public Object run(Object[] args) {
+        TimeItemClickListener.handleItemClick((TimeItemClickListener) state[0],
+                (AdapterView) state[1],
+                (View) state[2],
+                Conversions.intValue(state[3]),
+                Conversions.longValue(state[4]),
+                (JoinPoint) state[5]);
         return null;
     }
 }

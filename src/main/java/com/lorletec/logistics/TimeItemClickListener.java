@@ -21,54 +21,53 @@ class TimeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory localFactory = new Factory("LogisticsCarActivity.java", TimeItemClickListener.class);
-        joinPoint = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onItemClick", "com.lorletec.logistics.LogisticsCarActivity$2", "android.widget.AdapterView:android.view.View:int:long", "arg0:arg1:arg2:arg3", "", "void"), 198);
+        Factory factory = new Factory("LogisticsCarActivity.java", TimeItemClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.lorletec.logistics.LogisticsCarActivity$2", "android.widget.AdapterView:android.view.View:int:long", "arg0:arg1:arg2:arg3", "", "void"), 198);
     }
 
     final LogisticsCarActivity activity;
 
-    TimeItemClickListener(LogisticsCarActivity paramLogisticsCarActivity) {
-        this.activity = paramLogisticsCarActivity;
+    TimeItemClickListener(LogisticsCarActivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Dismiss runs first, so onDismiss resets the colours before the new label is set. paramInt
+     * Dismiss runs first, so onDismiss resets the colours before the new label is set. position
      * indexes activity.list, which must be the list behind the adapter that fired.
      */
-    static final void handleItemClick(TimeItemClickListener paramTimeItemClickListener, AdapterView paramAdapterView, View paramView, int paramInt, long paramLong, JoinPoint paramJoinPoint) {
-        if ((paramTimeItemClickListener.activity.popupWindowsj != null) && (paramTimeItemClickListener.activity.popupWindowsj.isShowing())) {
-            paramTimeItemClickListener.activity.popupWindowsj.dismiss();
+    static final void handleItemClick(TimeItemClickListener listener, AdapterView parent, View view, int position, long id, JoinPoint point) {
+        if ((listener.activity.popupWindowsj != null) && (listener.activity.popupWindowsj.isShowing())) {
+            listener.activity.popupWindowsj.dismiss();
         }
 
         // initData reads this label through chooseTime, so choosing "1小时内" sends "2".
-        paramTimeItemClickListener.activity.txt_time.setText((paramTimeItemClickListener.activity.list.get(paramInt)).getPop_xl_txt());
-        paramTimeItemClickListener.activity.initData();
+        listener.activity.txt_time.setText((listener.activity.list.get(position)).getPop_xl_txt());
+        listener.activity.initData();
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            JoinPoint localJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{paramAdapterView, paramView, Conversions.intObject(paramInt), Conversions.longObject(paramLong)});
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
 
-            SingleClickAspect localSingleClickAspect = SingleClickAspect.aspectOf();
-            Object[] arrayOfObject = new Object[6];
-            arrayOfObject[0] = this;
-            arrayOfObject[1] = paramAdapterView;
-            arrayOfObject[2] = paramView;
+            SingleClickAspect aspect = SingleClickAspect.aspectOf();
+            Object[] state = new Object[6];
+            state[0] = this;
+            state[1] = parent;
+            state[2] = view;
             // Position and id are boxed for the Object[] state. The closure unboxes them with
             // Conversions.
-            arrayOfObject[3] = Conversions.intObject(paramInt);
-            arrayOfObject[4] = Conversions.longObject(paramLong);
-            arrayOfObject[5] = localJoinPoint;
-            TimeItemClickClosure localTimeItemClickClosure = new TimeItemClickClosure(arrayOfObject);
-            localSingleClickAspect.onClickLitener(localTimeItemClickClosure.linkClosureAndJoinPoint(69648));
+            state[3] = Conversions.intObject(position);
+            state[4] = Conversions.longObject(id);
+            state[5] = point;
+            aspect.onClickLitener(new TimeItemClickClosure(state).linkClosureAndJoinPoint(69648));
 
-        } catch (Throwable localThrowable) {
-            throw rethrow(localThrowable) ;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown) ;
         }
     }
 
     // rethrows a checked throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable localThrowable) throws T {
-        throw (T) localThrowable;
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

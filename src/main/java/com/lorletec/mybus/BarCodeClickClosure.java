@@ -17,7 +17,6 @@ public class BarCodeClickClosure extends AroundClosure{
 	@Override
 	public Object run(Object[] args) {
 		// The order is listener, view, join point, exactly as BackClickListener.onClick builds it.
-		Object[] state = this.state;
 		BarCodeActivity.BackClickListener.onClickBody((BarCodeActivity.BackClickListener) state[0], (View) state[1],
 				(JoinPoint) state[2]);
 		return null;

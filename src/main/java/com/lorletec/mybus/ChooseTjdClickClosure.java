@@ -17,7 +17,6 @@ public class ChooseTjdClickClosure extends AroundClosure{
 	@Override
 	public Object run(Object[] args) {
 		// The order is listener, view, join point, as MyOnClickListener.onClick builds it.
-		Object[] state = this.state;
 		((ChooseTjdActivity.ChooseTjdAdapter.MyOnClickListener) state[0]).onClickBody((View) state[1],
 				(JoinPoint) state[2]);
 		return null;

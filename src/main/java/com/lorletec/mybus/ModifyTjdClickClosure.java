@@ -13,7 +13,6 @@ public class ModifyTjdClickClosure extends AroundClosure{
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ModifyTjdActivity.ChooseTjdAdapter.MyOnClickListener.onClick_aroundBody0((ModifyTjdActivity.ChooseTjdAdapter.MyOnClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
 		return null;
 	}

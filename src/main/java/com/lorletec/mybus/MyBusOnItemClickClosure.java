@@ -20,7 +20,6 @@ public  class MyBusOnItemClickClosure extends AroundClosure {
 	 * Unboxes position and id and calls onItemClickBody. Always returns null.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		MyBusActivity.onItemClickBody((MyBusActivity)(state[0]), (AdapterView)state[1], (View)state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint)(state[5]));
 		return null;
 	}

@@ -15,7 +15,6 @@ public class MyPublishOnItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         MyPublishActivity.onItemClickBody((MyPublishActivity) state[0],
                 (AdapterView) state[1], (View) state[2], Conversions
                         .intValue(state[3]), Conversions.longValue(state[4]),

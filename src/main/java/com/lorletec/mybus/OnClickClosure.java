@@ -13,7 +13,6 @@ public class OnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChooseTjdFragment.onClickBody((ChooseTjdFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class OnItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChooseTjdFragment.PoiItemClickListener.onItemClickBody((ChooseTjdFragment.PoiItemClickListener) state[0],
                 (AdapterView<?>) state[1], (View) state[2], Conversions.intValue(state[3]),
                 Conversions.longValue(state[4]), (JoinPoint) state[5]);

@@ -18,7 +18,6 @@ public  class MyFragmentItemClickClosure extends AroundClosure {
 	@Override
 	public java.lang.Object run(java.lang.Object[] args) {
 		// Indices 0 to 5 must match the state array built in MyFragment.onItemClick.
-		Object[] state = this.state;
 		MyFragment fragment = (MyFragment) state[0];
 		AdapterView arg0 = (AdapterView) state[1];
 		View arg1 = (View) state[2];

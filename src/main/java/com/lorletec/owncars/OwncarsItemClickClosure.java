@@ -14,7 +14,6 @@ public class OwncarsItemClickClosure extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] args) {
-        Object[] state = this.state;
         OwncarsActivity.onItemClick_aroundBody0((OwncarsActivity) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
         return null;
     }

@@ -18,7 +18,6 @@ public class SearchCarItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state order must be listener, parent, view, position, id, join point.
         SearchCarItemClickListener.onItemClickAround((SearchCarItemClickListener) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
         return null;

@@ -39,10 +39,10 @@ class SearchCarItemClickListener implements AdapterView.OnItemClickListener {
      * position is resolved through the list's adapter, so the shown (possibly filtered) row is used.
      */
     static final void onItemClickAround(SearchCarItemClickListener listener, AdapterView<?> parent, View view, int position, long id, JoinPoint joinPoint) {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("carname", ((SerachCar) parent.getItemAtPosition(position)).getSearchcar_cartitle());
-        localIntent.putExtra("carid", ((SerachCar) parent.getItemAtPosition(position)).getId());
-        listener.activity.setResult(20, localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("carname", ((SerachCar) parent.getItemAtPosition(position)).getSearchcar_cartitle());
+        intent.putExtra("carid", ((SerachCar) parent.getItemAtPosition(position)).getId());
+        listener.activity.setResult(20, intent);
         listener.activity.finish();
     }
 

@@ -18,7 +18,6 @@ public class SelectCarTypeItemClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The state order must be listener, parent, view, position, id, join point.
         SelectCarTypeItemClickListener.onItemClickAround((SelectCarTypeItemClickListener) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
         return null;

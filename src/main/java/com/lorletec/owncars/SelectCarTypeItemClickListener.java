@@ -38,10 +38,10 @@ class SelectCarTypeItemClickListener implements AdapterView.OnItemClickListener 
      * activity. position is used as an index into activity.list.
      */
     static final void onItemClickAround(SelectCarTypeItemClickListener selectCarTypeItemClickListener, AdapterView<?> parent, View view, int position, long id, JoinPoint joinPoint) {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("cartypename", selectCarTypeItemClickListener.activity.list.get(position).getCarvalue());
-        localIntent.putExtra("cartypeid", selectCarTypeItemClickListener.activity.list.get(position).getId());
-        selectCarTypeItemClickListener.activity.setResult(100, localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("cartypename", selectCarTypeItemClickListener.activity.list.get(position).getCarvalue());
+        intent.putExtra("cartypeid", selectCarTypeItemClickListener.activity.list.get(position).getId());
+        selectCarTypeItemClickListener.activity.setResult(100, intent);
         selectCarTypeItemClickListener.activity.finish();
     }
 

@@ -17,7 +17,6 @@ public class ChooseFleetUserItemClickClosure extends AroundClosure {
      * boxed id, join point. args is ignored.
      */
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChooseFleetUserItemClickListener.onItemClickBody((ChooseFleetUserItemClickListener) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
         return null;
     }

@@ -16,7 +16,6 @@ public class DpfItemClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state order must match the array built in onItemClick: listener, list, row view,
         // boxed position, boxed id, join point.
-        Object[] state = this.state;
         DpfItemClickListener.onItemClick_aroundBody0((DpfItemClickListener) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint) state[5]);
         return null;
     }

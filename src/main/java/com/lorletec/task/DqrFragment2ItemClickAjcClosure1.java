@@ -14,7 +14,6 @@ public class DqrFragment2ItemClickAjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		DqrFragment2ItemClick.onItemClickAroundBody0((DqrFragment2ItemClick) state[0], (AdapterView) state[1], (View) state[2], Conversions.intValue(state[3]),
 				Conversions.longValue(state[4]), (JoinPoint) state[5]);
 		return null;

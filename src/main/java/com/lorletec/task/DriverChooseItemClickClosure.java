@@ -17,7 +17,6 @@ public class DriverChooseItemClickClosure extends AroundClosure {
 	public Object run(Object[] args) {
 		// Unpacks state in the order DriverChooseItemClickListener.onItemClick fills it; args is
 		// not used.
-		Object[] state = this.state;
 		DriverChooseItemClickListener
 				.onItemClickBody(
 						(DriverChooseItemClickListener) state[0],

@@ -14,7 +14,6 @@ public class ItemClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// Indexes 0 to 5 follow the args array built in DriverItemClickListener.onItemClick.
 		// Position and id arrive boxed.
 		DriverItemClickListener.doItemClick((DriverItemClickListener) state[0],(AdapterView)state[1],(View)state[2],Conversions.intValue(state[3]),Conversions.longValue(state[4]),(JoinPoint)state[5]);

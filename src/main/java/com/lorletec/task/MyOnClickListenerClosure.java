@@ -14,7 +14,6 @@ public class MyOnClickListenerClosure extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// Unpacks state in the order MyOnClickListener.onClick fills it; args is not used.
-		Object[] state = this.state;
 		MyTaskActivity.MyOnClickListener
 				.onClickBody(
 						(MyTaskActivity.MyOnClickListener) state[0],

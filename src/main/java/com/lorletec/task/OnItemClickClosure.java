@@ -12,7 +12,6 @@ public class OnItemClickClosure extends AroundClosure {
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = this.state;
 		ZxzFragment2.onItemClickBody((ZxzFragment2) state[0],(AdapterView) state[1],(View) state[2],Conversions.intValue(state[3]),Conversions.longValue(state[4]), (JoinPoint) state[5]);
         return null;
     }

@@ -18,7 +18,6 @@ public class ZxzMyOnItemClickListenerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ZxzFragment.MyOnItemClickListener.onItemClickBody((ZxzFragment.MyOnItemClickListener)state[0], (AdapterView)state[1], (View)state[2], Conversions.intValue(state[3]), Conversions.longValue(state[4]), (JoinPoint)state[5]);
         return null;
     }

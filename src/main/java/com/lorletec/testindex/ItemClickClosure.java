@@ -7,4 +7,4 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
-public class ItemClickClosure extends AroundClosure { public ItemClickClosure(Object[] args) { super(args); } @Override public Object run(Object[] args) { Object[] state = this.state;	ItemClickListener.onItemClickBody((ItemClickListener) state[0],(AdapterView<?>) state[1],(View) state[2],Conversions.intValue(state[3]),Conversions.longValue(state[4]),(JoinPoint) state[5]);return null;}}
+public class ItemClickClosure extends AroundClosure { public ItemClickClosure(Object[] args) { super(args); } @Override public Object run(Object[] args) { ItemClickListener.onItemClickBody((ItemClickListener) state[0],(AdapterView<?>) state[1],(View) state[2],Conversions.intValue(state[3]),Conversions.longValue(state[4]),(JoinPoint) state[5]);return null;}}

@@ -12,7 +12,6 @@ public class TestIndexClickClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		// state holds the activity, the view and the join point, in the order onClick builds args.
 		TestIndex.handleClick((TestIndex) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;

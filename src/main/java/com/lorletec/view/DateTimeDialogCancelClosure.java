@@ -16,7 +16,6 @@ public class DateTimeDialogCancelClosure extends AroundClosure {
 	 */
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		DateTimeDialog.OnCancelClickListener listener = (DateTimeDialog.OnCancelClickListener) state[0];
 		View v = (View) state[1];
 		DateTimeDialog.OnCancelClickListener.onClick_aroundBody0(listener, v, (JoinPoint) state[2]);

@@ -16,7 +16,6 @@ public class DateTimeDialogConfirmClosure extends AroundClosure {
 	 */
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		DateTimeDialog.OnConfirmClickListener listener = (DateTimeDialog.OnConfirmClickListener) state[0];
 		View v = (View) state[1];
 		DateTimeDialog.OnConfirmClickListener.onClick_aroundBody0(listener, v, (JoinPoint) state[2]);

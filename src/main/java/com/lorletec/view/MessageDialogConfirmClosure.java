@@ -14,11 +14,10 @@ public class MessageDialogConfirmClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArgs) {
-        // state holds listener, view and join point in the order onClick packed them. paramArgs is
+    public Object run(Object[] args) {
+        // state holds listener, view and join point in the order onClick packed them. args is
         // not used.
-        Object[] ajc$state = state;
-        MessageDialog.OnConfirmClickListener.onClick_aroundBody0((MessageDialog.OnConfirmClickListener) ajc$state[0], (View) ajc$state[1], (JoinPoint) ajc$state[2]);
+        MessageDialog.OnConfirmClickListener.onClick_aroundBody0((MessageDialog.OnConfirmClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,7 +14,6 @@ public class AddressClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state order must match the array built in AddressClickListener.onClick: listener,
         // view, join point.
-        Object[] state = this.state;
         AddressClickListener.onClick_aroundBody0((AddressClickListener)state[0], (View)state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class ImageClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // These indices must match the array built in ImageClickListener.onClick. The handler is
         // void, so null is returned.
         ImageClickListener.onClickAroundBody1((ImageClickListener)state[0], (View)state[1], (JoinPoint)state[2]);

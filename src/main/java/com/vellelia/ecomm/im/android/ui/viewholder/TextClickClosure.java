@@ -15,7 +15,6 @@ public class TextClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // These indices must match the array built in TextClickListener.onClick. Null is returned
         // because the handler is void.
         TextClickListener.onClickAroundBody1((TextClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
