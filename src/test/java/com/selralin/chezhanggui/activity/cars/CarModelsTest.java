@@ -84,7 +84,7 @@ public class CarModelsTest {
         return index;
     }
 
-    /** the 拆车件 tile opens the hub, whose three buttons open the three ways to buy. */
+    /** The 拆车件 tile opens the hub, whose three buttons open the three ways to buy. */
     @Test
     public void hubOpensTheThreeWaysToBuy() {
         CarElementActivity hub = hub();
@@ -96,7 +96,7 @@ public class CarModelsTest {
         started(CarCategoryTypeBuyActivity.class);
     }
 
-    /** the default VIN is searched; its first series' models lead to the parts of one. */
+    /** The default VIN is searched; its first series' models lead to the parts of one. */
     @Test
     public void vinSearchForScrapPartsOpensTheModelsParts() {
         VinTypeBuyActivity vin = vinBuy();
@@ -114,7 +114,7 @@ public class CarModelsTest {
         assertEquals("国VI2019款 1.5L 自动舒适版", parts.getStringExtra("selectCar"));
     }
 
-    /** an unknown VIN (code 2006) offers the manual choice; the camera gives no text. */
+    /** An unknown VIN (code 2006) offers the manual choice; the camera gives no text. */
     @Test
     public void unknownVinOffersTheManualChoice() {
         VinTypeBuyActivity vin = vinBuy();
@@ -130,7 +130,7 @@ public class CarModelsTest {
         assertTrue(vin.isFinishing());
     }
 
-    /** clearing the history removes the user's kept history; the hot models stay. */
+    /** Clearing the history removes the user's kept history; the hot models stay. */
     @Test
     public void clearingTheHistoryLeavesTheHotModels() {
         VinTypeBuyActivity vin = vinBuy();
@@ -140,7 +140,7 @@ public class CarModelsTest {
         assertEquals(0, records("carModelLog").size());
     }
 
-    /** the VIN's series are tags; a model of one opens its details and is logged. */
+    /** The VIN's series are tags; a model of one opens its details and is logged. */
     @Test
     public void vinSearchForModelOpensTheModelAndLogsIt() {
         AllCarPartIndexActivity index = vinIndex();
@@ -154,7 +154,7 @@ public class CarModelsTest {
                 && records("carModelLog").size() == 3);
     }
 
-    /** the camera's text (after its label) is searched; an unknown VIN asks for a right one. */
+    /** The camera's text (after its label) is searched; an unknown VIN asks for a right one. */
     @Test
     public void recognisedVinIsSearchedAndUnknownOnesAreRefused() {
         AllCarPartIndexActivity index = vinIndex();
@@ -177,7 +177,7 @@ public class CarModelsTest {
         return detail;
     }
 
-    /** a model's details; sharing finds neither WeChat nor QQ; the recall link. */
+    /** A model's details; sharing finds neither WeChat nor QQ; the recall link. */
     @Test
     public void modelDetailsShareAndRecallLink() {
         VinCodeDetailActivity detail = detail();
@@ -199,7 +199,7 @@ public class CarModelsTest {
         assertEquals("大众朗逸2019款 1.5L 自动舒适版", recall.getStringExtra("CarName"));
     }
 
-    /** a model's comments with their replies; a new comment and a reply are kept and shown. */
+    /** A model's comments with their replies; a new comment and a reply are kept and shown. */
     @Test
     public void commentsAndRepliesAreKeptAndShown() {
         VinCodeDetailActivity detail = detail();
@@ -226,7 +226,7 @@ public class CarModelsTest {
                 CarFlow.last("carComment").get("replyId"));
     }
 
-    /** a like is counted and shown again; a report is kept apart from the likes. */
+    /** A like is counted and shown again; a report is kept apart from the likes. */
     @Test
     public void commentIsLikedAndReported() {
         VinCodeDetailActivity detail = detail();
@@ -243,7 +243,7 @@ public class CarModelsTest {
         assertEquals(1, first.get("REPORTNUM").getAsInt());
     }
 
-    /** a wrong VIN match is reported with the VIN, the text and the place (longitude, latitude). */
+    /** A wrong VIN match is reported with the VIN, the text and the place (longitude, latitude). */
     @Test
     public void wrongVinMatchIsReported() {
         AllCarPartIndexActivity index = vinIndex();
@@ -264,7 +264,7 @@ public class CarModelsTest {
         assertEquals(String.valueOf(AppConfig.latitude), kept.get("latitude").getAsString());
     }
 
-    /** a model's recall notices and one notice's details. */
+    /** A model's recall notices and one notice's details. */
     @Test
     public void recallNoticesAndDetails() {
         CarFlow.start();
@@ -278,7 +278,7 @@ public class CarModelsTest {
         assertEquals("故障所在总成 ：安全气囊", CarFlow.text(details, R.id.tv_faultlocation));
     }
 
-    /** brand, series, displacement and gearbox lead to a model, whose scrap parts open. */
+    /** Brand, series, displacement and gearbox lead to a model, whose scrap parts open. */
     @Test
     public void brandSeriesAndGearLeadToTheModelsParts() {
         CarElementActivity hub = hub();

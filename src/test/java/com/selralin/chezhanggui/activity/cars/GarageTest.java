@@ -101,7 +101,7 @@ public class GarageTest {
         Await.until(() -> list.getAdapter().getItemCount() == 3);
     }
 
-    /** a vehicle's details and edit; the default moves; a delete is confirmed first. */
+    /** A vehicle's details and edit; the default moves; a delete is confirmed first. */
     @Test
     public void vehicleDetailsEditDefaultAndDelete() {
         CarTypeManageActivity manage = mine("我的车辆", CarTypeManageActivity.class);
@@ -131,7 +131,7 @@ public class GarageTest {
         Await.until(() -> CarFlow.records("memberVehicle").size() == 2 && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** the default vehicle's fuel log and totals; a fill is added after its cost per km. */
+    /** The default vehicle's fuel log and totals; a fill is added after its cost per km. */
     @Test
     public void fuelLogShowsTotalsAndAFillIsAdded() {
         CarmaintainActivity log = mine("保养记录", CarmaintainActivity.class);
@@ -166,7 +166,7 @@ public class GarageTest {
         assertEquals("0.73", text(log, R.id.tv_car_maintain_oil_fee));
     }
 
-    /** only a fill after an earlier one can be edited or deleted; its edit and delete are kept. */
+    /** Only a fill after an earlier one can be edited or deleted; its edit and delete are kept. */
     @Test
     public void fillIsEditedAndDeleted() {
         CarmaintainActivity log = mine("保养记录", CarmaintainActivity.class);
@@ -196,7 +196,7 @@ public class GarageTest {
         assertEquals(1, CarFlow.records("carLog").size());
     }
 
-    /** another vehicle is picked from 我的车辆; a start date after the end date is refused. */
+    /** Another vehicle is picked from 我的车辆; a start date after the end date is refused. */
     @Test
     public void vehicleIsPickedAndDateRangeIsChecked() {
         CarmaintainActivity log = mine("保养记录", CarmaintainActivity.class);
@@ -217,7 +217,7 @@ public class GarageTest {
         assertEquals("起始日期不能晚于截止日期", ShadowToast.getTextOfLatestToast());
     }
 
-    /** a vehicle is added by VIN: the chosen model of the VIN search opens the form. */
+    /** A vehicle is added by VIN: the chosen model of the VIN search opens the form. */
     @Test
     public void vehicleIsAddedByVin() {
         CarFlow.start();

@@ -55,7 +55,7 @@ public class ScrapPartsTest {
                 .putExtra("selectCar", "国VI2019款 1.5L 自动舒适版").putExtra("carId", "50112")).setup().get();
     }
 
-    /** categories level by level for a car, its matched scrap goods to the cart and a plan. */
+    /** Categories level by level for a car, its matched scrap goods to the cart and a plan. */
     @Test
     public void categoryTreeForACarLeadsToItsGoodsInCartAndPlan() {
         VinDetailSelectActivity select = categories();
@@ -92,7 +92,7 @@ public class ScrapPartsTest {
         assertEquals(8001, goods.get("goodsId").getAsInt());
     }
 
-    /** a matched goods' count keeps between 1 and its stock; the cart takes that count. */
+    /** A matched goods' count keeps between 1 and its stock; the cart takes that count. */
     @Test
     public void goodsCountKeepsToItsStock() {
         CarFlow.start();
@@ -126,7 +126,7 @@ public class ScrapPartsTest {
         assertEquals(2, CarFlow.last("cartGoods").get("showAmount").getAsInt());
     }
 
-    /** a goods-name search offers third-level categories; no choice and no match are refused. */
+    /** A goods-name search offers third-level categories; no choice and no match are refused. */
     @Test
     public void searchOffersThirdLevelCategoriesAndEmptyChoicesAreRefused() {
         VinDetailSelectActivity select = categories();
@@ -146,7 +146,7 @@ public class ScrapPartsTest {
         com.selralin.chezhanggui.Await.until(() -> "找不到商品名称".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** categories first, then brand, series and models, to the goods that fit them. */
+    /** Categories first, then brand, series and models, to the goods that fit them. */
     @Test
     public void categoriesThenCarsLeadToTheirGoodsInTheCart() {
         CarFlow.start();
@@ -183,7 +183,7 @@ public class ScrapPartsTest {
         assertEquals(8002, CarFlow.last("cartGoods").get("id").getAsInt());
     }
 
-    /** the models a goods item fits, by brand and series, and one series' models. */
+    /** The models a goods item fits, by brand and series, and one series' models. */
     @Test
     public void modelsAGoodsItemFitsByBrandAndSeries() {
         CarFlow.start();
@@ -200,7 +200,7 @@ public class ScrapPartsTest {
         assertEquals(3, ((RecyclerView) models.findViewById(R.id.re_vechle_brand)).getAdapter().getItemCount());
     }
 
-    /** the brand filter keeps matching brands only; a goods item that fits none shows no data. */
+    /** The brand filter keeps matching brands only; a goods item that fits none shows no data. */
     @Test
     public void brandFilterAndGoodsThatFitNoModel() {
         CarFlow.start();

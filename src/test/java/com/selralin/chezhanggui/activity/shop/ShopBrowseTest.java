@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShopBrowseTest {
 
-    /** the home menu's shop, a category, its goods, cheapest first. */
+    /** The home menu's shop, a category, its goods, cheapest first. */
     @Test
     public void shopMenuBrowsesCategoryGoods() {
         HomeActivity home = ShopFlow.signIn();
@@ -87,7 +87,7 @@ public class ShopBrowseTest {
         waitText(root(detail), "商品备注:  原厂规格，建议每次保养更换");
     }
 
-    /** brand, series, size, gearbox, model; the shop then shows that model's parts only. */
+    /** Brand, series, size, gearbox, model; the shop then shows that model's parts only. */
     @Test
     public void carModelPickerOpensShopForTheModel() {
         HomeActivity home = ShopFlow.signIn();
@@ -118,7 +118,7 @@ public class ShopBrowseTest {
         waitText(root(parts), "找到2件商品");
     }
 
-    /** a store set as priority, then cancelled; the other setting stays untouched. */
+    /** A store set as priority, then cancelled; the other setting stays untouched. */
     @Test
     public void priorityStoreIsSetAndCancelled() {
         ShopFlow.signIn();
@@ -148,7 +148,7 @@ public class ShopBrowseTest {
         return next(CancelSettingActivity.class);
     }
 
-    /** assembly, its OE parts (one has no goods), the goods of one OE code. */
+    /** Assembly, its OE parts (one has no goods), the goods of one OE code. */
     @Test
     public void assemblyDirectoryLeadsToOeGoods() {
         HomeActivity home = ShopFlow.signIn();
@@ -174,7 +174,7 @@ public class ShopBrowseTest {
         Await.until(() -> assemblies.findViewById(R.id.tv_show).getVisibility() == View.VISIBLE);
     }
 
-    /** best sellers; a store's page, its phones, its classes and a class's goods. */
+    /** Best sellers; a store's page, its phones, its classes and a class's goods. */
     @Test
     public void hotSalesAndStorePages() {
         ShopFlow.signIn();

@@ -59,7 +59,7 @@ public class ShopCartTest {
         ShopFlow.closeAll();
     }
 
-    /** a store's goods checked out, delivered; balance, Alipay and WeChat leave it unpaid. */
+    /** A store's goods checked out, delivered; balance, Alipay and WeChat leave it unpaid. */
     @Test
     public void cartCheckoutThenEveryPaymentFails() {
         HomeActivity home = ShopFlow.signIn();
@@ -100,7 +100,7 @@ public class ShopCartTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** two stores' goods make two orders, one with a red packet, one with an invoice. */
+    /** Two stores' goods make two orders, one with a red packet, one with an invoice. */
     @Test
     public void cartOfTwoStoresWithRedPacketAndInvoice() {
         HomeActivity home = ShopFlow.signIn();
@@ -171,7 +171,7 @@ public class ShopCartTest {
         click(root(home), R.id.tv_title_right);
     }
 
-    /** a platform plan downloaded, my plan's goods put into the cart, a new plan gets a goods. */
+    /** A platform plan downloaded, my plan's goods put into the cart, a new plan gets a goods. */
     @Test
     public void plansDownloadFillTheCartAndTakeGoods() {
         HomeActivity home = ShopFlow.signIn();
@@ -211,7 +211,7 @@ public class ShopCartTest {
         assertTrue(StandIn.records("programGoods").contains("\"billId\":1005,\"goodsId\":3003"));
     }
 
-    /** a plan's editor finds a goods by keyword and keeps it in the plan; a line is taken out. */
+    /** A plan's editor finds a goods by keyword and keeps it in the plan; a line is taken out. */
     @Test
     public void planEditorAddsFoundGoodsAndDropsALine() {
         HomeActivity home = ShopFlow.signIn();

@@ -56,7 +56,7 @@ public class ShopDetailTest {
         ShopFlow.closeAll();
     }
 
-    /** favourite goods (kept, then dropped) and store, the store's phones, chat, share. */
+    /** Favourite goods (kept, then dropped) and store, the store's phones, chat, share. */
     @Test
     public void goodsPageKeepsFavouritesAndOpensItsLinks() {
         ShopFlow.signIn();
@@ -80,7 +80,7 @@ public class ShopDetailTest {
         ShopFlow.started(SearchFriendPopupActivity.class);
     }
 
-    /** the goods' rich-text page and all its reviews; a goods without reviews says so. */
+    /** The goods' rich-text page and all its reviews; a goods without reviews says so. */
     @Test
     public void pictureDetailAndAllReviews() {
         ShopFlow.signIn();
@@ -99,7 +99,7 @@ public class ShopDetailTest {
         waitText(root(none), "暂无评价");
     }
 
-    /** buy two now, delivered, with a red packet and a promo code; a wrong code is refused. */
+    /** Buy two now, delivered, with a red packet and a promo code; a wrong code is refused. */
     @Test
     public void buyNowWithDeliveryRedPacketAndPromoCode() {
         ShopFlow.signIn();
@@ -123,7 +123,7 @@ public class ShopDetailTest {
                 + "\"storeId\":0,\"storeName\":\"平台通用\",\"redpaperType\":1,\"isUse\":1,\"hasUsed\":1"));
     }
 
-    /** with no default address the order page asks for one, then takes the chosen one. */
+    /** With no default address the order page asks for one, then takes the chosen one. */
     @Test
     public void buyNowWithoutDefaultAddressTakesTheChosenOne() {
         ShopFlow.signIn();
@@ -154,7 +154,7 @@ public class ShopDetailTest {
         assertTrue(StandIn.records("goodsOrder").contains("\"recipientAddress\":\"上海市上海市徐汇区漕溪北路88号\""));
     }
 
-    /** an ordinary invoice's title and content (picked from the store's list) go with the order. */
+    /** An ordinary invoice's title and content (picked from the store's list) go with the order. */
     @Test
     public void invoiceDetailsGoWithTheOrder() {
         ShopFlow.signIn();
