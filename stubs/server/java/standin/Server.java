@@ -225,11 +225,12 @@ public final class Server {
                     out.addProperty("rspDesc", reply.desc);
                     out.add("data", reply.data);
                     break;
-                case "ser": // the fleet and OBD API: info is JSON text, total the rows in it
+                case "ser": // the fleet and OBD API: info is JSON text, total the rows of the list
                     out.addProperty("state", reply.ok ? 0 : 1);
                     out.addProperty("info", !reply.ok || reply.data.isJsonNull() ? reply.desc
                             : reply.data.isJsonPrimitive() ? reply.data.getAsString() : reply.data.toString());
-                    out.addProperty("total", !reply.ok ? 0 : reply.data.isJsonArray() ? reply.data.getAsJsonArray().size()
+                    out.addProperty("total", !reply.ok ? 0 : reply.total >= 0 ? reply.total
+                            : reply.data.isJsonArray() ? reply.data.getAsJsonArray().size()
                             : reply.data.isJsonNull() ? 0 : 1);
                     if (row.src != null && reply.data.isJsonArray()) {
                         // each record's src field, as "[a,b]" ("-" where it has none)

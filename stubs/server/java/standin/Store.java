@@ -92,6 +92,8 @@ final class Store {
         final int code;
         final String desc;
         final JsonElement data;
+        /** The rows of the whole list when data is one page of it, else -1. */
+        int total = -1;
 
         Reply(boolean ok, int code, String desc, JsonElement data) {
             this.ok = ok;
@@ -278,8 +280,14 @@ final class Store {
         }
         switch (row.op) {
             case "list": {
-                JsonArray found = page(matching(row, p, user), p);
-                return row.nonempty && found.size() == 0 ? fail(FAILED, "暂无数据") : ok(found);
+                JsonArray all = matching(row, p, user);
+                JsonArray found = page(all, p);
+                if (row.nonempty && found.size() == 0) {
+                    return fail(FAILED, "暂无数据");
+                }
+                Reply reply = ok(found);
+                reply.total = all.size();
+                return reply;
             }
             case "each": {
                 // key 1 lists values ("P0101,C0035"): the record of each, in the request's order
@@ -361,7 +369,8 @@ final class Store {
                 return ok(shown(user));
             case "setme": {
                 for (String[] key : row.keys) {
-                    if (!key[2].equals(">") && !str(user, key[1]).equals(p.get(key[0]))) {
+                    String kept = key[0].equals("vcode") ? codes.get(p.get(row.keys.get(0)[0])) : str(user, key[1]);
+                    if (!key[2].equals(">") && !String.valueOf(kept).equals(p.get(key[0]))) {
                         return fail(FAILED, "验证信息不正确");
                     }
                 }

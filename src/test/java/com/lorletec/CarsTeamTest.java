@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +120,13 @@ public class CarsTeamTest {
         pick(obd, R.id.owncars_changecar_machtype, SelectCarTypeActivity.class, "蓝牙", R.id.select_car_list);
         type(obd, R.id.owncars_changecar_machnum, "BT300001");
         type(obd, R.id.owncars_changecar_simnum, "1440000300001");
+        // the car passes to another member meanwhile: the server refuses, and the screen stays
+        String car = StandIn.records("vehicle").replaceAll("(?s).*?(\\{[^{}]*\"京A12345\"[^{}]*\\}).*", "$1");
+        StandIn.put("vehicle", car.replace("\"memberId\":1,", "\"memberId\":2,"));
+        Fleet.click(obd, R.id.owncar_changecar_btn_sure);
+        Await.until(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(obd.isFinishing());
+        StandIn.put("vehicle", car);
         Fleet.click(obd, R.id.owncar_changecar_btn_sure);
         Await.until(obd::isFinishing);
         assertTrue(StandIn.records("vehicle").contains("\"equipment_number\":\"BT300001\""));
@@ -258,7 +266,9 @@ public class CarsTeamTest {
 
     @Test
     public void fleetDriversShowWhetherTheyAreFree() {
-        TeamSijiActivity drivers = Fleet.open("车队司机管理", TeamSijiActivity.class);
+        Fleet.tap(Fleet.signIn(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2"), "车队司机管理");
+        ActivityController<TeamSijiActivity> shown = Fleet.nextControlled(TeamSijiActivity.class);
+        TeamSijiActivity drivers = shown.get();
         ListView list = drivers.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.fragment_siji_listview);
         assertTrue(AppFlow.findText(Fleet.rowView(list, "王强"), "空闲") != null);
@@ -267,5 +277,10 @@ public class CarsTeamTest {
                 .findViewById(R.id.fragment_siji_listview);
         Fleet.position(temporary, "王强");
         assertEquals(1, temporary.getAdapter().getCount());
+        // rotation rebuilds each tab with its own kind of driver
+        ListView turned = shown.recreate().get().getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.fragment_siji_listview);
+        Fleet.position(turned, "王强");
+        assertEquals(1, turned.getAdapter().getCount());
     }
 }

@@ -1,5 +1,6 @@
 package com.lorletec;
 
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +16,12 @@ import com.selralin.chezhanggui.Await;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIn;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +59,28 @@ public class FleetMapTest {
         Fleet.clickInRow(list, "行驶中发生碰撞", "查看位置");
         LocationActivity place = AppFlow.follow(LocationActivity.class);
         assertNotNull(AppFlow.findText(place.findViewById(R.id.findcars_map_2), "行驶中发生碰撞"));
+    }
+
+    /** 40 alarms: the second page loads when the list comes to rest, and rotation rebuilds the list. */
+    @Test
+    public void alarmsLoadTheirSecondPageAtRestAndComeBackAfterRotation() throws Exception {
+        WarningListActivity warnings = Fleet.open("警报信息", WarningListActivity.class);
+        for (int id = 100; id < 137; id++) {
+            StandIn.put("warningEvent", "{\"id\": " + id + ", \"vehicle_id\": \"1\", \"regtime\": \"2024-06-01 08:00:00\", "
+                    + "\"codetype\": \"pz\", \"atdtcno\": \"06\", \"lat\": \"39.9\", \"lng\": \"116.4\"}");
+        }
+        AppFlow.clickText(warnings.getWindow().getDecorView(), "请选择车辆");
+        ChooseCarMy choose = AppFlow.follow(ChooseCarMy.class);
+        Fleet.clickRow(choose.findViewById(R.id.drawerlayout_cardw_list), "京A12345");
+        ActivityController<WarningListActivity> picked = Fleet.nextControlled(WarningListActivity.class);
+        ListView list = picked.get().findViewById(R.id.listview_warning);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 19);
+        Field scroll = AbsListView.class.getDeclaredField("mOnScrollListener");
+        scroll.setAccessible(true);
+        ((AbsListView.OnScrollListener) scroll.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Await.until(() -> list.getAdapter().getCount() == 39);
+        ListView turned = picked.recreate().get().findViewById(R.id.listview_warning);
+        Await.until(() -> turned.getAdapter() != null && turned.getAdapter().getCount() == 19);
     }
 
     @Test

@@ -217,4 +217,18 @@ public class RideTest {
         Await.until(detail::isFinishing);
         assertFalse(StandIn.records("passengerRequest").contains("\"destination_place\":\"河北保定\""));
     }
+
+    /** Rotation rebuilds the tabs of one's own offers and requests, each with its own records. */
+    @Test
+    public void ownOffersAndRequestsComeBackAfterRotation() {
+        com.selralin.chezhanggui.activity.HomeActivity home = Fleet.signIn(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2");
+        Fleet.tap(home, "我发布的物流");
+        android.support.v4.app.FragmentActivity turned = Fleet.nextControlled(MyPublishLogisticsActivity.class).recreate().get();
+        Fleet.position(turned.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.mypublish_logistics_fragment_listview), "北京丰台");
+        Fleet.tap(home, "我发布的顺风车");
+        turned = Fleet.nextControlled(MyPublishCarActivity.class).recreate().get();
+        Fleet.position(turned.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.mypublish_car_fragment_listview), "望京");
+    }
 }

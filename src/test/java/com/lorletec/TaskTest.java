@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorletec.application.MyApplication;
 import com.lorletec.bluetooth.R;
+import com.lorletec.task.CarChooseActivity;
 import com.lorletec.task.ChooseFleetUserActivity;
 import com.lorletec.task.DrawOutActivity;
 import com.lorletec.task.MyTaskActivity;
@@ -99,10 +100,14 @@ public class TaskTest {
         return false;
     }
 
-    /** Asks for a trip from 故宫博物院 to 首都国际机场 through 我要出车, by the via points given. */
+    /** Asks for a trip in 京B67890 from 故宫博物院 to 首都国际机场 through 我要出车, by the via points given. */
     private static void askForTrip(String... via) {
         DrawOutActivity form = Fleet.open("我要出车", DrawOutActivity.class);
         Fleet.position(form.findViewById(R.id.lv_car), "京A12345");
+        Fleet.click(form, R.id.rl_car);
+        CarChooseActivity car = AppFlow.follow(CarChooseActivity.class);
+        Fleet.clickRow(car.findViewById(R.id.list), "京B67890");
+        Fleet.returnResult(form, car);
         Places.pick(form, R.id.tv_startplace, "故宫", "故宫博物院");
         Places.pick(form, R.id.tv_endplace, "机场", "首都国际机场");
         if (via.length > 0) {
@@ -125,7 +130,7 @@ public class TaskTest {
     @Test
     public void driverAsksForATripThatWaitsForConfirmation() {
         askForTrip("五道口", "西单");
-        assertTrue(kept("10", "status", "2"));
+        assertTrue(kept("10", "status", "2") && kept("10", "vehicle_id", "2"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.records("task").contains("\"departure_place\":\"故宫博物院\",\"destination_place\":\"首都国际机场\""));
         TaskCenterActivity center = Robolectric.setupActivity(TaskCenterActivity.class);

@@ -65,8 +65,7 @@ public class DataStreamTestActivity extends BaseActivity {
         mBluetoothAdapter = bluetoothManager.getAdapter();
         if (mBluetoothAdapter == null) {
             Toast.makeText(this, "设备不支持蓝牙4.0", Toast.LENGTH_SHORT).show();
-        }
-        if (!mBluetoothAdapter.isEnabled()) {
+        } else if (!mBluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, 1);
         }
@@ -88,7 +87,9 @@ public class DataStreamTestActivity extends BaseActivity {
         }
         // The buffer is created before connecting because the callback appends to it.
         sb = new StringBuffer();
-        connectDevice();
+        if (mBluetoothAdapter != null) {
+            connectDevice();
+        }
     }
 
     @Override

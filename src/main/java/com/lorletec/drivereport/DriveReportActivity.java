@@ -126,7 +126,7 @@ public class DriveReportActivity extends BaseActivity {
 		ajaxParams.put("user_name", MyApplication.getString("userid"));
 		ajaxParams.put("password", MyApplication.getString("userpwd"));
 
-		HttpUtils.getAsyncHttp("get_user_car", ajaxParams, new AjaxCallBack<Object>() {
+		HttpUtils.postAsyncHttp("get_user_car", ajaxParams, new AjaxCallBack<Object>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);

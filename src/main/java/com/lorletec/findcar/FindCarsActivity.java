@@ -216,7 +216,7 @@ public class FindCarsActivity extends BaseActivity implements OnGetRoutePlanResu
         params.put("password", MyApplication.getString("userpwd"));
         // Loads the car list for the drawer; each click on that list indexes into the same list
         // field.
-        HttpUtils.getAsyncHttp("get_user_car", params, new AjaxCallBack<Object>() {
+        HttpUtils.postAsyncHttp("get_user_car", params, new AjaxCallBack<Object>() {
             @Override
             public void onSuccess(Object t) {
                 try {

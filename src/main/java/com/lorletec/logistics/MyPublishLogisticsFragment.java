@@ -51,8 +51,20 @@ public class MyPublishLogisticsFragment extends Fragment {
         this.sel = sel;
     }
 
+    public MyPublishLogisticsFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("sel", sel);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            sel = savedInstanceState.getInt("sel", sel);
+        }
         View view = inflater.inflate(R.layout.activity_fragment_mypublish_logistics, container, false);
         listview = (ListView) view.findViewById(R.id.mypublish_logistics_fragment_listview);
         baseActivity = (BaseActivity) getActivity();

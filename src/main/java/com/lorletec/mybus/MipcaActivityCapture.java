@@ -107,7 +107,7 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
 		params.put("bus_id", text.split(";")[0]);
-		HttpUtils.getAsyncHttp("bus_concern", params, new AjaxCallBack<Object>() {
+		HttpUtils.postAsyncHttp("bus_concern", params, new AjaxCallBack<Object>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Toaster("网络异常");

@@ -143,7 +143,7 @@ public class MyBusActivity extends BaseActivity implements AdapterView.OnItemCli
                         params.put("password",MyApplication.getString("userpwd"));
                         params.put("bus_id",mDatas.get(position).getAttention_bus_id());
                         Log.i(getClass().getSimpleName(),"bus_id="+mDatas.get(position).getAttention_bus_id());
-                        HttpUtils.getAsyncHttp("bus_concern", params, new AjaxCallBack<Object>() {
+                        HttpUtils.postAsyncHttp("bus_concern", params, new AjaxCallBack<Object>() {
 
                             @Override
                             public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -184,7 +184,7 @@ public class MyBusActivity extends BaseActivity implements AdapterView.OnItemCli
         AjaxParams params=new AjaxParams();
         params.put("user_name",MyApplication.getString("userid"));
         params.put("password",MyApplication.getString("userpwd"));
-        HttpUtils.getAsyncHttp("get_bus_list", params, new AjaxCallBack<Object>() {
+        HttpUtils.postAsyncHttp("get_bus_list", params, new AjaxCallBack<Object>() {
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -256,7 +256,7 @@ public class MyBusActivity extends BaseActivity implements AdapterView.OnItemCli
                 params.put("license_plate_number",et_search.getText().toString());
                 params.put("user_name",MyApplication.getString("userid"));
                 params.put("password",MyApplication.getString("userpwd"));
-                HttpUtils.getAsyncHttp("search_bus", params, new AjaxCallBack<Object>() {
+                HttpUtils.postAsyncHttp("search_bus", params, new AjaxCallBack<Object>() {
 
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {

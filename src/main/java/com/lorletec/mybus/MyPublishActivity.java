@@ -101,7 +101,7 @@ public class MyPublishActivity extends BaseActivity implements AdapterView.OnIte
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
-        HttpUtils.getAsyncHttp("get_mybus", params, new AjaxCallBack<Object>() {
+        HttpUtils.postAsyncHttp("get_mybus", params, new AjaxCallBack<Object>() {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);

@@ -175,7 +175,7 @@ public class MyPublishDetailActivity extends BaseActivity {
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
 		params.put("bus_id", bus_id);
-		HttpUtils.getAsyncHttp("get_mybus_detail", params,
+		HttpUtils.postAsyncHttp("get_mybus_detail", params,
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,

@@ -72,7 +72,7 @@ public class MySearchBusActivity extends BaseActivity implements AdapterView.OnI
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
 		params.put("bus_id", bus.getBus_id());
-		HttpUtils.getAsyncHttp("bus_concern", params, new AjaxCallBack<Object>() {
+		HttpUtils.postAsyncHttp("bus_concern", params, new AjaxCallBack<Object>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Toaster("网络异常");

@@ -43,8 +43,20 @@ public class MyPublishCarFragment extends Fragment {
 		this.sel = sel;
 	}
 
+	public MyPublishCarFragment() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("sel", sel);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			sel = savedInstanceState.getInt("sel", sel);
+		}
 		View view = inflater.inflate(R.layout.activity_fragment_mypublish_car, container, false);
 		listview = (ListView) view.findViewById(R.id.mypublish_car_fragment_listview);
 		ba = (BaseActivity) getActivity();

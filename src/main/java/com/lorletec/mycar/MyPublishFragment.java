@@ -59,8 +59,20 @@ public class MyPublishFragment extends Fragment implements AdapterView.OnItemCli
         this.type = type;
     }
 
+    public MyPublishFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
         View view = inflater.inflate(R.layout.mycar_fragment, container, false);
         listview = (ListView) view.findViewById(R.id.mycar_fragment_listview);
         listview.setOnScrollListener(this);

@@ -261,7 +261,7 @@ public class MyTeamDetailActivity extends BaseActivity {
 		String userpwd = MyApplication.getString("userpwd");
 		params.put("user_name", userid);
 		params.put("password", userpwd);
-		HttpUtils.getAsyncHttpNotice("get_company_fleet_detail", params,
+		HttpUtils.postAsyncHttpNotice("get_company_fleet_detail", params,
 				new CallBack(this) {
 
 					@Override

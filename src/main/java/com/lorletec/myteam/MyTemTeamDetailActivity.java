@@ -125,7 +125,7 @@ public class MyTemTeamDetailActivity extends BaseActivity {
 		httpParams.put("password", MyApplication.getString("userpwd"));
 		httpParams.put("fleet_id", fleet_id);
 
-		HttpUtils.getAsyncHttpNotice("get_temporary_fleet_detail", httpParams,
+		HttpUtils.postAsyncHttpNotice("get_temporary_fleet_detail", httpParams,
 				new CallBack(MyTemTeamDetailActivity.this) {
 					@Override
 					public void onStart() {

@@ -174,7 +174,7 @@ public class MyteamActivity extends BaseActivity implements
 		httpParams.put("user_name", MyApplication.getString("userid"));
 		httpParams.put("password", MyApplication.getString("userpwd"));
 
-		HttpUtils.getAsyncHttpNotice("get_fleet_joined", httpParams,
+		HttpUtils.postAsyncHttpNotice("get_fleet_joined", httpParams,
 				new CallBack(MyteamActivity.this) {
 					@Override
 					public void onStart() {
@@ -250,7 +250,7 @@ public class MyteamActivity extends BaseActivity implements
 		httpParams.put("user_name", MyApplication.getString("userid"));
 		httpParams.put("password", MyApplication.getString("userpwd"));
 
-		HttpUtils.getAsyncHttpNotice("get_company_fleet", httpParams, new CallBack(MyteamActivity.this) {
+		HttpUtils.postAsyncHttpNotice("get_company_fleet", httpParams, new CallBack(MyteamActivity.this) {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -317,7 +317,7 @@ public class MyteamActivity extends BaseActivity implements
 		httpParams.put("user_name", MyApplication.getString("userid"));
 		httpParams.put("password", MyApplication.getString("userpwd"));
 
-		HttpUtils.getAsyncHttpNotice("get_temporary_fleet", httpParams,
+		HttpUtils.postAsyncHttpNotice("get_temporary_fleet", httpParams,
 				new CallBack(MyteamActivity.this) {
 					@Override
 					public void onStart() {

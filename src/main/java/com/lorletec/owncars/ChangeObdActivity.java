@@ -15,6 +15,9 @@ import com.lorletec.utils.HttpUtils;
 import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 //更换小盒界面
 public class ChangeObdActivity extends BaseActivity {
 	private TextView txttitle,owncar_changecar_btn_sure;
@@ -109,7 +112,7 @@ public class ChangeObdActivity extends BaseActivity {
 		ajaxParams.put("device_type", typeid);
 		ajaxParams.put("equipment_number", owncars_changecar_machnum.getText().toString());
 		ajaxParams.put("sim_card_number",owncars_changecar_simnum.getText().toString());
-		// Success shows a message and closes the screen whatever the response body holds.
+		// State 0 shows a message and closes the screen; any other state shows the server's info.
 		HttpUtils.postAsyncHttp("change_obd", ajaxParams,new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -120,8 +123,17 @@ public class ChangeObdActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String str) {
 				super.onSuccess(str);
-				Toaster("操作成功！");
-				finish();
+				try {
+					JSONObject json = new JSONObject(str);
+					if (json.getInt("state") == 0) {
+						Toaster("操作成功！");
+						finish();
+					} else {
+						Toaster(json.getString("info"));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}

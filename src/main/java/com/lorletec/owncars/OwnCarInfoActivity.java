@@ -233,7 +233,7 @@ public class OwnCarInfoActivity extends BaseActivity{
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
 		params.put("vehicle_id", vehicle_id);
-		HttpUtils.getAsyncHttp("get_car_detail", params, new AjaxCallBack<String>(){
+		HttpUtils.postAsyncHttp("get_car_detail", params, new AjaxCallBack<String>(){
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);

@@ -85,7 +85,7 @@ public class OwncarsActivity extends BaseActivity implements AdapterView.OnItemC
 		AjaxParams params = new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
-		HttpUtils.getAsyncHttpNotice("get_user_car", params, new CallBack(this){
+		HttpUtils.postAsyncHttpNotice("get_user_car", params, new CallBack(this){
 			@Override
 			public void onStart() {
 				super.onStart();

@@ -106,7 +106,7 @@ public class PleaseInfoActivity extends BaseActivity {
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
-        HttpUtils.getAsyncHttpNotice("get_applicationList",params, new CallBack(this) {
+        HttpUtils.postAsyncHttpNotice("get_applicationList",params, new CallBack(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -192,7 +192,7 @@ public class PleaseInfoActivity extends BaseActivity {
         params.put("pageSize", "20");
         params.put("pageIndex", "1");
         params.put("fleet_nature", "1");
-        HttpUtils.getAsyncHttp("get_invition", params,
+        HttpUtils.postAsyncHttp("get_invition", params,
                 new AjaxCallBack<String>() {
                     public void onSuccess(String t) {
                         if (!isselect) {

@@ -73,7 +73,7 @@ public class CarChooseActivity extends BaseActivity {
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
         //获取用户车辆id
-        HttpUtils.getAsyncHttp("get_user_car", params, new AjaxCallBack<Object>() {
+        HttpUtils.postAsyncHttp("get_user_car", params, new AjaxCallBack<Object>() {
 
 
             @Override

@@ -68,7 +68,7 @@ public class ChooseFleetUserActivity extends BaseActivity {
         AjaxParams params = new AjaxParams();
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password",  MyApplication.getString("userpwd"));
-        HttpUtils.getAsyncHttp("get_fleet_id_user", params, new AjaxCallBack<Object>() {
+        HttpUtils.postAsyncHttp("get_fleet_id_user", params, new AjaxCallBack<Object>() {
             @Override
             public void onSuccess(Object t) {
                 Logger(t.toString());

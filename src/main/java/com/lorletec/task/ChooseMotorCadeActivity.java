@@ -64,7 +64,7 @@ public class ChooseMotorCadeActivity extends BaseActivity {
         params.put("user_name", MyApplication.getString("userid"));
         params.put("password", MyApplication.getString("userpwd"));
 
-        HttpUtils.getAsyncHttp("get_fleet_id", params, new AjaxCallBack<Object>() {
+        HttpUtils.postAsyncHttp("get_fleet_id", params, new AjaxCallBack<Object>() {
 
 
             @Override

@@ -125,7 +125,7 @@ public class DrawOutActivity extends BaseActivity {
 		AjaxParams params = new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
-		HttpUtils.getAsyncHttp("get_car_info", params, new AjaxCallBack<Object>() {
+		HttpUtils.postAsyncHttp("get_car_info", params, new AjaxCallBack<Object>() {
 
 			@Override
 			public void onFailure(Throwable t, int errorCode, String strMsg) {
@@ -236,6 +236,8 @@ public class DrawOutActivity extends BaseActivity {
 				startActivityForResult(intent, ADDTJD);
 				break;
 			case R.id.rl_car:
+				intent.setClass(DrawOutActivity.this, CarChooseActivity.class);
+				startActivityForResult(intent, CHOOSECAR);
 				break;
 			case R.id.tv_draw_out:
 				new MessageDialog(DrawOutActivity.this).show("此信息一经提交无法修改，如确认发布请点击出车按钮", "出车", new MessageDialog.OnConfirmClickListener() {
@@ -355,6 +357,23 @@ public class DrawOutActivity extends BaseActivity {
 		} else if (resultCode == CHOOSECFD && requestCode == CHOOSEMDD) {
 			String str = data.getStringExtra("qsd");
 			tv_endplace.setText(str);
+		} else if (requestCode == CHOOSECAR && resultCode == RESULT_OK) {
+			// The chosen car replaces the list, so the trip is submitted with it.
+			CarChoose car = (CarChoose) data.getSerializableExtra("Car");
+			ChooseCar bean = new ChooseCar();
+			bean.setVehicle_id(car.getVehicle_id());
+			bean.setBrand(car.getBrand_name() + " " + car.getVehicle_model());
+			bean.setPlateNumber(car.getLicense_plate_number());
+			bean.setImg(car.getBrand_image());
+			mDatas.clear();
+			mDatas.add(bean);
+			if (adapter == null) {
+				adapter = new ChooseCarAdapter(this);
+				adapter.setmDatas(mDatas);
+				lv_car.setAdapter(adapter);
+			} else {
+				adapter.notifyDataSetChanged();
+			}
 		} else if (requestCode == CHOOSEMOTORCADE && resultCode == RESULT_OK) {
 			mMotorcades = new ArrayList<Fleet>();
 			Fleet fleet = (Fleet) data.getSerializableExtra("motorcade");

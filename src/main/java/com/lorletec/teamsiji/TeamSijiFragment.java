@@ -46,8 +46,20 @@ public class TeamSijiFragment extends Fragment implements SwipeRefreshLayout.OnR
         this.type = type;
     }
 
+    public TeamSijiFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
         View view = inflater.inflate(R.layout.fragment_siji_listview, container, false);
         listview = (ListView) view.findViewById(R.id.fragment_siji_listview);
         refresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh);

@@ -61,7 +61,7 @@ public class CarUnkeepAcitivity extends BaseActivity {
 		AjaxParams params = new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
-		HttpUtils.getAsyncHttp("get_user_car", params, new AjaxCallBack<Object>() {
+		HttpUtils.postAsyncHttp("get_user_car", params, new AjaxCallBack<Object>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				closeProgress();

@@ -78,7 +78,7 @@ public class ChooseCarMy extends BaseActivity {
 		AjaxParams params = new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
-		HttpUtils.getAsyncHttp("get_user_car", params, new AjaxCallBack<Object>() {
+		HttpUtils.postAsyncHttp("get_user_car", params, new AjaxCallBack<Object>() {
 					@Override
 					public void onSuccess(Object t) {
 						JSONObject jsObj = null;

@@ -69,8 +69,20 @@ public class WarningFragment extends Fragment  implements OnGetGeoCoderResultLis
 		this.i = i;
 	}
 
+	public WarningFragment() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("i", i);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			i = savedInstanceState.getInt("i", i);
+		}
 		// Only 0 builds the paged warning list; 1 to 3 inflate a single item layout, and any other
 		// value gives no view.
 		switch (i) {
@@ -106,7 +118,7 @@ public class WarningFragment extends Fragment  implements OnGetGeoCoderResultLis
 						int remainder = alllines%20;  //取余
 						// Nothing more is fetched when all rows fit on page 1. With no data
 						// alllines is 0, so nothing is fetched here either.
-						if(((remainder>0) && (pages == 0))||remainder==0&&pageIndex==1){ //加载结束
+						if(((remainder>0) && (pages == 0))||remainder==0&&pages<=1){ //加载结束
 						}else if(remainder==0&&(pageIndex<pages)){ //还有下一页
 							pageIndex++;
 							initNetData();

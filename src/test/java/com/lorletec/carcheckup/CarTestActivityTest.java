@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -177,6 +178,16 @@ public class CarTestActivityTest {
                     + " " + ((TextView) row.findViewById(R.id.tv_dataUnit)).getText());
         }
         assertEquals("[蓄电池电压 ATRV\r\n12.4V\r\n> V, 冷却液温度传感器 ATM105\r\n88\r\n> ℃]", shown.toString());
+    }
+
+    /** A phone without Bluetooth is told so, and the data stream screen still opens. */
+    @Test
+    public void dataStreamScreenOpensOnAPhoneWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataStreamTestActivity.class)
+                .putExtra("address", ADDRESS).putExtra("result", new ArrayList<DataStream>());
+        Robolectric.buildActivity(DataStreamTestActivity.class, intent).setup();
+        assertEquals("设备不支持蓝牙4.0", ShadowToast.getTextOfLatestToast());
     }
 
     /** A dongle that answers the reset and the vehicle information. */

@@ -143,9 +143,9 @@ public class SetScreeningStoreActivity extends BaseActivity implements View.OnCl
                     adapter.notifyDataSetChanged();
                 }
                 if (resultBean.data.size() > 0) {
-                    // Exactly one store opens CancelSettingActivity and closes this screen,
-                    // whichever page it came from.
-                    if (resultBean.data.size() == 1) {
+                    // Exactly one store on the first page opens CancelSettingActivity and closes
+                    // this screen; a later page of one store is appended like any other.
+                    if (resultBean.data.size() == 1 && requestPage == 0) {
                         Intent intent = new Intent(mContext, CancelSettingActivity.class);
                         // The extra keys are kept exactly as spelled, because the receiving screen
                         // looks values up by these strings. storeId is sent as a String.

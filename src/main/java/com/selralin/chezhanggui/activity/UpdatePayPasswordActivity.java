@@ -102,6 +102,7 @@ public class UpdatePayPasswordActivity extends BaseActivity implements View.OnCl
         LoadingDialog.showLoadingDialog(mContext, "加载中...");
         Map<String, String> params = new HashMap<>();
         params.put("phone", edtPhone.getText().toString());
+        params.put("vcode", edtVCode.getText().toString());
         params.put("originPwd", edtOldPassword.getText().toString());
         params.put("newPwd", edtNewPassword.getText().toString());
         params.put("confirmPwd", edtTrueNewPassword.getText().toString());

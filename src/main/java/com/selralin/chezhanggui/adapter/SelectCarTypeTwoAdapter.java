@@ -27,8 +27,8 @@ public class SelectCarTypeTwoAdapter extends CommonAdapter4RecyclerView<CarClass
     }
 
     /**
-     * Binds one brand row. A new inner adapter is built on each bind, so its all-selected flag
-     * starts false, while per-class state sits in isSelected.
+     * Binds one brand row. A new inner adapter is built on each bind; its all-selected flag and
+     * the header icon start from the per-class state in isSelected.
      */
     @Override
     public void convert(CommonHolder4RecyclerView holder, CarClassList carClassList) {

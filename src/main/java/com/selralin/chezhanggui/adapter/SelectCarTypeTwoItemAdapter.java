@@ -18,13 +18,17 @@ import java.util.List;
 public class SelectCarTypeTwoItemAdapter extends CommonAdapter4RecyclerView<ClassList> {
 
     /**
-     * Changed by setAllSelect and by item taps. It is not recomputed from isSelected when rows are
-     * rebound.
+     * Taken from the entries' isSelected when the adapter is built, then changed by setAllSelect
+     * and by item taps.
      */
     private boolean allSelect;
 
     SelectCarTypeTwoItemAdapter(Context context, List<ClassList> datas, int layoutId) {
         super(context, datas, layoutId);
+        allSelect = !mData.isEmpty();
+        for (ClassList classList : mData) {
+            allSelect &= classList.isSelected;
+        }
     }
 
     private OnAllSelectListener onAllSelectListener;
@@ -69,6 +73,7 @@ public class SelectCarTypeTwoItemAdapter extends CommonAdapter4RecyclerView<Clas
             OnAllSelectListener
                     onAllSelectListener) {
         this.onAllSelectListener = onAllSelectListener;
+        onAllSelectListener.onAllSelect(allSelect);
     }
 
 

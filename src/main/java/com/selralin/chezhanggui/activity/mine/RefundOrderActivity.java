@@ -105,13 +105,13 @@ public class RefundOrderActivity extends BaseActivity implements PtrHandler, Loa
                     if (mPageNo == 0) mAdapter.mData = bean.data;
                     else mAdapter.mData.addAll(bean.data);
                     mAdapter.notifyDataSetChanged();
-                    mPtrFrameLayout.refreshComplete();
                     // A response with fewer than 10 items marks the end of the list, so load-more
                     // stops; for example, 7 items on page 2 means no page 3 is requested.
                     if (bean.data.size() == 0 || bean.data.size() < 10) mLoadMore.setIsLastPage(true);
                     else mLoadMore.setIsLastPage(false);
-                    LoadingDialog.dismissLoadingDialog();
                 }
+                mPtrFrameLayout.refreshComplete();
+                LoadingDialog.dismissLoadingDialog();
             }
 
             @Override

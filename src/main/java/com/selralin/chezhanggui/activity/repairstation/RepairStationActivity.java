@@ -206,26 +206,26 @@ public class RepairStationActivity extends BaseActivity implements RadioGroup.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == 201) {
-            // The static filter is overwritten before the type is checked, so even "取消" replaces
-            // the earlier selection with whatever came back.
-            mPlatServiceType = (PlatSeviceType) data.getSerializableExtra("options");
+            // The static filter changes only on "保存" and "清除"; "取消" keeps the earlier one.
+            PlatSeviceType options = (PlatSeviceType) data.getSerializableExtra("options");
             String type = data.getStringExtra("type");
             switch (type) {
                 case "保存": // 请求服务层
-                    // "保存" without a chosen category shows a hint and skips the refresh, but the
-                    // static field has already been set to null above.
-                    if (mPlatServiceType == null) {
+                    // "保存" without a chosen category shows a hint and skips the refresh, keeping
+                    // the earlier filter.
+                    if (options == null) {
                         ToastUtil.showToastDefault(mContext, "请选择详细分类");
                         return;
                     }
+                    mPlatServiceType = options;
                     mTvSelector.setText(mPlatServiceType.name);
                     refreshData();
                     break;
                 case "取消":
                     break;
                 case "清除":
-                    // Only the label is reset here; the refresh uses whatever options the filter
-                    // screen returned.
+                    // The refresh uses whatever options the filter screen returned.
+                    mPlatServiceType = options;
                     mTvSelector.setText("筛选");
                     refreshData();
                     break;

@@ -171,6 +171,7 @@ public class ServiceFiltrateActivity extends BaseActivity implements View.OnClic
         HashMap<String, String> params = new HashMap<>();
         // Without a car type, the literal "全部" is sent.
         params.put("carType",mCarType==null?"全部":mCarType);
+        params.put("keyWords", edtSearchText.getText().toString().trim());
         EasyHttp.doPost(mContext, ServerURL.STATION_GET_PLAT_SERVICE_TYPE, params, null, PlatSeviceType.class, true, new EasyHttp.OnEasyHttpDoneListener<List<PlatSeviceType>>() {
             @Override public void onEasyHttpSuccess(ResultBean<List<PlatSeviceType>> resultBean) {
                 LoadingDialog.dismissLoadingDialog();

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
         params.put("account", login_edt_account.getText().toString());
         params.put("password", login_edt_pwd.getText().toString());
         Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://app.service.example/app-buy/login.action",
-                RequestMethod.GET);
+                RequestMethod.POST);
         request.add(params.getmMaps());
 
         URLConstants.queue.add(1, request, new OnResponseListener<JSONObject>() {

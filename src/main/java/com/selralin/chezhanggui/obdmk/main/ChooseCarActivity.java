@@ -69,7 +69,7 @@ public class ChooseCarActivity extends BaseActivity {
         AjaxParams params = new AjaxParams();
         params.put("user_name",userAccount);
         params.put("password",userPwd);
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://obd.fleet-portal.example:8980/SER/get_user_car", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://obd.fleet-portal.example:8980/SER/get_user_car", RequestMethod.POST);
         request.add(params.getmMaps());
         URLConstants.queue.add(1,request,new CarListResponseListener(this));
     }

@@ -96,7 +96,7 @@ public class MyCarListActivity extends BaseActivity {
 
         ajaxParams.put("user_name", SharedPreferenceManager.getString("useraccount", ""));
         ajaxParams.put("password", SharedPreferenceManager.getString("userpwd", ""));
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://obd.example:8980/SER/get_user_car", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://obd.example:8980/SER/get_user_car", RequestMethod.POST);
         request.add(ajaxParams.getmMaps());//参数
         URLConstants.queue.add(1, request, new OnResponseListener<org.json.JSONObject>() {
             @Override

@@ -1,8 +1,9 @@
 package com.selralin.chezhanggui.utils.overlayutil;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,8 +107,7 @@ public class MyPoiOverlay extends PoiOverlay implements View.OnClickListener {
             // result object and not from the search.
             poiSearch.destroy();
             String url = poiDetailResult.getDetailUrl();
-            WebView webView=new WebView(mContext);
-            webView.loadUrl(url);
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
           }catch (Exception e){
             ToastUtil.showToastOnce(mContext, "暂时没有详细信息");
           }

@@ -1,8 +1,8 @@
 package com.selralin.chezhanggui.activity.cars;
 
 import android.content.Intent;
-import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -162,6 +162,11 @@ public class ScrapPartsTest {
         tap(cars, "确定");
         inDialog("大众");
         inDialog("确定");
+        // both series ticked one by one, then the brand's row bound again: its icon clears them
+        tap(cars, "朗逸");
+        tap(cars, "速腾");
+        ((RecyclerView) cars.findViewById(R.id.mrv_two_type)).getAdapter().notifyDataSetChanged();
+        selectGroup(cars, "大众");
         tap(cars, "朗逸");
         tap(cars, "确定");
         inDialog("朗逸");

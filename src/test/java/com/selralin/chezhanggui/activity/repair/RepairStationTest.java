@@ -138,6 +138,18 @@ public class RepairStationTest {
         Await.until(() -> AppFlow.findText(root(stations), "车掌柜汽修(虹口店)") == null);
         assertNotNull(AppFlow.findText(root(stations), "安途快修(静安店)"));
         assertNotNull(AppFlow.findText(root(stations), "拖车"));
+
+        // the search box narrows the services; cancelling keeps the filter in force
+        AppFlow.clickText(root(stations), "拖车");
+        ServiceFiltrateActivity again = AppFlow.follow(ServiceFiltrateActivity.class);
+        waitText(again, "货车保养");
+        ((EditText) again.findViewById(R.id.edt_search_text)).setText("救援");
+        again.findViewById(R.id.iv_search).performClick();
+        Await.until(() -> AppFlow.findText(root(again), "货车保养") == null);
+        assertNotNull(AppFlow.findText(root(again), "紧急救援"));
+        AppFlow.clickText(root(again), "取消");
+        shadowOf(stations).receiveResult(again.getIntent(), Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        assertEquals("拖车", RepairStationActivity.mPlatServiceType.name);
     }
 
     /**

@@ -42,6 +42,7 @@ import static com.selralin.chezhanggui.activity.shop.ShopFlow.root;
 import static com.selralin.chezhanggui.activity.shop.ShopFlow.tap;
 import static com.selralin.chezhanggui.activity.shop.ShopFlow.waitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,15 +138,37 @@ public class ShopBrowseTest {
         assertEquals("设置为默认店铺", ((TextView) again.findViewById(R.id.tv_store_state)).getText().toString());
     }
 
+    /** 26 stores: the second page holds one, which the list adds like any other. */
+    @Test
+    public void storeListAddsALastPageOfOneStore() {
+        ShopFlow.signIn();
+        int kept = new com.google.gson.JsonParser().parse(StandIn.records("store")).getAsJsonArray().size();
+        for (int id = 100; id < 100 + 26 - kept; id++) {
+            StandIn.put("store", "{\"id\": " + id + ", \"storeId\": " + id + ", \"name\": \"汽配" + id + "\", \"storeLogo\": \"store/13.png\", "
+                    + "\"storeMain\": \"保养\", \"storeType\": \"加盟\", \"storeCredit\": 4, \"lng\": 121.5, \"lat\": 31.2, \"distance\": 0, "
+                    + "\"isCollect\": 0, \"selectType\": \"\", \"telPhone\": []}");
+        }
+        SetScreeningStoreActivity stores = storeList();
+        RecyclerView list = stores.findViewById(R.id.re_store_list);
+        ShopFlow.shows(() -> list.getAdapter().getItemCount() == 25);
+        stores.onLoadMore();
+        ShopFlow.shows(() -> list.getAdapter().getItemCount() == 26);
+        assertFalse(stores.isFinishing());
+    }
+
     /** The store list of the default/priority setting, one store's settings page. */
     private static CancelSettingActivity storeSetting(String store) {
+        tap(root(storeList()), store);
+        return next(CancelSettingActivity.class);
+    }
+
+    /** The store list of the default/priority setting, opened from a car model's parts shop. */
+    private static SetScreeningStoreActivity storeList() {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 CarPartShopActivity.class).putExtra("carTypeId", 50112L);
         CarPartShopActivity shop = org.robolectric.Robolectric.buildActivity(CarPartShopActivity.class, intent).setup().get();
         click(root(shop), R.id.ll_screening_store);
-        SetScreeningStoreActivity stores = next(SetScreeningStoreActivity.class);
-        tap(root(stores), store);
-        return next(CancelSettingActivity.class);
+        return next(SetScreeningStoreActivity.class);
     }
 
     /** Assembly, its OE parts (one has no goods), the goods of one OE code. */
