@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorletec.application.MyApplication;
 import com.lorletec.bean.Tujingdian;
 import com.lorletec.bluetooth.R;
 import com.lorletec.logistics.LogisticsCarActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,7 +104,15 @@ public class RideTest {
      * via points (if any), is published; the offers kept.
      */
     private static String publishOffer(String menu, Class<? extends android.app.Activity> screen, String... via) {
-        android.app.Activity board = Fleet.open(menu, screen);
+        MyCarActivity_addform_driver form = offerForm(Fleet.open(menu, screen), via);
+        Fleet.click(form, R.id.mycar_driver_btn_add);
+        Await.until(form::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        return StandIn.records("ownerOffer");
+    }
+
+    /** The offer form of the board, filled as publishOffer says, not yet sent. */
+    private static MyCarActivity_addform_driver offerForm(android.app.Activity board, String... via) {
         Fleet.click(board, R.id.mycar_sitter_btn);
         MyCarActivity_addform_driver form = AppFlow.follow(MyCarActivity_addform_driver.class);
         Places.pick(form, R.id.mycar_addtask_driver_qsd, "中关村", "中关村");
@@ -122,10 +132,7 @@ public class RideTest {
         // a seat count cleared by hand counts on from 0
         ((TextView) form.findViewById(R.id.mycar_addtask_driver_zw_value)).setText("");
         Fleet.click(form, R.id.mycar_addtask_driver_zw_jia);
-        Fleet.click(form, R.id.mycar_driver_btn_add);
-        Await.until(form::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        return StandIn.records("ownerOffer");
+        return form;
     }
 
     @Test
@@ -151,7 +158,16 @@ public class RideTest {
 
     @Test
     public void passengerAsksForARideFromWhereTheyAre() {
-        MyCarActivity board = Fleet.open("顺风车", MyCarActivity.class);
+        MyCarActivity_addform_sitter form = requestForm(Fleet.open("顺风车", MyCarActivity.class));
+        Fleet.click(form, R.id.mycar_sitter_btn_add);
+        Await.until(form::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        String kept = StandIn.records("passengerRequest");
+        assertTrue(kept, kept.contains("\"destination_place\":\"虹桥机场\",") && kept.contains("\"latitude\":\"39.993\""));
+    }
+
+    /** The board's passenger form, asking a ride from 人民广场 to 虹桥机场 for two, not yet sent. */
+    private static MyCarActivity_addform_sitter requestForm(MyCarActivity board) {
         Fleet.click(board, R.id.txt_mycar_sitter);
         Fleet.click(board, R.id.mycar_sitter_btn);
         MyCarActivity_addform_sitter form = AppFlow.follow(MyCarActivity_addform_sitter.class);
@@ -161,11 +177,28 @@ public class RideTest {
         shadowOf(form).receiveResult(new Intent(form, MyCarAddMapAddrActivity.class), 104, new Intent().putExtra("qsd", "虹桥机场"));
         Fleet.click(form, R.id.mycar_addtask_ck_rs_jia);
         ((EditText) form.findViewById(R.id.fb_dw_ck_beizhu)).setText("两人同行");
-        Fleet.click(form, R.id.mycar_sitter_btn_add);
-        Await.until(form::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        String kept = StandIn.records("passengerRequest");
-        assertTrue(kept, kept.contains("\"destination_place\":\"虹桥机场\",") && kept.contains("\"latitude\":\"39.993\""));
+        return form;
+    }
+
+    /**
+     * An offer or request that the platform refuses (the fleet password kept on the phone was
+     * changed elsewhere) keeps its form open with what was entered.
+     */
+    @Test
+    public void refusedOfferAndRequestKeepTheirForms() {
+        MyCarActivity board = Fleet.open("顺风车", MyCarActivity.class);
+        MyCarActivity_addform_driver offer = offerForm(board);
+        MyApplication.setString("userpwd", "changed");
+        Fleet.click(offer, R.id.mycar_driver_btn_add);
+        Await.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(offer.isFinishing());
+        assertEquals("35", text(offer, R.id.mycar_addtask_driver_money));
+        MyCarActivity_addform_sitter request = requestForm(board);
+        ShadowToast.reset();
+        Fleet.click(request, R.id.mycar_sitter_btn_add);
+        Await.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(request.isFinishing());
+        assertTrue(request.findViewById(R.id.mycar_sitter_btn_add).isClickable());
     }
 
     @Test
@@ -216,6 +249,34 @@ public class RideTest {
         Fleet.click(detail, R.id.tv_delete);
         Await.until(detail::isFinishing);
         assertFalse(StandIn.records("passengerRequest").contains("\"destination_place\":\"河北保定\""));
+    }
+
+    /**
+     * One's own offers and requests open while they reload on coming back to them, and their
+     * screen can be left before its records come.
+     */
+    @Test
+    public void ownOffersAndRequestsOpenWhileTheyReloadAndCanBeLeftEarly() {
+        com.selralin.chezhanggui.activity.HomeActivity home = Fleet.signIn(AppFlow.ACCOUNT, AppFlow.PASSWORD, "2");
+        Fleet.tap(home, "我发布的顺风车");
+        ActivityController<MyPublishCarActivity> cars = Fleet.nextControlled(MyPublishCarActivity.class);
+        ListView offers = cars.get().getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.mypublish_car_fragment_listview);
+        int offer = Fleet.position(offers, "望京");
+        cars.pause().stop().restart().resume();
+        offers.performItemClick(null, offer, offer);
+        AppFlow.follow(MyPublishCarDetailActivity.class);
+        Fleet.tap(home, "我发布的物流");
+        ActivityController<MyPublishLogisticsActivity> cargo = Fleet.nextControlled(MyPublishLogisticsActivity.class);
+        ListView requests = cargo.get().getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.mypublish_logistics_fragment_listview);
+        int request = Fleet.position(requests, "北京丰台");
+        Await.clickGap();
+        cargo.pause().stop().restart().resume();
+        requests.performItemClick(null, request, request);
+        AppFlow.follow(LogisticsDetailActivity2.class);
+        cargo.pause().stop().restart().stop().destroy();
+        Await.until(StandIn::quiet);
     }
 
     /** Rotation rebuilds the tabs of one's own offers and requests, each with its own records. */

@@ -97,6 +97,16 @@ public class DataStreamTestActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A closed GATT cannot be reused; disconnect comes first, as in CarTestActivity.
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.disconnect();
+            mBluetoothGatt.close();
+        }
+        super.onDestroy();
+    }
+
     private final BluetoothGattCallback mGattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status,

@@ -126,7 +126,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 refresh.setRefreshing(false);
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT)
+                Toast.makeText(mcontext, "网络异常", Toast.LENGTH_SHORT)
                         .show();
             }
 
@@ -182,7 +182,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 refresh.setRefreshing(false);
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT)
+                Toast.makeText(mcontext, "网络异常", Toast.LENGTH_SHORT)
                         .show();
             }
 

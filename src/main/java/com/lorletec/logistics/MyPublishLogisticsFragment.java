@@ -74,9 +74,6 @@ public class MyPublishLogisticsFragment extends Fragment {
     }
 
     private void initCzData() {
-        logsList = new ArrayList<>();
-        sitterList = new ArrayList<>();
-
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("user_name", MyApplication.getString("userid"));
         ajaxParams.put("password", MyApplication.getString("userpwd"));
@@ -86,7 +83,7 @@ public class MyPublishLogisticsFragment extends Fragment {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
-                Toast.makeText(getActivity(), strMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(baseActivity, strMsg, Toast.LENGTH_SHORT).show();
                 //关闭对话框
                 baseActivity.closeProgress();
             }
@@ -94,7 +91,7 @@ public class MyPublishLogisticsFragment extends Fragment {
             @Override
             public void onSuccess(String str) {
                 super.onSuccess(str);
-                Log.i(getActivity().getClass().getSimpleName(), str);
+                Log.i(baseActivity.getClass().getSimpleName(), str);
                 try {
                     JSONObject jsonObject = new JSONObject(str);
                     //总个数
@@ -103,6 +100,8 @@ public class MyPublishLogisticsFragment extends Fragment {
                     String info = jsonObject.getString("info");
                     //输出的报货信息和详细信息的JSONArray
                     JSONArray jsonArray = new JSONArray(info);
+                    logsList = new ArrayList<>();
+                    sitterList = new ArrayList<>();
                     for (int i = 0; i < total; i++) {
                         String id = jsonArray.getJSONObject(i).getString("id");
                         String departure_place = jsonArray.getJSONObject(i).getString("departure_place");
@@ -161,9 +160,6 @@ public class MyPublishLogisticsFragment extends Fragment {
     }
 
     private void initCkData() {
-        logsList = new ArrayList<>();
-        ownerList = new ArrayList<>();
-
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("user_name", MyApplication.getString("userid"));
         ajaxParams.put("password", MyApplication.getString("userpwd"));
@@ -173,7 +169,7 @@ public class MyPublishLogisticsFragment extends Fragment {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
-                Toast.makeText(getActivity(), strMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(baseActivity, strMsg, Toast.LENGTH_SHORT).show();
                 //关闭对话框
                 baseActivity.closeProgress();
             }
@@ -189,6 +185,8 @@ public class MyPublishLogisticsFragment extends Fragment {
                     String info = jsonObject.getString("info");
                     //输出的报货信息和详细信息的JSONArray
                     JSONArray jsonArray = new JSONArray(info);
+                    logsList = new ArrayList<>();
+                    ownerList = new ArrayList<>();
                     for (int i = 0; i < total; i++) {
                         String id = jsonArray.getJSONObject(i).getString("id");
                         String departure_place = jsonArray.getJSONObject(i).getString("departure_place");

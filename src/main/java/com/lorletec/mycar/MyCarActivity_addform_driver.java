@@ -160,7 +160,9 @@ public class MyCarActivity_addform_driver extends BaseActivity {
                                     JSONObject json = new JSONObject(t);
                                     Object info = json.get("info");
                                     Toast.makeText(MyCarActivity_addform_driver.this, info.toString(), Toast.LENGTH_SHORT).show();
-                                    finish();
+                                    if (json.getInt("state") == 0) {
+                                        finish();
+                                    }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

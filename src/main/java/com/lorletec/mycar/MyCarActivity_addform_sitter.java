@@ -196,9 +196,11 @@ public class MyCarActivity_addform_sitter extends BaseActivity{
 								try {
 									JSONObject jo = new JSONObject(t);
 									Toast.makeText(MyCarActivity_addform_sitter.this, jo.getString("info"), Toast.LENGTH_SHORT).show();
-									// This branch closes the page on any reply that parses,
-									// whatever its state.
-									finish();
+									if(jo.getInt("state")==0){
+										finish();
+									} else {
+										mycar_sitter_btn_add.setClickable(true);
+									}
 								} catch (JSONException e) {
 									e.printStackTrace();
 									mycar_sitter_btn_add.setClickable(true);

@@ -192,7 +192,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Log.i(getClass().getSimpleName(), strMsg);
                 refresh.setRefreshing(false);
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mcontext, "网络异常", Toast.LENGTH_SHORT).show();
                 baseActivity.closeProgress();
             }
 
@@ -270,7 +270,8 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 refresh.setRefreshing(false);
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mcontext, "网络异常", Toast.LENGTH_SHORT).show();
+                baseActivity.closeProgress();
             }
 
             @Override
@@ -393,7 +394,7 @@ public class MyFragment extends Fragment implements AdapterView.OnItemClickListe
             @Override
             public void onFailure(Throwable arg0, int arg1, String arg2) {
                 refresh.setRefreshing(false);
-                Toast.makeText(getActivity(), arg2, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mcontext, arg2, Toast.LENGTH_SHORT).show();
                 baseActivity.closeProgress();
             }
 

@@ -82,8 +82,6 @@ public class MyPublishCarFragment extends Fragment {
 	}
 
 	private void initMyPublish() {
-		list = new ArrayList<>();
-		list2 = new ArrayList<>();
 		AjaxParams params = new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
@@ -93,7 +91,7 @@ public class MyPublishCarFragment extends Fragment {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(getActivity(), strMsg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(ba, strMsg, Toast.LENGTH_SHORT).show();
 				ba.closeProgress();
 			}
 
@@ -107,6 +105,8 @@ public class MyPublishCarFragment extends Fragment {
 					int total = json.getInt("total");
 					String info = json.getString("info");
 					JSONArray array = new JSONArray(info);
+					list = new ArrayList<>();
+					list2 = new ArrayList<>();
 					for (int i = 0; i < total; i++) {
 						String getId = array.getJSONObject(i).getString("id");// ID
 						String getQd = array.getJSONObject(i).getString("departure_place");// 起点
@@ -168,8 +168,6 @@ public class MyPublishCarFragment extends Fragment {
 	}
 
 	private void initMypublishSit() {
-		list = new ArrayList<>();
-		list2 = new ArrayList<>();
 		AjaxParams params = new AjaxParams();
 		params.put("user_name", MyApplication.getString("userid"));
 		params.put("password", MyApplication.getString("userpwd"));
@@ -179,7 +177,7 @@ public class MyPublishCarFragment extends Fragment {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(getActivity(), strMsg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(ba, strMsg, Toast.LENGTH_SHORT).show();
 				ba.closeProgress();
 			}
 
@@ -192,6 +190,8 @@ public class MyPublishCarFragment extends Fragment {
 					int total = json.getInt("total");
 					String info = json.getString("info");
 					JSONArray array = new JSONArray(info);
+					list = new ArrayList<>();
+					list2 = new ArrayList<>();
 					for (int i = 0; i < total; i++) {
 						String getId = array.getJSONObject(i).getString("id");
 						// 起点

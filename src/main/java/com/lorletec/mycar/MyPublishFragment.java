@@ -95,7 +95,6 @@ public class MyPublishFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     private void initDataDriver4() {
-        mLogisticsOwners = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("user_name",MyApplication.getString("userid"));
         params.put("password",MyApplication.getString("userpwd"));
@@ -103,7 +102,7 @@ public class MyPublishFragment extends Fragment implements AdapterView.OnItemCli
         HttpUtils.postAsyncHttp("get_my_wuliu_2", params, new AjaxCallBack<Object>(){
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                Toast.makeText(getActivity(),"网络异常",Toast.LENGTH_SHORT).show();
+                Toast.makeText(mcontext,"网络异常",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onSuccess(Object o) {
@@ -113,6 +112,7 @@ public class MyPublishFragment extends Fragment implements AdapterView.OnItemCli
                     String info = object.getString("info");
                     JSONArray jsonArray = new JSONArray(info);
                     LogisticsOwner wuliu = null;
+                    mLogisticsOwners = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object1 = jsonArray.getJSONObject(i);
                         Gson gson = GsonUtil.getGson();
@@ -135,7 +135,6 @@ public class MyPublishFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     private void initDataDriver3() {
-        mLogisticsSitters = new ArrayList<>();
         AjaxParams params = new AjaxParams();
         params.put("user_name",MyApplication.getString("userid"));
         params.put("password",MyApplication.getString("userpwd"));
@@ -143,7 +142,7 @@ public class MyPublishFragment extends Fragment implements AdapterView.OnItemCli
         HttpUtils.postAsyncHttp("get_my_wuliu", params, new AjaxCallBack<Object>(){
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                Toast.makeText(getActivity(),"网络异常",Toast.LENGTH_SHORT).show();
+                Toast.makeText(mcontext,"网络异常",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onSuccess(Object o) {
@@ -153,6 +152,7 @@ public class MyPublishFragment extends Fragment implements AdapterView.OnItemCli
                     String info = object.getString("info");
                     JSONArray jsonArray = new JSONArray(info);
                     LogisticsSitter wuliu = null;
+                    mLogisticsSitters = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object1 = jsonArray.getJSONObject(i);
                         Gson gson = GsonUtil.getGson();

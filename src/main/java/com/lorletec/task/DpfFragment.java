@@ -72,7 +72,9 @@ public class DpfFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         HttpUtils.postAsyncHttp("get_task_center", params, new AjaxCallBack<Object>() {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                }
                 // The spinner is stopped only if a pull or onActivityResult started it.
                 if (refresh.isRefreshing()) {
                     refresh.setRefreshing(false);

@@ -69,7 +69,9 @@ public class DqrFragment2 extends Fragment implements SwipeRefreshLayout.OnRefre
 			public void onFailure(Throwable t, int errorCode, String strMsg) {
 				Log.i(getClass().getSimpleName(), strMsg);
 				refresh.setRefreshing(false);
-				Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+				}
 			}
 
 			@Override

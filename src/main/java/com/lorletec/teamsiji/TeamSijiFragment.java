@@ -114,7 +114,9 @@ public class TeamSijiFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Log.i(getClass().getSimpleName(), strMsg);
-                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                }
                 refresh.setRefreshing(false);
             }
             @Override

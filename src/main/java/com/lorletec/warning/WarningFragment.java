@@ -187,7 +187,9 @@ public class WarningFragment extends Fragment  implements OnGetGeoCoderResultLis
 					tips.setText("暂无数据");
 					listview_warning.setVisibility(View.GONE);
 					tips.setVisibility(View.VISIBLE);
-					Toast.makeText(getActivity(),"网络异常", Toast.LENGTH_SHORT).show();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(),"网络异常", Toast.LENGTH_SHORT).show();
+					}
 				}
 
 				@Override

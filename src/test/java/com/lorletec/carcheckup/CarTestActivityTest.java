@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
@@ -166,7 +167,9 @@ public class CarTestActivityTest {
         AppFlow.clickText(root(pick), "开始读取数据流");
         assertTrue(pick.isFinishing());
 
-        DataStreamTestActivity values = AppFlow.follow(DataStreamTestActivity.class);
+        ActivityController<DataStreamTestActivity> screen = Robolectric.buildActivity(DataStreamTestActivity.class,
+                shadowOf(pick).getNextStartedActivity()).setup();
+        DataStreamTestActivity values = screen.get();
         waitFor(() -> dongle.commands.size() == linked + 3);
         assertEquals("[atinl, ATRV, ATM105]", dongle.commands.subList(linked, linked + 3).toString());
         ListView list = values.findViewById(R.id.mList);
@@ -178,6 +181,9 @@ public class CarTestActivityTest {
                     + " " + ((TextView) row.findViewById(R.id.tv_dataUnit)).getText());
         }
         assertEquals("[蓄电池电压 ATRV\r\n12.4V\r\n> V, 冷却液温度传感器 ATM105\r\n88\r\n> ℃]", shown.toString());
+        // leaving the screen closes its link to the dongle
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(dongle.gatt).isClosed());
     }
 
     /** A phone without Bluetooth is told so, and the data stream screen still opens. */

@@ -40,6 +40,8 @@ final class Dongle {
     /** The commands written to the dongle, in order, without their line end. */
     final List<String> commands = new ArrayList<>();
     private final Map<String, Deque<String[]>> replies = new HashMap<>();
+    /** The last link an app opened to the dongle. */
+    BluetoothGatt gatt;
 
     Dongle(String address, String name) {
         adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
@@ -65,6 +67,7 @@ final class Dongle {
     }
 
     private void attach(BluetoothGatt gatt) {
+        this.gatt = gatt;
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic serial = new BluetoothGattCharacteristic(SERIAL,
                 BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE

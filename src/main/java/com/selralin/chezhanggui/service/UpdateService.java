@@ -95,6 +95,11 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart after the system killed the service brings no intent, and so no URL.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // A missing extra gives -1, so the file name becomes "-1--" plus the download name. Keying
         // by version keeps an older cached APK from being reused.
         String versionCode = intent.getIntExtra("VersionCode", -1)+"";
@@ -168,6 +173,9 @@ public class UpdateService extends Service {
                         nm.notify(UpdateService.this.hashCode(), mNotification);
                     EventBus.getDefault().post(new HomeActivity.CheckUpdateApk(true,photoURi));
                 }
+                // The last notification stays; the service itself is done.
+                stopForeground(false);
+                stopSelf();
             }
 
             @Override

@@ -110,8 +110,11 @@ public class HomeShellTest {
         assertEquals("http://app.appvendor.example/$apk/chezhanggui-2.apk", start.getStringExtra("url"));
 
         // a file that is not signed like the app is refused, and the update is offered again
-        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        UpdateService refused = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
         Await.until(() -> offers() == 2);
+        // a finished download stops the service and its foreground state, so it can be started again
+        assertTrue(shadowOf(refused).isStoppedBySelf());
+        assertTrue(shadowOf(refused).isForegroundStopped());
         File apk = new File(new File(app.getExternalCacheDir(), "ApkCache"), "2--" + app.getString(R.string.downloadname));
         try (ZipFile zip = new ZipFile(apk)) {
             assertNotNull(zip.getEntry("classes.dex"));
@@ -130,6 +133,11 @@ public class HomeShellTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getName(), install.getData().getLastPathSegment());
+
+        // restarted by the system after it was killed, the service gets no intent and stops
+        UpdateService restarted = Robolectric.buildService(UpdateService.class).create().get();
+        restarted.onStartCommand(null, 0, 3);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     @Test

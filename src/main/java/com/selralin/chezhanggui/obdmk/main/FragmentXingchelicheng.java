@@ -384,7 +384,7 @@ public class FragmentXingchelicheng extends Fragment  implements OnGetGeoCoderRe
                                     tips.setVisibility(View.VISIBLE);
                                     listview_lishizuji.setVisibility(View.GONE);
                                 }else{
-                                    Toast.makeText(getActivity(),"没有更多数据了！",Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(baseActivity,"没有更多数据了！",Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (JSONException | ArrayIndexOutOfBoundsException | NumberFormatException e) {
